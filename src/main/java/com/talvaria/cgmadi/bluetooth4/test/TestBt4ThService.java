@@ -1,0 +1,66 @@
+package com.talvaria.cgmadi.bluetooth4.test;
+
+import android.app.IntentService;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
+public class TestBt4ThService  extends IntentService {
+	
+	private BluetoothAdapter mBTAdapter = BluetoothAdapter.getDefaultAdapter();
+	
+	private BluetoothDevice          bluetoothDevice ;
+	
+	public TestBt4ThService() {
+		super("com.talvaria.cgmadi.bluetooth4.test.TestBt4ThService");
+	}
+
+	private boolean isStop = true ;
+
+	String mac = "" ;
+	@Override
+	public void onStart(Intent intent, int startId) {
+		
+		super.onStart(intent, startId);
+		// Requires a "mac" extra. An intent without extras makes getExtras() return null and
+		// throws here.
+		mac = intent.getExtras().getString("mac") ;
+	}
+	@Override
+	protected void onHandleIntent(Intent intent) {
+
+		// isStop starts true, so the loop runs until setStop(false) is called.
+		while(isStop())
+		{
+			if(mBTAdapter == null)
+				continue ;
+			if(!mBTAdapter.isEnabled())
+			{
+				mBTAdapter.enable() ;
+				try{
+					// enable() returns before the adapter is on, so the loop waits five seconds
+					// before its next pass.
+					Thread.sleep(5*1000) ;
+				}catch(Exception e)
+				{
+					
+				}
+			}
+			if(bluetoothDevice==null) 
+			{
+				// The device is looked up once and reused on later passes.
+				bluetoothDevice = mBTAdapter.getRemoteDevice(mac) ;
+			}
+		
+		}
+		
+	}
+
+	public boolean isStop() {
+		return isStop;
+	}
+
+	public void setStop(boolean isStop) {
+		this.isStop = isStop;
+	}
+}

@@ -1,0 +1,15 @@
+package net.jallarex.health.common;
+
+import net.jallarex.health.LoginActivity;
+
+public class Common {
+	
+	/**
+	 * Static, so a single handle is shared across the app; it is null until something assigns it.
+	 */
+	public static LoginActivity.LoginHandle loginHandle = null;
+
+	// 登陆对话框信息
+	public static String MSG_LODDING = "正在登录,请稍后...";
+
+}

@@ -1,0 +1,228 @@
+package net.jallarex.health.medicalrecord.adapter;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.qqtheme.framework.picker.OptionPicker;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import net.jallarex.health.R;
+import net.jallarex.health.medicalrecord.DragPopWindow;
+import net.jallarex.health.medicalrecord.domain.ItemMedicalBean;
+import net.jallarex.health.medicalrecord.util.DatePickerUtils;
+import net.jallarex.health.medicalrecord.util.EditInputFilter;
+import net.jallarex.health.utils.OtherUtils;
+import net.jallarex.health.utils.StringUtils;
+
+/**
+ * The item type picks the layout. convert binds only types 1, 3, 4, 5, 6 and 7, so rows of types 0
+ * and 2 show their layout exactly as inflated.
+ */
+public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBean, BaseViewHolder> {
+    public ItemMedicalAdapter(List<ItemMedicalBean> data) {
+        super(data);
+        addItemType(1, R.layout.item_medical_tv_et);
+        addItemType(6, R.layout.item_medical_tv_right);
+        addItemType(0, R.layout.item_medical_tv);
+        addItemType(2, R.layout.item_medical_tv_tv_tv);
+        addItemType(3, R.layout.item_medical_tv_tv_right);
+        addItemType(4, R.layout.item_medical_tv_iv_et_iv);
+        addItemType(5, R.layout.item_medical_tv_et_tv);
+        addItemType(7, R.layout.item_medical_pop);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder vh, final ItemMedicalBean bean) {
+        switch (vh.getItemViewType()) {
+            case 1:
+                vh.setText(R.id.item_medical_name_left, bean.title);
+                // Concatenating with "" turns a null value into the text "null".
+                vh.setText(R.id.item_medical_value_right, "" + bean.value);
+                EditText editText = vh.getView(R.id.item_medical_value_right);
+                editText.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        bean.value = s.toString();
+                    }
+                });
+                break;
+            case 3:
+                vh.setText(R.id.item_medical_name_left, bean.title);
+                vh.setText(R.id.item_medical_value_right, StringUtils.nullStr("" + bean.value));
+                // A click handler supplied by the bean takes precedence. Otherwise the row opens
+                // an option picker, and only when hint is a String[].
+                if (bean.mClick != null) {
+                    vh.convertView.setOnClickListener(bean.mClick);
+                } else {
+                    vh.convertView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (bean.hint instanceof String[]) {
+                                final String[] mCars = (String[]) bean.hint;
+                                OptionPicker picker = new OptionPicker((Activity) mContext, mCars);
+                                // The picker opens at index 1. The chosen item is written to both
+                                // the bean and the view.
+                                picker.setOffset(2);
+                                picker.setSelectedIndex(1);
+                                picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                                    @Override
+                                    public void onOptionPicked(int index, String item) {
+
+                                        bean.value = item;
+                                        vh.setText(R.id.item_medical_value_right, item);
+                                    }
+                                });
+                                picker.show();
+                            }
+                        }
+                    });
+                }
+                break;
+            case 7:
+                vh.setText(R.id.item_medical_name_left, bean.title);
+                vh.setText(R.id.item_medical_value_right, bean.value + "");
+                vh.convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        DragPopWindow pop = new DragPopWindow((Activity) mContext, 0);
+                        OtherUtils.windowChange((Activity) mContext);
+                        pop.showAtLocation(vh.getConvertView(), Gravity.BOTTOM, 0, 0);
+                        pop.setOnTextChange(new DragPopWindow.onTextChange() {
+                            @Override
+                            public void onTextChange(String text) {
+                                // Unlike ExpandAdapter, the picked text is stored whole here,
+                                // without splitting on '#'.
+                                bean.value = text;
+                                vh.setText(R.id.item_medical_value_right, text);
+                            }
+                        });
+                    }
+                });
+                break;
+            case 4:
+                vh.setText(R.id.item_medical_name_left, bean.title);
+                vh.setText(R.id.item_medical_number, bean.value + "");
+                final EditText et = vh.getView(R.id.item_medical_number);
+                et.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        bean.value = s.toString();
+                    }
+                });
+
+                vh.setOnClickListener(R.id.item_medical_add, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // parseInt throws NumberFormatException when the field is empty or not a
+                        // whole number. For example, "3" becomes 4.
+                        Integer integer = Integer.parseInt(et.getText().toString());
+                        bean.value = integer + 1;
+                        // This setText also fires the watcher above, which stores the same number
+                        // back into bean.value as a String.
+                        vh.setText(R.id.item_medical_number, (integer + 1)+"");
+                    }
+                });
+
+                vh.setOnClickListener(R.id.item_medical_reduce, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Integer integer = Integer.parseInt(et.getText().toString());
+                        // The value never goes below zero: 3 becomes 2, 1 becomes 0, and 0 stays
+                        // 0.
+                        Integer value = integer > 1 ? integer - 1 : 0;
+                        bean.value = value;
+                        vh.setText(R.id.item_medical_number, "" + value);
+                    }
+                });
+                break;
+            case 6:
+                vh.setText(R.id.item_medical_name_left, bean.title);
+                // This passes bean.mClick directly, even when it is null.
+                vh.convertView.setOnClickListener(bean.mClick);
+                break;
+            case 5:
+                vh.setText(R.id.item_medical_name_left, bean.title);
+                vh.setText(R.id.item_medical_number, StringUtils.nullStr("" + bean.value));
+                vh.setText(R.id.item_medical_unit, bean.unit);
+                if (bean.isRight) {
+                    vh.getView(R.id.item_medical_iv_right).setVisibility(View.VISIBLE);
+                } else {
+                    vh.getView(R.id.item_medical_iv_right).setVisibility(View.INVISIBLE);
+                }
+                EditText editText2 = (EditText) vh.getView(R.id.item_medical_number);
+                // The input bound depends on the unit: "kg" rows use EditInputFilter(300, 1) and
+                // all other rows use (10000, 4).
+                if ("kg".equals(bean.unit)) {
+                    editText2.setFilters(new InputFilter[]{new EditInputFilter(300, 1)});
+                } else {
+                    editText2.setFilters(new InputFilter[]{new EditInputFilter(10000, 4)});
+                }
+                // A watcher supplied by the bean replaces the default one entirely, including its
+                // 10000 limit check and its write-back into mData.
+                if (bean.mWatcher != null) {
+                    editText2.addTextChangedListener(bean.mWatcher);
+                } else {
+                    editText2.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            // Over the limit, only a toast is shown and the stored value keeps its
+                            // last accepted text.
+                            if (!DatePickerUtils.checkMaxNum(10000, s)) {
+                                Toast.makeText(mContext, "药物剂量最大10000", Toast.LENGTH_SHORT).show();
+                            } else {
+                                // The bean is looked up by the holder's current position rather
+                                // than the bound bean. While a layout change is pending,
+                                // getAdapterPosition can return -1, and then mData.get throws.
+                                int adapterPosition = vh.getAdapterPosition();
+                                ItemMedicalBean itemMedicalBean = mData.get(adapterPosition);
+                                itemMedicalBean.value = s.toString();
+                                mData.set(adapterPosition, itemMedicalBean);
+                            }
+                        }
+                    });
+                }
+
+                break;
+        }
+    }
+}

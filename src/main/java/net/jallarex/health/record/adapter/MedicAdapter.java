@@ -1,0 +1,85 @@
+package net.jallarex.health.record.adapter;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hyphenate.util.DensityUtil;
+
+import java.util.List;
+
+import net.jallarex.health.R;
+import net.jallarex.health.record.entity.AddMedicBean;
+import net.jallarex.health.utils.StringUtils;
+import net.jallarex.health.widght.AndroidSegmentedControlView;
+
+/**
+ * Binds oral medication rows in edit or preview mode. A medicUse of "1" means 口服 and "2" means 咀嚼.
+ */
+public class MedicAdapter extends BaseItemDraggableAdapter<AddMedicBean, BaseViewHolder> {
+    private boolean isPreview;
+
+
+    public MedicAdapter(int layoutResId, List<AddMedicBean> data, boolean isPreview) {
+        super(layoutResId, data);
+        this.isPreview = isPreview;
+    }
+
+    public boolean isPreview() {
+        return isPreview;
+    }
+
+    /**
+     * Only the flag changes here. Rows already on screen keep their mode until the adapter is
+     * notified.
+     */
+    public void setPreview(boolean preview) {
+        isPreview = preview;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AddMedicBean item) {
+        helper.addOnClickListener(R.id.rl_meidc)
+                .addOnClickListener(R.id.segmented);
+        // In edit mode the amount stays editable and the selector follows medicUse. Any other
+        // medicUse leaves the selector as it was.
+        if (!isPreview) {
+            helper.setText(R.id.tv_suger_name, item.medicName);
+            helper.setText(R.id.et_use, item.meidcDosage);
+            if (!StringUtils.isEmpty(item.medicUse)) {
+                if (item.medicUse.equals("1")) {    //口服
+                    ((AndroidSegmentedControlView) helper.getView(R.id.segmented)).setByValue("口服");
+
+                } else if (item.medicUse.equals("2")) {     //咀嚼
+                    ((AndroidSegmentedControlView) helper.getView(R.id.segmented)).setByValue("咀嚼");
+
+                }
+            }
+        } else {
+            // In preview mode the selector is replaced by a text label and the amount field is
+            // locked. The name moves to the right with 30dp and 13dp margins.
+            helper.setText(R.id.tv_suger_name, item.medicName);
+            helper.setText(R.id.et_use, item.meidcDosage);
+            helper.setVisible(R.id.iv_arrow, false);
+            helper.setVisible(R.id.segmented, false);
+            helper.setVisible(R.id.segmented_tv, true);
+            helper.getView(R.id.et_use).setEnabled(false);
+            helper.getView(R.id.et_use).setBackgroundDrawable(null);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(DensityUtil.dip2px(mContext, 30), 0, DensityUtil.dip2px(mContext, 13), 0);
+            lp.addRule(RelativeLayout.CENTER_VERTICAL);   //居中
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            helper.getView(R.id.tv_suger_name).setLayoutParams(lp);
+            if (!StringUtils.isEmpty(item.medicUse)) {
+                if (item.medicUse.equals("1")) {    //口服
+                    helper.setText(R.id.segmented_tv, "口服");
+
+                } else if (item.medicUse.equals("2")) {     //咀嚼
+                    helper.setText(R.id.segmented_tv, "咀嚼");
+
+                }
+            }
+        }
+    }
+}
