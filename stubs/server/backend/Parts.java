@@ -1,0 +1,10 @@
+package backend;
+
+/** The calls of each part of the app, registered on a new Backend. One line per part. */
+final class Parts {
+    private Parts() {
+    }
+
+    static void register(Backend b) {
+    }
+}
