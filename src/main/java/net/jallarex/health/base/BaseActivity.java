@@ -1,0 +1,45 @@
+package net.jallarex.health.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import net.jallarex.health.http.Api;
+import net.jallarex.health.http.ApiService;
+
+/**
+ * 使用新接口 (ApiService) 的页面基类：设置布局、绑定控件，再依次调用 initView、initData
+ */
+public abstract class BaseActivity extends STActivity {
+
+    protected ApiService apiService;
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        apiService = Api.getInstance(this).getApiService();
+        initView();
+        initData();
+    }
+
+    public void toast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 请求出错时提示
+     */
+    public void showError(Throwable e) {
+        toast("请求失败，请稍后再试");
+    }
+}

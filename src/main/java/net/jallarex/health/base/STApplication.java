@@ -1,0 +1,95 @@
+package net.jallarex.health.base;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.jiongbull.jlog.JLog;
+import com.lzy.okgo.OkGo;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.jallarex.health.record.entity.HealthTestEntity;
+import net.jallarex.health.utils.ToastUtil;
+
+/**
+ * 应用入口：初始化基础库，保存全局共享的数据
+ */
+public class STApplication extends Application {
+
+    private static STApplication instance;
+
+    /**
+     * 版本名，每个老接口请求都带上
+     */
+    public static String VERSION = "";
+
+    /**
+     * 动态血糖数据，在页面之间传递
+     */
+    public static Object data;
+
+    /**
+     * 健康评估的得分
+     */
+    public static int HEALTH_SCORE = 0;
+
+    /**
+     * 校准时是否重新取参考血糖
+     */
+    public static boolean isFlag;
+
+    private static HealthTestEntity healthTestEntity = new HealthTestEntity();
+    private static Map<String, Object> stepScroe = new HashMap<>();
+
+    public static STApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        try {
+            VERSION = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            VERSION = "";
+        }
+        ToastUtil.init(this);
+        OkGo.getInstance().init(this);
+        JLog.init(this, true);
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter());
+    }
+
+    public static HealthTestEntity getHealthTestEntity() {
+        return healthTestEntity;
+    }
+
+    public static void setHealthTestEntity(HealthTestEntity entity) {
+        healthTestEntity = entity;
+    }
+
+    /**
+     * 健康评估：选择一项后加分
+     */
+    public static void doRegisteAdd(int score) {
+        HEALTH_SCORE += score;
+    }
+
+    /**
+     * 健康评估：返回上一步时减去这一步加的分
+     */
+    public static void doRigisteResta(int score) {
+        HEALTH_SCORE -= score;
+    }
+
+    /**
+     * 健康评估每一步的得分 (STEP1...)
+     */
+    public static Map<String, Object> getStepScroe() {
+        return stepScroe;
+    }
+}
