@@ -1,0 +1,35 @@
+package net.jallarex.health.widght.wheelview;
+
+/**
+ * Wheel items for the whole numbers from minValue to maxValue, written with a String.format pattern.
+ */
+public class NumericWheelAdapter implements WheelAdapter {
+    private final int minValue;
+    private final int maxValue;
+    private final String format;
+
+    public NumericWheelAdapter(int minValue, int maxValue, String format) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.format = format;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return maxValue - minValue + 1;
+    }
+
+    @Override
+    public String getItem(int index) {
+        if (index < 0 || index >= getItemsCount()) {
+            return null;
+        }
+        int value = minValue + index;
+        return format != null ? String.format(format, value) : Integer.toString(value);
+    }
+
+    @Override
+    public int getMaximumLength() {
+        return Math.max(getItem(0).length(), getItem(getItemsCount() - 1).length());
+    }
+}
