@@ -44,6 +44,7 @@ import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.OtherUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.wiki.MYFTMoreActivity;
 import net.jallarex.health.view.videoviewcompat.MediaController;
 import net.jallarex.health.view.videoviewcompat.VideoView;
 

@@ -1,4 +1,4 @@
-package net.jallarex.health;
+package net.jallarex.health.wiki;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,17 +16,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import fm.jiecao.jcvideoplayer_lib.JCFullScreenActivity;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
 import java.util.ArrayList;
 
-import net.jallarex.health.adapter.MYFTMoreAdapter;
-import net.jallarex.health.adapter.MYFTMoreLikeAdapter;
-import net.jallarex.health.base.TTBaseActivity;
-import net.jallarex.health.entity.Vedio;
-import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.view.CustomListView;
-import net.jallarex.health.view.MyGridView;
+import net.jallarex.health.R;
+import net.jallarex.health.base.STActivity;
+import net.jallarex.health.base.STSubScriber;
+import net.jallarex.health.http.STClient;
+import net.jallarex.health.main.entity.ResultEntity;
+import net.jallarex.health.server.entity.VideoBean;
+import net.jallarex.health.wiki.adapter.MYFTMoreAdapter;
+import net.jallarex.health.wiki.adapter.MYFTMoreLikeAdapter;
+import net.jallarex.health.wiki.view.CustomListView;
+import net.jallarex.health.wiki.view.MyGridView;
 
-public class MYFTMoreActivity extends TTBaseActivity {
+/**
+ * One doctor's videos (extras "id": DOCTORID, "name": the doctor's name), ten a page, and a grid of
+ * four videos the user may also like.
+ */
+public class MYFTMoreActivity extends STActivity {
 
 	private ImageView mBackImageView;
 	private TextView mTitleTextView;
@@ -34,11 +44,10 @@ public class MYFTMoreActivity extends TTBaseActivity {
 	private TextView mMoreTvShowTextView;
 	private TextView mMoreTvSwitchTextView;
 	private MyGridView mMoreGvMyGridView;
-	private CommonServiceImpl impl;
 	private MYFTMoreAdapter adapter;
 	private MYFTMoreLikeAdapter likeAdapter;
-	private ArrayList<Vedio> allList;
-	private ArrayList<Vedio> likeList;
+	private ArrayList<VideoBean.ResultBean.OutTableBean> allList;
+	private ArrayList<VideoBean.ResultBean.OutTableBean> likeList;
 	private String doctorId,doctorName;
 	/**
 	 * Runs on the main thread. Case 1 appends a video page, case 2 reports a fetch error, and case
@@ -50,7 +59,7 @@ public class MYFTMoreActivity extends TTBaseActivity {
 			switch (msg.what) {
 			case 1:
 				dialog.closeDialog();
-				ArrayList<Vedio> list = (ArrayList<Vedio>) msg.obj;
+				ArrayList<VideoBean.ResultBean.OutTableBean> list = (ArrayList<VideoBean.ResultBean.OutTableBean>) msg.obj;
 				// A null or empty page only shows a toast. vedioIndex keeps whatever value the
 				// footer click gave it.
 				if (list == null || list.size() == 0) {
@@ -72,7 +81,7 @@ public class MYFTMoreActivity extends TTBaseActivity {
 			case 3:
 				// The grid is cleared and refilled, not appended, so each like request shows a
 				// fresh set.
-				ArrayList<Vedio> likelist = (ArrayList<Vedio>) msg.obj;
+				ArrayList<VideoBean.ResultBean.OutTableBean> likelist = (ArrayList<VideoBean.ResultBean.OutTableBean>) msg.obj;
 				likeList.clear();
 				likeList.addAll(likelist);
 				likeAdapter.notifyDataSetChanged();
@@ -90,38 +99,70 @@ public class MYFTMoreActivity extends TTBaseActivity {
 	private int vedioSize = 10;
 	private int likeSize = 4;
 
+	/**
+	 * The first table of a video list reply, or null when the reply is not a success.
+	 */
+	private static ArrayList<VideoBean.ResultBean.OutTableBean> videos(VideoBean bean) {
+		if (bean == null || !"1".equals(bean.getTag()) || bean.getResult().getOutTable() == null
+				|| bean.getResult().getOutTable().isEmpty()) {
+			return null;
+		}
+		return new ArrayList<VideoBean.ResultBean.OutTableBean>(bean.getResult().getOutTable().get(0));
+	}
+
 	private Runnable getVideoList = new Runnable() {
 
 		@Override
 		public void run() {
-			try {
-				ArrayList<Vedio> vedios = impl.getVideoList(vedioIndex,
-						vedioSize,"", doctorId);
-				Message msg = new Message();
-				msg.what = 1;
-				msg.obj = vedios;
-				mHandler.sendMessage(msg);
-			} catch (Exception e) {
-				mHandler.sendEmptyMessage(2);
-			}
+			STClient.getInstance().getVideoList(MYFTMoreActivity.this, "", vedioIndex, vedioSize,
+					doctorId, "", new STSubScriber<VideoBean>() {
+				@Override
+				public void onNext(VideoBean bean) {
+					Message msg = new Message();
+					msg.what = 1;
+					msg.obj = videos(bean);
+					mHandler.sendMessage(msg);
+				}
+
+				@Override
+				public void onError(Throwable e) {
+					mHandler.sendEmptyMessage(2);
+				}
+
+				@Override
+				public void onComplete() {
+				}
+			});
 		}
 	};
 	private Runnable getLikeList = new Runnable() {
 
 		@Override
 		public void run() {
-			try {
-				ArrayList<Vedio> vedios = impl.getVideoByGuessLike(likeIndex,
-						likeSize,doctorId);
-				Message msg = new Message();
-				msg.what = 3;
-				msg.obj = vedios;
-				mHandler.sendMessage(msg);
-			} catch (Exception e) {
-				// The handler has no case for 4, so a failed like request leaves the grid as it
-				// was.
-				mHandler.sendEmptyMessage(4);
-			}
+			STClient.getInstance().getVideoByGuessLike(MYFTMoreActivity.this, doctorId, likeIndex,
+					likeSize, new STSubScriber<VideoBean>() {
+				@Override
+				public void onNext(VideoBean bean) {
+					ArrayList<VideoBean.ResultBean.OutTableBean> vedios = videos(bean);
+					if (vedios != null) {
+						Message msg = new Message();
+						msg.what = 3;
+						msg.obj = vedios;
+						mHandler.sendMessage(msg);
+					}
+				}
+
+				@Override
+				public void onError(Throwable e) {
+					// The handler has no case for 4, so a failed like request leaves the grid as it
+					// was.
+					mHandler.sendEmptyMessage(4);
+				}
+
+				@Override
+				public void onComplete() {
+				}
+			});
 		}
 	};
 	private String clickMoiveID;
@@ -129,28 +170,31 @@ public class MYFTMoreActivity extends TTBaseActivity {
 
 		@Override
 		public void run() {
-			// This call reports the view. It runs on its own thread and is not awaited before the
-			// player starts.
-			impl.clickVedio(clickMoiveID);
+			// This call reports the view. It is not awaited before the player starts.
+			STClient.getInstance().getVideoDetail(MYFTMoreActivity.this, clickMoiveID, new STSubScriber<ResultEntity>() {
+				@Override
+				public void onNext(ResultEntity entity) {
+				}
+
+				@Override
+				public void onError(Throwable e) {
+				}
+
+				@Override
+				public void onComplete() {
+				}
+			});
 		}
 	};
 
 	@Override
-	protected void initStatusBarColor() {
-		setStatusBarColor(getResources().getColor(R.color.black));
-	}
-
-	@Override
-	protected void onBeforeOnCreate(Bundle savedInstanceState) {
-		impl = new CommonServiceImpl();
-		allList = new ArrayList<Vedio>();
-		likeList = new ArrayList<Vedio>();
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStatusBarColor(getResources().getColor(R.color.black), false);
+		allList = new ArrayList<VideoBean.ResultBean.OutTableBean>();
+		likeList = new ArrayList<VideoBean.ResultBean.OutTableBean>();
 		doctorId = getIntent().getStringExtra("id");
 		doctorName= getIntent().getStringExtra("name");
-	}
-
-	@Override
-	protected void onAfterOnCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_myft_more);
 		// initView adds the footer before initData sets the adapter. Older platform versions
 		// require a footer to be added before setAdapter.
@@ -158,8 +202,8 @@ public class MYFTMoreActivity extends TTBaseActivity {
 		initData();
 
 		dialog.show();
-		new Thread(getVideoList).start();
-		new Thread(getLikeList).start();
+		getVideoList.run();
+		getLikeList.run();
 
 	}
 	private void initData(){
@@ -195,7 +239,7 @@ public class MYFTMoreActivity extends TTBaseActivity {
 				// The page index advances before the request. The new page is appended to allList
 				// in the handler.
 				vedioIndex++;
-				new Thread(getVideoList).start();
+				getVideoList.run();
 
 			}
 		});
@@ -207,14 +251,11 @@ public class MYFTMoreActivity extends TTBaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
 
-				Vedio vedio = likeList.get(position);
-				startIntent = new Intent(MYFTMoreActivity.this,
-						VedioView.class);
-				startIntent.putExtra("vedioUrl", vedio.getVURL());
-				startIntent.putExtra("vedioID",vedio.getID());
+				VideoBean.ResultBean.OutTableBean vedio = likeList.get(position);
 				clickMoiveID = vedio.getID();
-				new Thread(clickVedio).start();
-				startActivity(startIntent);
+				clickVedio.run();
+				JCFullScreenActivity.startActivity(MYFTMoreActivity.this, vedio.getVURL(),
+						JCVideoPlayerStandard.class, vedio.getTITLE());
 
 			}
 		});
@@ -260,7 +301,7 @@ public class MYFTMoreActivity extends TTBaseActivity {
 			case R.id.myft_more_tv_switch:
 				// Re-requests the guess-like grid. likeIndex is not advanced here, so the same
 				// page is asked for.
-				new Thread(getLikeList).start();
+				getLikeList.run();
 				break;
 		}
 	}
