@@ -76,7 +76,7 @@ final class RecordsApi {
             return Reply.ok().table(List.of(c.store.where("food_plan", "STYPE", planKey(c.store, "food_plan", test))));
         });
         b.rpc("saveapply", c -> {
-            Map<String, Object> row = new LinkedHashMap<>(c.inField);
+            Map<String, Object> row = RpcCall.toMap(c.inField);
             c.store.insert("apply_report", row);
             return Reply.ok("申请成功");
         });
@@ -243,7 +243,7 @@ final class RecordsApi {
 
     /** Saves the InTable object (or the InField for saveBloodMotion); an ID that the store holds edits that row. */
     private static Reply saveRecord(RpcCall c, String table, String timeKey) {
-        Map<String, Object> in = c.inTable != null && c.inTable.isJsonObject() ? c.row(null) : new LinkedHashMap<>(c.inField);
+        Map<String, Object> in = c.inTable != null && c.inTable.isJsonObject() ? c.row(null) : RpcCall.toMap(c.inField);
         in.remove("DEVICE");
         in.remove("VERSION");
         if (in.get(timeKey) == null || day(str(in.get(timeKey))) == null) {
