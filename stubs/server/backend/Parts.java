@@ -6,5 +6,6 @@ final class Parts {
     }
 
     static void register(Backend b) {
+        ArchivesApi.register(b);
     }
 }
