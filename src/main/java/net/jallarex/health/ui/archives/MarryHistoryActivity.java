@@ -267,7 +267,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                                         mensDays = marryInfoBean.getData().getMenstruation().getPeriod().getDays();
                                         mensLaw = marryInfoBean.getData().getMenstruation().getPeriod().getLaw().getKey();
                                         editMensDays.setText(marryInfoBean.getData().getMenstruation().getPeriod().getDays());
-                                        if (TextUtils.equals("1", marryInfoBean.getData().getMenstruation().getPeriod().getLaw().getKey())) {
+                                        if (TextUtils.equals("0", marryInfoBean.getData().getMenstruation().getPeriod().getLaw().getKey())) {
                                             checkboxMensNolaw.setChecked(true);
                                         } else {
                                             checkboxMensLaw.setChecked(true);
@@ -277,7 +277,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                                         circleLaw = marryInfoBean.getData().getMenstruation().getCycle().getLaw().getKey();
                                         mensCycleDays = marryInfoBean.getData().getMenstruation().getCycle().getDays();
                                         editCycleDays.setText(marryInfoBean.getData().getMenstruation().getCycle().getDays());
-                                        if (TextUtils.equals("1", marryInfoBean.getData().getMenstruation().getCycle().getLaw().getKey())) {
+                                        if (TextUtils.equals("0", marryInfoBean.getData().getMenstruation().getCycle().getLaw().getKey())) {
                                             checkboxCycleNolaw.setChecked(true);
                                         } else {
                                             checkboxCycleLaw.setChecked(true);
@@ -544,7 +544,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                     checkboxNumber2.setChecked(false);
                     checkboxNumber3.setChecked(false);
                     checkboxNumber4.setChecked(false);
-                    mensVolume = "0";
+                    mensVolume = "1";
                 }
                 break;
             case R.id.checkbox_number_2:
@@ -552,7 +552,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                     checkboxNumber1.setChecked(false);
                     checkboxNumber3.setChecked(false);
                     checkboxNumber4.setChecked(false);
-                    mensVolume = "1";
+                    mensVolume = "2";
                 }
                 break;
             case R.id.checkbox_number_3:
@@ -560,7 +560,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                     checkboxNumber2.setChecked(false);
                     checkboxNumber1.setChecked(false);
                     checkboxNumber4.setChecked(false);
-                    mensVolume = "2";
+                    mensVolume = "3";
                 }
                 break;
             case R.id.checkbox_number_4:
@@ -568,7 +568,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                     checkboxNumber2.setChecked(false);
                     checkboxNumber3.setChecked(false);
                     checkboxNumber1.setChecked(false);
-                    mensVolume = "3";
+                    mensVolume = "4";
                 }
                 break;
         }
