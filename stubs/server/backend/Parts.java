@@ -7,5 +7,6 @@ final class Parts {
 
     static void register(Backend b) {
         ArchivesApi.register(b);
+        WikiApi.register(b);
     }
 }
