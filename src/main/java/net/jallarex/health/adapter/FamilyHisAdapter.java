@@ -41,8 +41,8 @@ public class FamilyHisAdapter extends BaseQuickAdapter<FamilyMultiBean, BaseView
         boolean selected = !TextUtils.equals("0", item.getType());
         helper.setText(R.id.tv_family_name, item.getName())
                 .setChecked(R.id.cb_family_select, selected)
-                .setVisible(R.id.ll_family_relatives, selected)
                 .addOnClickListener(R.id.rl_family_name);
+        helper.getView(R.id.ll_family_relatives).setVisibility(selected ? View.VISIBLE : View.GONE);
         String[] values = {item.getFather(), item.getMonther(), item.getBrother(), item.getSister(),
                 item.getChildren(), item.getGrandfather(), item.getGrandmother(), item.getGrandpa(),
                 item.getGrandma(), item.getUncle(), item.getAunt(), item.getWifeSister(), item.getMotherBrother()};
