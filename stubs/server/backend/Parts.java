@@ -6,6 +6,7 @@ final class Parts {
     }
 
     static void register(Backend b) {
+        ArchivesApi.register(b);
         WikiApi.register(b);
     }
 }
