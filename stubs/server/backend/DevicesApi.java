@@ -12,14 +12,14 @@ import java.util.Map;
 
 /**
  * The device part's calls (CGM): sensor readings, reference (finger-stick) values, wear periods, the
- * guide videos, the CSV upload at the end of a wear and the report list built from those uploads.
+ * CSV upload at the end of a wear and the report list built from those uploads. The guide videos
+ * (TYPE "7") are rows of the "videos" table that WikiApi's getVideoList serves.
  * Times are "yyyy-MM-dd HH:mm:ss" text, so ranges compare as text.
  */
 final class DevicesApi {
     static final String GLUCOSE = "sam_glucose";
     static final String REFER = "sam_refer_glucose";
     static final String WEAR = "sam_wear";
-    static final String VIDEOS = "videos";
     static final String CGM_FILES = "cgm_files";
 
     private DevicesApi() {
@@ -74,23 +74,6 @@ final class DevicesApi {
         });
         b.rpc("getSamWear", call -> Reply.ok().table(
                 between(call.store, WEAR, call.account(), "starttime", null, null)));
-
-        b.rpc("getVideoList", call -> {
-            String type = call.in("TYPE", "");
-            String doctor = call.in("DOCTORID", "");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : snapshot(call.store, VIDEOS)) {
-                if ((type.isEmpty() || type.equals(String.valueOf(row.get("TYPE"))))
-                        && (doctor.isEmpty() || doctor.equals(String.valueOf(row.get("DOCTORID"))))) {
-                    rows.add(row);
-                }
-            }
-            int size = Math.max(1, call.inInt("PAGESIZE", 10));
-            int from = Math.min(rows.size(), (Math.max(1, call.inInt("PAGE", 1)) - 1) * size);
-            List<List<Map<String, Object>>> table = new ArrayList<>();
-            table.add(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
-            return Reply.ok().field("TOTAL", rows.size()).table(table);
-        });
 
         // the CSV the app writes when a wear is stopped; each one becomes a printable report
         b.rpc("uploadFileCGM", call -> {
