@@ -6,6 +6,7 @@ final class Parts {
     }
 
     static void register(Backend b) {
+        CoreApi.register(b);
         ArchivesApi.register(b);
         WikiApi.register(b);
         RecordsApi.register(b);

@@ -1,0 +1,70 @@
+package net.jallarex.health.testing;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.CoreApi;
+
+import net.jallarex.health.models.UserInfo;
+import net.jallarex.health.utils.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a Backend per test (behind the proxy setting), no signed-in user at the start,
+ * and helpers to sign a user in the way the app stores it and to wait for answers delivered on the main thread.
+ */
+public abstract class AppTest {
+
+    protected Backend backend;
+    protected Context context;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        context = RuntimeEnvironment.getApplication();
+        UserInfo.logout(context);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Adds an account with this typed password and signs it in as the login screen does (UserInfo + token). */
+    protected Map<String, Object> signIn(String phone, String password) {
+        Map<String, Object> user = CoreApi.addUser(backend.store, phone, StringUtils.MD5(password));
+        String token = UUID.randomUUID().toString();
+        backend.store.tokens.put(token, user);
+        UserInfo info = UserInfo.getInstance(context);
+        info.setToken(token);
+        info.setPHONE(phone);
+        info.setACCOUNT(String.valueOf(user.get(CoreApi.ACCOUNT)));
+        info.setID(String.valueOf(((Number) user.get(CoreApi.ID)).longValue()));
+        info.setUser_id("patient_" + user.get(CoreApi.ACCOUNT));
+        UserInfo.save(context);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from other threads), at most 10 s. */
+    protected static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
