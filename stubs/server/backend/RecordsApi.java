@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * readings, meals, exercise and medication by day and month, the health self-test and its plans, and the
  * report applications of a bought service. Everything is kept in the store and read back from it.
  * Tables: blood_test, random_blood, blood_diet, blood_motion, blood_medication, health_test, apply_report,
- * reports; plans seeded from seed_records.json (health_plan, food_plan).
+ * reports; plans and articles seeded from seed_records.json (health_plan, food_plan, external_news).
  */
 final class RecordsApi {
     private RecordsApi() {
@@ -74,6 +74,16 @@ final class RecordsApi {
                 return Reply.error("请先完成健康评估");
             }
             return Reply.ok().table(List.of(c.store.where("food_plan", "STYPE", planKey(c.store, "food_plan", test))));
+        });
+        b.rpc("getExternalNewsList", c -> {
+            List<Map<String, Object>> all = c.store.where("external_news", "TYPEID", c.in("TYPEID"));
+            int size = Math.max(1, c.inInt("PAGESIZE", 20));
+            int from = Math.max(0, (c.inInt("PAGE", 1) - 1) * size);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                page.add(pick(all.get(i), "ID", "TITLE", "TYPE", "SPIC", "URL", "CREATTIME"));
+            }
+            return Reply.ok().field("TOTAL", all.size()).table(List.of(page));
         });
         b.rpc("saveapply", c -> {
             Map<String, Object> row = RpcCall.toMap(c.inField);

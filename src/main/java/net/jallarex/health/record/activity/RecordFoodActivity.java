@@ -48,6 +48,7 @@ import net.jallarex.health.models.MessageEvent;
 import net.jallarex.health.record.adapter.PhotoSelectAdapter;
 import net.jallarex.health.record.entity.FoodEntity;
 import net.jallarex.health.record.widght.TimeSelectWidget;
+import net.jallarex.health.ui.recordlog.RecordLogActivityV2;
 import net.jallarex.health.utils.Base64Utils;
 import net.jallarex.health.utils.DateUtils;
 import net.jallarex.health.utils.StringUtils;
@@ -449,7 +450,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
 
                 break;
             case R.id.iv_right:
-                Intent intent = new Intent(this, RecordLogActivity.class);
+                Intent intent = new Intent(this, RecordLogActivityV2.class);
                 intent.putExtra("SELECT", 1);
                 startActivity(intent);
                 break;

@@ -723,9 +723,10 @@ public class RecordSugerActivity extends STActivity {
 
                 }
             };
-            // The timestamp is the record date plus the device clock at save time, not the time
-            // picked into tv_time. Hour and minute aren't zero-padded, e.g. 9:5:00.
-            STClient.getInstance().saveRadomSuger(mContext, currentVal + "", selectData+" "+hour+":"+minute+":00", subscriber);
+            // The timestamp is the record date plus the time picked into tv_time, or the device
+            // clock at save time when none was picked. Hour and minute aren't zero-padded, e.g. 9:5:00.
+            String time = tv_time.length() > 0 ? tv_time.getText().toString() : hour + ":" + minute;
+            STClient.getInstance().saveRadomSuger(mContext, currentVal + "", selectData+" "+time+":00", subscriber);
         } else {
             STSubScriber<ResultEntity> subscriber = new STSubScriber<ResultEntity>() {
                 @Override

@@ -170,8 +170,7 @@ public class HealthSelfActivity extends STActivity {
                 STApplication.setHealthTestEntity(new HealthTestEntity());
                 startActivity(new Intent(this, HealthTestUserActivity.class));
                 break;
-            // These extra keys must match what HealthTestResultActivity reads. "RET_STYPE" is the
-            // only upper-case key.
+            // These extra keys must match what HealthTestResultActivity reads.
             case R.id.ll_content:
                 Intent intent = new Intent(this, HealthTestResultActivity.class);
                 intent.putExtra("food_plan", food_plan);

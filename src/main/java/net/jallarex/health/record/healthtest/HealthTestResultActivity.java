@@ -61,13 +61,12 @@ public class HealthTestResultActivity extends STActivity {
         if (!StringUtils.isEmpty(getIntent().getStringExtra("RET_STYPE"))) {
             String foodplan = getIntent().getStringExtra("food_plan");
             String sportplan = getIntent().getStringExtra("sport_plan");
-            String ret_stype = getIntent().getStringExtra("ret_stype");
+            String ret_stype = getIntent().getStringExtra("RET_STYPE");
             String mSleep = getIntent().getStringExtra("mSleep");
             String mPsychology = getIntent().getStringExtra("mPsychology");
             String mPrescription = getIntent().getStringExtra("mPrescription");
             tvys.setText(foodplan);
             tvyd.setText(sportplan);
-            // The type is spliced into a fixed sentence, so a null type prints as the text "null".
             tvtj.setText("根据您最新的指标和身体症状,您属于" + ret_stype + ",为您推荐详细的健康方案");
             tvsm.setText(mSleep);
             tvxl.setText(mPsychology);

@@ -83,7 +83,7 @@ public class RecordLogFragment extends BaseFragment {
 		tlLog.setBackgroundColor(getResources().getColor(R.color.white));
 		tlLog.setCustomTabView(R.layout.tab_view, R.id.tabText);
 		tlLog.setViewPager(vpLog);
-		vpLog.setCurrentItem(0);
+		vpLog.setCurrentItem(getActivity().getIntent().getIntExtra("SELECT", 0));
 	}
 
 	@Override
