@@ -85,6 +85,8 @@ final class RecordsApi {
             }
             return Reply.ok().field("TOTAL", all.size()).table(List.of(page));
         });
+        b.rest("POST", "/api/bloodGlucose/bloodContrast/store", RecordsApi::storeContrast);
+        b.rest("GET", "/api/bloodGlucose/bloodTest/statistics", RecordsApi::statistics);
         b.rpc("saveapply", c -> {
             Map<String, Object> row = RpcCall.toMap(c.inField);
             c.store.insert("apply_report", row);
@@ -338,6 +340,105 @@ final class RecordsApi {
         return store.first(table, "STYPE", type) != null ? type : "*";
     }
 
+    // ---- target ranges and statistics (REST, by user_id) -------------------------------------
+
+    /** D9: one blood_contrast row per user_id and type (1 before meals, 2 after meals, 3 before sleep, 4 early morning). */
+    private static Object storeContrast(RestCall c) {
+        if (c.json == null || !c.json.isJsonObject() || c.param("user_id") == null) {
+            return Backend.fail(40000, "参数错误");
+        }
+        String userId = c.param("user_id");
+        for (Map<String, Object> range : rowsOf(c.json.getAsJsonObject().get("contrast"))) {
+            String type = str(range.get("type"));
+            synchronized (c.store.table("blood_contrast")) {
+                c.store.table("blood_contrast").removeIf(r -> Store.same(r.get("user_id"), userId)
+                        && Store.same(r.get("type"), type));
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", userId);
+            row.put("type", Integer.parseInt(type));
+            row.put("min_value", Double.parseDouble(str(range.get("min_value"))));
+            row.put("max_value", Double.parseDouble(str(range.get("max_value"))));
+            c.store.insert("blood_contrast", row);
+        }
+        return Backend.ok(null);
+    }
+
+    /** The default ranges by type, as the app's BloodUtils has them, for types the user never set. */
+    private static final double[][] DEFAULT_RANGES = {{3.9, 6.1}, {4.4, 7.8}, {3.9, 6.1}, {3.9, 6.1}};
+
+    /**
+     * D11: the readings of the last 7, 30 and 90 days (today included) counted as normal, high or low against
+     * the user's range for their slot's type, with their average (one decimal) and count.
+     */
+    private static Object statistics(RestCall c) {
+        String userId = c.param("user_id");
+        String account = accountOf(c.store, userId);
+        if (account == null) {
+            return Backend.fail(40400, "用户不存在");
+        }
+        double[][] ranges = new double[4][];
+        for (int t = 0; t < 4; t++) {
+            ranges[t] = DEFAULT_RANGES[t];
+        }
+        for (Map<String, Object> r : c.store.where("blood_contrast", "user_id", userId)) {
+            int t = Integer.parseInt(str(r.get("type"))) - 1;
+            double min = Double.parseDouble(str(r.get("min_value")));
+            double max = Double.parseDouble(str(r.get("max_value")));
+            if (t >= 0 && t < 4 && (min != 0 || max != 0)) {
+                ranges[t] = new double[] {min, max};
+            }
+        }
+        List<Map<String, Object>> readings = c.store.where("blood_test", "ACCOUNT", account);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("week_array", period(readings, ranges, 7, "week_avg", "week_count"));
+        data.put("month_array", period(readings, ranges, 30, "month_avg", "month_count"));
+        data.put("three_month_array", period(readings, ranges, 90, "three_avg", "three_month_count"));
+        return Backend.ok(data);
+    }
+
+    private static Map<String, Object> period(List<Map<String, Object>> readings, double[][] ranges, int days,
+            String avgKey, String countKey) {
+        LocalDate from = LocalDate.now().minusDays(days - 1);
+        int normal = 0, high = 0, low = 0;
+        double sum = 0;
+        for (Map<String, Object> r : readings) {
+            LocalDate d = day(str(r.get("DATE")));
+            if (d == null || d.isBefore(from) || d.isAfter(LocalDate.now())) {
+                continue;
+            }
+            double v = Double.parseDouble(str(r.get("VALUE")));
+            int slot = Integer.parseInt(str(r.get("TYPE")));
+            double[] range = ranges[slot == 6 ? 2 : slot == 7 ? 3 : slot % 2];
+            if (v < range[0]) {
+                low++;
+            } else if (v > range[1]) {
+                high++;
+            } else {
+                normal++;
+            }
+            sum += v;
+        }
+        int count = normal + high + low;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("normal", normal);
+        m.put("high", high);
+        m.put("low", low);
+        m.put(avgKey, count == 0 ? "" : String.format(java.util.Locale.ROOT, "%.1f", sum / count));
+        m.put(countKey, count);
+        return m;
+    }
+
+    /** The login account of the user with this id (table users, see CoreApi). */
+    static String accountOf(Store store, String userId) {
+        Map<String, Object> user = store.first("users", "id", userId);
+        if (user == null) {
+            return null;
+        }
+        Object account = user.containsKey("ACCOUNT") ? user.get("ACCOUNT") : user.get("account");
+        return account == null ? null : str(account);
+    }
+
     // ---- helpers --------------------------------------------------------------------------------
 
     /** The date at the start of a "yyyy-M-d[ time]" text, or null. */
@@ -362,6 +463,16 @@ final class RecordsApi {
             return String.valueOf(((Double) o).longValue());
         }
         return o == null ? "" : o.toString();
+    }
+
+    private static List<Map<String, Object>> rowsOf(com.google.gson.JsonElement e) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (com.google.gson.JsonElement row : e.getAsJsonArray()) {
+                out.add(RpcCall.toMap(row));
+            }
+        }
+        return out;
     }
 
     private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
