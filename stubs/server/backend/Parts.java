@@ -9,5 +9,6 @@ final class Parts {
         ArchivesApi.register(b);
         WikiApi.register(b);
         RecordsApi.register(b);
+        DevicesApi.register(b);
     }
 }
