@@ -7,5 +7,6 @@ final class Parts {
 
     static void register(Backend b) {
         WikiApi.register(b);
+        ServiceApi.register(b);
     }
 }
