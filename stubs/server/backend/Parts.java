@@ -6,7 +6,9 @@ final class Parts {
     }
 
     static void register(Backend b) {
+        ArchivesApi.register(b);
         WikiApi.register(b);
+        RecordsApi.register(b);
         ServiceApi.register(b);
     }
 }

@@ -9,18 +9,17 @@ import java.util.Map;
 
 /**
  * The service part's calls (endpoints.md areas C21/C22, H4, I1, F17 and the h5 pages the service
- * WebView opens): sugar-control stars, hospitals by city, quick consultation, the pedometer upload
- * and step ranking, binding a doctor to a medical record. Read-only content (stars, hospitals,
+ * WebView opens): sugar-control stars, hospitals by city, quick consultation, the step ranking, binding a doctor to a medical record. Read-only content (stars, hospitals,
  * doctors, service bags, products, doctor-style news) comes from seed_service.json; consultations
- * ("quickasks"), exercise records ("blood_motion": ID, ACCOUNT, MOTIONTIME, MOTIONTYPE, STEPSNUM,
- * DURATIONTIME) and bindings ("doctor_binds") are kept in the store. Praises are the wiki part's
- * "praises" table (savePraise); a step-ranking row is praised with TYPE "4".
+ * ("quickasks") and bindings ("doctor_binds") are kept in the store. The step counts are the records
+ * part's "blood_motion" rows (saveBloodMotion); praises are the wiki part's "praises" table
+ * (savePraise), a step-ranking row being praised with TYPE "4".
  */
 final class ServiceApi {
     private ServiceApi() {
     }
 
-    /** MOTIONTYPE of the pedometer's daily count: one row per account and day, replaced on upload */
+    /** MOTIONTYPE of the pedometer's daily count */
     static final String PEDOMETER = "计步器";
     static final String PRAISE_STEPS = "4";
 
@@ -74,38 +73,21 @@ final class ServiceApi {
             return Reply.ok("提交成功").table(out);
         });
 
-        b.rpc("saveBloodMotion", call -> {
-            String account = call.in("ACCOUNT", "");
-            if (account.isEmpty()) {
-                return Reply.error("请先登录");
-            }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("ACCOUNT", account);
-            row.put("MOTIONTIME", call.in("MOTIONTIME", ""));
-            row.put("MOTIONTYPE", call.in("MOTIONTYPE", ""));
-            row.put("STEPSNUM", call.in("STEPSNUM", "0"));
-            row.put("DURATIONTIME", call.in("DURATIONTIME", ""));
-            Map<String, Object> old = PEDOMETER.equals(row.get("MOTIONTYPE")) ? pedometerRow(call.store, account, text(row, "MOTIONTIME")) : null;
-            if (old != null) {
-                synchronized (old) {
-                    old.put("STEPSNUM", row.get("STEPSNUM"));
-                }
-            } else {
-                row.put("ID", String.valueOf(call.store.nextId()));
-                call.store.insert("blood_motion", row);
-            }
-            return Reply.ok("保存成功");
-        });
-
-        // today's pedometer counts, most steps first
+        // today's pedometer counts, most steps first. Each upload of the day's count is a new
+        // "blood_motion" row (the records part's saveBloodMotion): an account's last one is its count,
+        // its first one names its place in the ranking (the id that is praised).
         b.rpc("getBloodMotionList", call -> {
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-            List<Map<String, Object>> steps = new ArrayList<>();
+            Map<String, Map<String, Object>> byAccount = new LinkedHashMap<>();
             for (Map<String, Object> row : snapshot(call.store, "blood_motion")) {
-                if (PEDOMETER.equals(text(row, "MOTIONTYPE")) && today.equals(text(row, "MOTIONTIME"))) {
-                    steps.add(row);
+                if (PEDOMETER.equals(text(row, "MOTIONTYPE")) && text(row, "MOTIONTIME").startsWith(today)) {
+                    Map<String, Object> first = byAccount.get(text(row, "ACCOUNT"));
+                    Map<String, Object> entry = new LinkedHashMap<>(row);
+                    entry.put("ID", first == null ? text(row, "ID") : first.get("ID"));
+                    byAccount.put(text(row, "ACCOUNT"), entry);
                 }
             }
+            List<Map<String, Object>> steps = new ArrayList<>(byAccount.values());
             steps.sort(Comparator.comparingInt((Map<String, Object> r) -> Integer.parseInt(text(r, "STEPSNUM"))).reversed());
             String me = call.in("ACCOUNT", "");
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -153,15 +135,6 @@ final class ServiceApi {
         });
 
         ServicePages.register(b);
-    }
-
-    static Map<String, Object> pedometerRow(Store store, String account, String date) {
-        for (Map<String, Object> row : store.where("blood_motion", "ACCOUNT", account)) {
-            if (PEDOMETER.equals(text(row, "MOTIONTYPE")) && date.equals(text(row, "MOTIONTIME"))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     static List<Map<String, Object>> snapshot(Store store, String table) {

@@ -12,7 +12,7 @@ import java.util.List;
 import net.jallarex.health.R;
 
 /**
- * 快速问诊的图片格子：每张图一格，列表里的 null 为"添加"格
+ * 图片网格：每格显示一张已选图片；null 条目显示"添加图片"格
  */
 public class ImageGridAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
 
@@ -21,12 +21,12 @@ public class ImageGridAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder vh, ImageItem item) {
-        ImageView imageView = vh.getView(R.id.item_image_grid_iv);
+    protected void convert(BaseViewHolder helper, ImageItem item) {
+        ImageView iv = helper.getView(R.id.item_image_grid_iv);
         if (item == null) {
-            imageView.setImageResource(R.drawable.service_image_add);
+            iv.setImageResource(R.drawable.shape_image_add);
         } else {
-            Glide.with(mContext).load(item.path).into(imageView);
+            Glide.with(mContext).load(item.path).into(iv);
         }
     }
 }
