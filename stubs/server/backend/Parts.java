@@ -9,6 +9,7 @@ final class Parts {
         ArchivesApi.register(b);
         WikiApi.register(b);
         RecordsApi.register(b);
+        DevicesApi.register(b);
         ServiceApi.register(b);
     }
 }
