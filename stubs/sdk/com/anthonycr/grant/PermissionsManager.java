@@ -76,28 +76,38 @@ public class PermissionsManager {
     }
 
     /** The answer of the permission dialog, as onRequestPermissionsResult gets it. */
-    public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {
-        Iterator<Pending> it = pending.iterator();
-        while (it.hasNext()) {
-            Pending request = it.next();
-            String denied = null;
-            for (int i = 0; i < permissions.length && i < results.length; i++) {
-                if (!request.waiting.contains(permissions[i])) {
-                    continue;
+    public void notifyPermissionsChange(String[] permissions, int[] results) {
+        List<Pending> done = new ArrayList<>();
+        List<String> deniedOf = new ArrayList<>();
+        synchronized (this) {
+            Iterator<Pending> it = pending.iterator();
+            while (it.hasNext()) {
+                Pending request = it.next();
+                String denied = null;
+                for (int i = 0; i < permissions.length && i < results.length; i++) {
+                    if (!request.waiting.contains(permissions[i])) {
+                        continue;
+                    }
+                    if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                        request.waiting.remove(permissions[i]);
+                    } else {
+                        denied = permissions[i];
+                        break;
+                    }
                 }
-                if (results[i] == PackageManager.PERMISSION_GRANTED) {
-                    request.waiting.remove(permissions[i]);
-                } else {
-                    denied = permissions[i];
-                    break;
+                if (denied != null || request.waiting.isEmpty()) {
+                    it.remove();
+                    done.add(request);
+                    deniedOf.add(denied);
                 }
             }
-            if (denied != null) {
-                it.remove();
-                request.action.onDenied(denied);
-            } else if (request.waiting.isEmpty()) {
-                it.remove();
-                request.action.onGranted();
+        }
+        // the actions run outside the loop: they may ask for permissions again
+        for (int i = 0; i < done.size(); i++) {
+            if (deniedOf.get(i) != null) {
+                done.get(i).action.onDenied(deniedOf.get(i));
+            } else {
+                done.get(i).action.onGranted();
             }
         }
     }
