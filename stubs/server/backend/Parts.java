@@ -10,5 +10,6 @@ final class Parts {
         WikiApi.register(b);
         RecordsApi.register(b);
         DevicesApi.register(b);
+        ServiceApi.register(b);
     }
 }
