@@ -42,7 +42,7 @@ import net.jallarex.health.dynamicblood.view.Logger;
 import net.jallarex.health.easemob.activity.ChatActivity;
 import net.jallarex.health.entity.AdvertisementBean;
 import net.jallarex.health.entity.ResultEvent;
-import net.jallarex.health.entity.SenceDoctorBean;
+import net.jallarex.health.main.entity.SenceDoctorBean;
 import net.jallarex.health.entity.SenceHosiptalBean;
 import net.jallarex.health.entity.SenceNewListBean;
 import net.jallarex.health.http.ResultEntity;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import net.jallarex.health.R;
 import net.jallarex.health.dynamicblood.view.Logger;
-import net.jallarex.health.entity.SenceDoctorBean;
+import net.jallarex.health.main.entity.SenceDoctorBean;
 import net.jallarex.health.entity.SenceHosiptalBean;
 import net.jallarex.health.util.GlideCircleTransform;
 import net.jallarex.health.view.CircleImageView;
@@ -44,7 +44,7 @@ public class SenceHosiptalAdapter extends BaseAdapter {
         if(type == 0){
             this.hosiptalListData = (ArrayList<SenceHosiptalBean.ResultEntity.OutTableEntity>)senceRecommend;
         }else{
-            this.senceRecommend = (ArrayList<net.jallarex.health.entity.SenceDoctorBean.ResultEntity.OutTableEntity>) senceRecommend;
+            this.senceRecommend = (ArrayList<net.jallarex.health.main.entity.SenceDoctorBean.ResultEntity.OutTableEntity>) senceRecommend;
         }
         // Invalidating makes the list rebuild every row for the new type.
         notifyDataSetInvalidated();
@@ -68,7 +68,7 @@ public class SenceHosiptalAdapter extends BaseAdapter {
     }
 
     private ArrayList<SenceHosiptalBean.ResultEntity.OutTableEntity> hosiptalListData;
-    private ArrayList<net.jallarex.health.entity.SenceDoctorBean.ResultEntity.OutTableEntity> senceRecommend;
+    private ArrayList<net.jallarex.health.main.entity.SenceDoctorBean.ResultEntity.OutTableEntity> senceRecommend;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

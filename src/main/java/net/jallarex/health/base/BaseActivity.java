@@ -1,7 +1,10 @@
 package net.jallarex.health.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -34,6 +37,36 @@ public abstract class BaseActivity extends STActivity {
 
     public void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showWaitDialog() {
+        dialog.show();
+    }
+
+    public void dismissWaitDialog() {
+        dialog.disMiss();
+    }
+
+    /**
+     * 请求结束
+     */
+    public void complete() {
+        dismissWaitDialog();
+    }
+
+    /**
+     * 软键盘是否打开
+     */
+    public boolean inputIsShow() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && imm.isActive();
+    }
+
+    public void HideKeyboard(View v) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
     }
 
     /**

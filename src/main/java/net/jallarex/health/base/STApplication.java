@@ -3,6 +3,7 @@ package net.jallarex.health.base;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.baidu.location.BDLocation;
 import com.jiongbull.jlog.JLog;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -41,6 +42,7 @@ public class STApplication extends Application {
      */
     public static boolean isFlag;
 
+    private BDLocation bdLocation;
     private static HealthTestEntity healthTestEntity = new HealthTestEntity();
     private static Map<String, Object> stepScroe = new HashMap<>();
 
@@ -62,6 +64,17 @@ public class STApplication extends Application {
         JLog.init(this, true);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+    }
+
+    /**
+     * 最近一次定位结果，定位前为 null
+     */
+    public BDLocation getBdLocation() {
+        return bdLocation;
+    }
+
+    public void setBdLocation(BDLocation bdLocation) {
+        this.bdLocation = bdLocation;
     }
 
     public static HealthTestEntity getHealthTestEntity() {

@@ -1,33 +1,28 @@
 package net.jallarex.health.base;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import net.jallarex.health.utils.NetworkUtils;
-
 /**
- * 网络请求的观察者。构造时传入 Context 的，出错时提示用户。
+ * 网络请求的观察者：子类覆盖需要的回调；出错时记录日志 (构造时传入的 Context 是发起请求的页面)
  */
 public class STSubScriber<T> implements Observer<T> {
 
-    protected Context mContext;
-    protected Disposable disposable;
+    private Context context;
 
     public STSubScriber() {
     }
 
     public STSubScriber(Context context) {
-        this.mContext = context;
+        this.context = context;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        disposable = d;
     }
 
     @Override
@@ -36,11 +31,7 @@ public class STSubScriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.e(e, "request failed");
-        if (mContext != null) {
-            Toast.makeText(mContext, NetworkUtils.isNotConnected(mContext) ? "网络连接失败，请检查网络" : "服务器繁忙，请稍后再试",
-                    Toast.LENGTH_SHORT).show();
-        }
+        Logger.e(e, "request failed: " + (context == null ? "" : context.getClass().getSimpleName()));
     }
 
     @Override

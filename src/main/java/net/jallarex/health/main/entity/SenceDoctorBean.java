@@ -1,4 +1,4 @@
-package net.jallarex.health.entity;
+package net.jallarex.health.main.entity;
 
 import java.util.List;
 
