@@ -65,6 +65,7 @@ public class MessageActivity extends STActivity {
         mNormalRl.setOnClickListener(this);
         mActivityRl.setOnClickListener(this);
         mSystemRl.setOnClickListener(this);
+        mMessageContainer.addView(header);
 
         conversationListFragment.setConversationListLongItemClickListener(new EaseConversationListFragment.EaseConversationLongListItemClickListener() {
             @Override

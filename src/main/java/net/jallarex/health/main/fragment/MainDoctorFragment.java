@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.location.BDLocation;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -124,15 +125,16 @@ public class MainDoctorFragment extends STFragment implements CanRefreshLayout.O
         } else {
             Logger.e("获取网络数据");
 
-            String area = STApplication.getInstance().getBdLocation().getProvince(); // 地区
+            BDLocation location = STApplication.getInstance().getBdLocation();
+            String area = location == null ? null : location.getProvince(); // 地区，未定位时为空
             String pid = "374";
             String outType = "0";
             // Only the first page is requested, capped at 50 entries. Nothing here asks for later
             // pages.
             int page = 1;
             int limit = 50;
-            // Falls back to 北京市 when the location gives no province, so the request always carries
-            // an area.
+            // Falls back to 北京市 when there is no location yet or it gives no province, so the request
+            // always carries an area.
             if (StringUtils.isEmpty(area)) {
                 area = "北京市";
             }
