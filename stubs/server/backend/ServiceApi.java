@@ -93,7 +93,7 @@ final class ServiceApi {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : WikiApi.page(steps, call)) {
                 String id = text(row, "ID");
-                Map<String, Object> user = call.store.first("users", "ACCOUNT", text(row, "ACCOUNT"));
+                Map<String, Object> user = call.store.first("users", CoreApi.ACCOUNT, text(row, "ACCOUNT"));
                 int praise = 0;
                 boolean mine = false;
                 for (Map<String, Object> p : call.store.where("praises", "PID", id)) {
@@ -105,9 +105,9 @@ final class ServiceApi {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("id", id);
                 out.put("ACCOUNT", row.get("ACCOUNT"));
-                out.put("userid", user == null ? "" : text(user, "ID"));
-                out.put("username", user == null ? text(row, "ACCOUNT") : text(user, "USERNAME"));
-                out.put("pic", user == null ? "" : text(user, "RET_FACE"));
+                out.put("userid", user == null ? "" : text(user, CoreApi.ID));
+                out.put("username", user == null ? text(row, "ACCOUNT") : text(user, CoreApi.USERNAME));
+                out.put("pic", user == null ? "" : text(user, CoreApi.PIC));
                 out.put("stepsnum", text(row, "STEPSNUM"));
                 out.put("praise", String.valueOf(praise));
                 out.put("praisestatus", mine ? "1" : "0");
@@ -130,7 +130,7 @@ final class ServiceApi {
             call.store.delete("doctor_binds", "record_id", call.param("record_id"));
             call.store.insert("doctor_binds", row);
             Map<String, Object> body = Backend.ok(row);
-            body.put("message", "已绑定" + text(doctor, "USERNAME") + "医生");
+            body.put("message", "绑定成功");
             return body;
         });
 
