@@ -28,7 +28,7 @@ import net.jallarex.health.http.ResultEntity;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.util.TTDialogUtil;
-import net.jallarex.health.view.NormalPassEditText;
+import net.jallarex.health.widght.NormalPassEditText;
 
 /**
  * Binds a phone number and password to the current user in three steps: send an SMS code, verify

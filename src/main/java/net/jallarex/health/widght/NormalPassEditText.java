@@ -1,4 +1,4 @@
-package net.jallarex.health.view;
+package net.jallarex.health.widght;
 
 import android.content.Context;
 import android.util.AttributeSet;
