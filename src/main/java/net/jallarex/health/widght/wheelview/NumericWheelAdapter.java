@@ -8,6 +8,10 @@ public class NumericWheelAdapter implements WheelAdapter {
     private final int maxValue;
     private final String format;
 
+    public NumericWheelAdapter(int minValue, int maxValue) {
+        this(minValue, maxValue, null);
+    }
+
     public NumericWheelAdapter(int minValue, int maxValue, String format) {
         this.minValue = minValue;
         this.maxValue = maxValue;
