@@ -269,8 +269,8 @@ public class WikiDetailActivity extends STActivity {
                                         bean.setPRAISESTATUS("1");
                                         // The shown count is the bean's count plus one, so "12"
                                         // displays 13. The bean's PRAISENUM itself is not changed.
-                                        // Integer.parseInt throws on a null or non-numeric count.
-                                        int count = Integer.parseInt(bean.getPRAISENUM()) + 1;
+                                        // An entry opened from the search has no count: it counts as 0.
+                                        int count = (StringUtils.isEmpty(bean.getPRAISENUM()) ? 0 : Integer.parseInt(bean.getPRAISENUM())) + 1;
                                         mDetailZambiaTvTextView.setText(count + "");
                                         // Lets subscribers receive the bean with PRAISESTATUS set
                                         // to "1".
