@@ -180,6 +180,7 @@ public class UserInfo {
         this.rong_token = sp.getString("rong_token");
         this.INVITE_CODE = sp.getString("invite_code");
         this.RET_FACE = sp.getString("ret_face");
+        this.user_id = sp.getString("user_id");
 
     }
 
