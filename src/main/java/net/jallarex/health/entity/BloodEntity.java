@@ -2,6 +2,8 @@ package net.jallarex.health.entity;
 
 import java.util.List;
 
+import net.jallarex.health.record.entity.BloodValue;
+
 /**
  * Same outer shape as the other response beans here (Result, Tag, Message, Type), but its table is
  * nested one level deeper.
