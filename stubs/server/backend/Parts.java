@@ -12,5 +12,6 @@ final class Parts {
         RecordsApi.register(b);
         DevicesApi.register(b);
         ServiceApi.register(b);
+        AccountApi.register(b);
     }
 }
