@@ -70,8 +70,8 @@ public class FaqActivity extends STActivity {
 							// but only RETVAL "S" closes the screen, so other values leave the
 							// text for another try. Any other tag shows the top-level message.
 							if ("1".equalsIgnoreCase(mResultEntity.getTag())) {
-								showToast(mResultEntity.getResult().getOutField().get("RETMSG"),Toast.LENGTH_SHORT);
-								if ("S".equalsIgnoreCase(mResultEntity.getResult().getOutField().get("RETVAL"))){
+								showToast((String) mResultEntity.getResult().getOutField().get("RETMSG"),Toast.LENGTH_SHORT);
+								if ("S".equalsIgnoreCase((String) mResultEntity.getResult().getOutField().get("RETVAL"))){
 									finish();
 								}
 							} else {

@@ -151,8 +151,8 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 										if ("0".equals(mResultEntity.getTag())){
 											showToast(mResultEntity.getMessage(),Toast.LENGTH_SHORT);
 										}else{
-											showToast(mResultEntity.getResult().getOutField().get("RETMSG"),Toast.LENGTH_SHORT);
-											if("S".equalsIgnoreCase(mResultEntity.getResult().getOutField().get("RETVAL"))){
+											showToast((String) mResultEntity.getResult().getOutField().get("RETMSG"),Toast.LENGTH_SHORT);
+											if("S".equalsIgnoreCase((String) mResultEntity.getResult().getOutField().get("RETVAL"))){
 												allList.remove(tableBean);
 												MyOrderActivity.this.adapter.notifyDataSetChanged();
 											}
@@ -219,8 +219,8 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 													MyOrderActivity.this.dialog.closeDialog();
 													Logger.json(new Gson().toJson(mResultEntity));
 													if ("1".equalsIgnoreCase(mResultEntity.getTag())) {
-														String retval = mResultEntity.getResult().getOutField().get("RETVAL");
-														String retmsg = mResultEntity.getResult().getOutField().get("RETMSG");
+														String retval = (String) mResultEntity.getResult().getOutField().get("RETVAL");
+														String retmsg = (String) mResultEntity.getResult().getOutField().get("RETMSG");
 														if ("S".equalsIgnoreCase(retval)) {
 														}
 														showToast(retmsg,Toast.LENGTH_SHORT);
