@@ -11,6 +11,9 @@ public class MobclickAgent {
 
     private static final String TAG = "MobclickAgent";
 
+    public static void updateOnlineConfig(Context context) {
+    }
+
     public static void onResume(Context context) {
     }
 

@@ -16,7 +16,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.view.Window;
@@ -41,7 +41,7 @@ import net.jallarex.health.util.LogUtils;
 /**
  * Introduction:基类。
  */
-public abstract class TTBaseActivity extends ActionBarActivity implements View.OnClickListener, ISimpleDialogListener {
+public abstract class TTBaseActivity extends AppCompatActivity implements View.OnClickListener, ISimpleDialogListener {
     public static final String EXIT_APP = "exit_app";
     protected boolean isFinish = false;
     protected WaitLayer dialog;

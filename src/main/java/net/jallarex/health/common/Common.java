@@ -1,13 +1,13 @@
 package net.jallarex.health.common;
 
-import net.jallarex.health.LoginActivity;
+import android.os.Handler;
 
 public class Common {
 	
 	/**
 	 * Static, so a single handle is shared across the app; it is null until something assigns it.
 	 */
-	public static LoginActivity.LoginHandle loginHandle = null;
+	public static Handler loginHandle = null;
 
 	// 登陆对话框信息
 	public static String MSG_LODDING = "正在登录,请稍后...";

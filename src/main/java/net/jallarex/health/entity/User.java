@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class User implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String id;
     private String account;
     private String password;
     private String phone;
@@ -15,7 +16,8 @@ public class User implements Serializable {
     private String nickname;
     private int sex;
     private String age;
-    private String medicID;
+    public String medicID;
+    private String type;
 
     public String getAccount() {
         return account;
@@ -71,6 +73,25 @@ public class User implements Serializable {
 
     public void setAge(String age) {
         this.age = age;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    /**
+     * 用户类型（医生的类型 "2" 才有未读消息）
+     */
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getMedicID() {

@@ -18,9 +18,9 @@ import de.greenrobot.event.EventBus;
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.view.wheelview.NumericWheelAdapter;
-import net.jallarex.health.view.wheelview.OnWheelChangedListener;
-import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
+import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
+import net.jallarex.health.widght.wheelview.WheelView;
 
 public class SugerPopWindow extends PopupWindow implements View.OnClickListener {
 

@@ -15,10 +15,10 @@ import de.greenrobot.event.EventBus;
 
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
-import net.jallarex.health.view.wheelview.NumericWheelAdapter;
-import net.jallarex.health.view.wheelview.OnWheelChangedListener;
-import net.jallarex.health.view.wheelview.OnWheelScrollListener;
-import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
+import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
+import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
+import net.jallarex.health.widght.wheelview.WheelView;
 
 /**
  * Single-wheel popup; commit posts the wheel index under an event code chosen by type.

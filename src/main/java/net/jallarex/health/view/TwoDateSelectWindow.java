@@ -25,9 +25,9 @@ import java.util.Date;
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.view.wheelview.NumericWheelAdapter;
-import net.jallarex.health.view.wheelview.OnWheelScrollListener;
-import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
+import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
+import net.jallarex.health.widght.wheelview.WheelView;
 
 /**
  * Two-step date picker: the first OK stores a start date and moves the wheels to today, the second

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.StringUtils;
-import net.jallarex.health.view.wheelview.ArrayWheelAdapter;
-import net.jallarex.health.view.wheelview.OnWheelScrollListener;
-import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.widght.wheelview.ArrayWheelAdapter;
+import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
+import net.jallarex.health.widght.wheelview.WheelView;
 
 /**
  * 药品选择

@@ -16,9 +16,9 @@ import java.util.List;
 
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
-import net.jallarex.health.view.wheelview.ArrayWheelAdapter;
-import net.jallarex.health.view.wheelview.OnWheelScrollListener;
-import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.widght.wheelview.ArrayWheelAdapter;
+import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
+import net.jallarex.health.widght.wheelview.WheelView;
 
 /**
  * Single-wheel popup that posts event 4135 with the chosen entry when committed.
@@ -72,7 +72,7 @@ public class SportWeight extends PopupWindow implements View.OnClickListener {
         btnCancle.setOnClickListener(this);
         btnCommit.setOnClickListener(this);
         // mData must not be null, because toArray is called on it before the size check.
-        sportType.setAdapter(new ArrayWheelAdapter<String>(mData.toArray(), mData == null ? 0 : mData.size()));
+        sportType.setAdapter(new ArrayWheelAdapter(mData.toArray(), mData == null ? 0 : mData.size()));
         sportType.setCyclic(false);
         sportType.addScrollingListener(scrollListener);
     }
