@@ -49,8 +49,8 @@ public class THConnect<T extends Context & Bt4ThCallback> {
 	public static final boolean SCAN_BLE = true;
 	public static final boolean NO_SCAN_BLE = false;
 	
-	private boolean mScanning = false;
-	private boolean mStartScan = false;
+	private volatile boolean mScanning = false;
+	private volatile boolean mStartScan = false;
 	/**
 	 * 1000 * 60 * 1 = 60,000 ms, so the scan is restarted once a minute until the device is seen.
 	 */
