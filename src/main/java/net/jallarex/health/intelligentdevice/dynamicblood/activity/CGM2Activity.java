@@ -781,7 +781,7 @@ public class CGM2Activity extends STActivity {
     xAxis.setAxisLineColor(Color.parseColor("#d0e9ff"));
     xAxis.setAvoidFirstLastClipping(true);//x轴两端数据完整显示
     String collectedTImeLong = startTime+(!isTc ? 600 : 1200);
-    long time = TxtUtil.getLongTime(collectedTImeLong, "yyyy-MM-dd HH:mm:ss");
+    int time = TxtUtil.getLongTime(collectedTImeLong, "yyyy-MM-dd HH:mm:ss");
     xAxis.setValueFormatter(new TimeAxisValueFormatter(time));
     xAxis.setAxisLineWidth(1);
     xAxis.setTextSize(12);
