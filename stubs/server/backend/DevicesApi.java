@@ -97,7 +97,7 @@ final class DevicesApi {
             }
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map<String, Object> row : snapshot(call.store, CGM_FILES)) {
-                if (Store.same(row.get("ACCOUNT"), user.get("phone"))) {
+                if (Store.same(row.get("ACCOUNT"), user.get("ACCOUNT"))) {
                     Map<String, Object> report = new LinkedHashMap<>();
                     report.put("id", row.get("id"));
                     report.put("excel_url", row.get("excel_url"));

@@ -553,8 +553,10 @@ public class THservice extends Service implements Bt4ThCallback {
                     MaxNum = indexData.size();
                 }
                 linkedList.poll();
-                // The whole list is passed on each round, not only the readings just fetched.
-                uploadData(indexData);
+                // The whole list is passed on each round, not only the readings just fetched. Each
+                // round gets its own copy: the next packet appends to indexData while this round's
+                // thread still walks its list.
+                uploadData(new ArrayList<>(indexData));
                 break;
 
 
