@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import net.jallarex.health.R;
 import net.jallarex.health.http.Api;
 import net.jallarex.health.http.ApiService;
 
@@ -29,6 +30,16 @@ public abstract class BaseActivity extends STActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        // 标题栏返回键：页面自己用 @OnClick 绑定 iv_left 时（在 bind 中设置）以页面的为准
+        View back = findViewById(R.id.iv_left);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
         ButterKnife.bind(this);
         apiService = Api.getInstance(this).getApiService();
         initView();
