@@ -180,6 +180,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 							new com.afollestad.materialdialogs.MaterialDialog.Builder(mContext)
 									.title("请选择退款原因")
 									.items("我不想买了", "服务包功能不全", "医生服务质量不满意", "其他原因")
+									.alwaysCallSingleChoiceCallback()
 									.itemsCallbackSingleChoice(-1, new com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice() {
 										@Override
 										public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {

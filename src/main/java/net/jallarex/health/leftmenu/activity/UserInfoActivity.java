@@ -696,6 +696,8 @@ public class UserInfoActivity extends STActivity {
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
+        } else if (requestCode == 291 && resultCode == RESULT_OK) {
+            mInfoPhoneTvTextView.setText(RegexUtils.phoneNoHide(UserInfo.getInstance(mContext).getPHONE()));
         }
     }
 

@@ -220,6 +220,7 @@ public class BindPhoneActivity extends STActivity {
                             UserInfo.getInstance(mContext).setPHONE(phone);
                             UserInfo.save(mContext);
 
+                            setResult(RESULT_OK);
                             mContext.finish();
                         } else {
                             showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);

@@ -1,0 +1,117 @@
+package net.jallarex.health.leftmenu.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import net.jallarex.health.R;
+import net.jallarex.health.leftmenu.setting.BindPhoneActivity;
+import net.jallarex.health.models.UserInfo;
+import net.jallarex.health.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static EditText input(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = input(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theProfileShowsWhatIsStoredAndSavesEdits() throws Exception {
+        Map<String, Object> user = signIn("13400000001", "secret12");
+        user.put("USERNAME", "老张");
+        user.put("DIABETESTYPE", "2");
+        user.put("HEIGHT", "170");
+        user.put("WEIGHT", "68");
+        UserInfoActivity a = Robolectric.setupActivity(UserInfoActivity.class);
+        awaitMain(() -> text(a.getWindow().getDecorView(), R.id.user_info_name_tv).length() > 0);
+        View root = a.getWindow().getDecorView();
+
+        assertEquals("134****0001", text(root, R.id.user_info_phone_tv));
+        assertEquals("2型糖尿病", text(root, R.id.user_info_type_tv));
+        assertEquals("170cm", text(root, R.id.user_info_height_tv));
+
+        a.findViewById(R.id.user_info_name_rl).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        input(dialog.getWindow().getDecorView()).setText("张大哥");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_save).performClick();
+        awaitMain(a::isFinishing);
+
+        assertEquals("张大哥", user.get("USERNAME"));
+        assertEquals("2", user.get("DIABETESTYPE"));
+        assertEquals("170.0", user.get("HEIGHT"));
+        assertEquals("张大哥", UserInfo.getInstance(context).getUSERNAME());
+    }
+
+    @Test
+    public void aPhoneBoundFromTheProfileShowsThere() throws Exception {
+        signIn("", "secret12");
+        UserInfoActivity a = Robolectric.setupActivity(UserInfoActivity.class);
+        awaitMain(() -> a.findViewById(R.id.load_view).getVisibility() == View.GONE);
+        a.findViewById(R.id.user_info_phone_rl).performClick();
+        Intent bind = shadowOf(a).getNextStartedActivity();
+        BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        ((EditText) b.findViewById(R.id.et_phone)).setText("13400000009");
+        b.findViewById(R.id.btn_sendCode).performClick();
+        awaitMain(() -> !b.findViewById(R.id.btn_sendCode).isEnabled());
+        ((EditText) b.findViewById(R.id.et_code)).setText(backend.store.smsSessions.values().iterator().next().get("CODE"));
+        ((EditText) b.findViewById(R.id.et_pass)).append("phonepass1");
+        b.findViewById(R.id.toolbar_right).performClick();
+        awaitMain(b::isFinishing);
+
+        shadowOf(a).receiveResult(bind, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+
+        assertEquals("134****0009", text(a.getWindow().getDecorView(), R.id.user_info_phone_tv));
+    }
+
+    @Test
+    public void noTherapyCannotGoWithAnother() {
+        Intent intent = new Intent(context, TherapyActivity.class)
+                .putExtra("data", new ArrayList<>(Arrays.asList("饮食控制", "运动控制")));
+        TherapyActivity a = Robolectric.buildActivity(TherapyActivity.class, intent).setup().get();
+        assertTrue(((CheckBox) a.findViewById(R.id.cb_therapy_sport)).isChecked());
+
+        ((CheckBox) a.findViewById(R.id.cb_therapy_no)).setChecked(true);
+        a.findViewById(R.id.toolbar_back).performClick();
+
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(Arrays.asList("暂无"), result.getSerializableExtra("data"));
+    }
+}

@@ -1,0 +1,119 @@
+package net.jallarex.health.leftmenu.setting;
+
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.jallarex.health.R;
+import net.jallarex.health.database.DbUtils;
+import net.jallarex.health.leftmenu.activity.AgreementActivity;
+import net.jallarex.health.leftmenu.activity.FaqActivity;
+import net.jallarex.health.main.LoginActivity;
+import net.jallarex.health.models.UserInfo;
+import net.jallarex.health.testing.AppTest;
+import net.jallarex.health.utils.CacheUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest extends AppTest {
+
+    @Test
+    public void logOutClearsTheAccountAndOpensLogin() throws Exception {
+        DbUtils.init(context);
+        signIn("13500000001", "secret12");
+        CacheUtil.putString(context, "ACCOUNT", "13500000001");
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+
+        a.findViewById(R.id.setting_logout).performClick();
+
+        assertFalse(UserInfo.getInstance(context).isLogin());
+        assertEquals("", CacheUtil.getString(context, "ACCOUNT", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aGuestSeesNoLogOutAndIsSentToLoginForFeedback() {
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+
+        assertEquals(View.GONE, a.findViewById(R.id.setting_logout).getVisibility());
+        a.findViewById(R.id.setting_suggestion).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChosenFontSizeIsKept() {
+        FontActivity a = Robolectric.setupActivity(FontActivity.class);
+        View slider = a.findViewById(R.id.rsv_small);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
+
+        a.findViewById(R.id.toolbar_right).performClick();
+
+        assertEquals(3, CacheUtil.getInt(context, "FONT", 1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void updateCheckOffersOnlyANewerVersion() throws Exception {
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+        a.findViewById(R.id.setting_check_update).performClick();
+        awaitMain(() -> backend.log.stream().anyMatch(l -> l.contains("getandroidAppVersion")));
+        awaitMain(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        Map<String, Object> v2 = new LinkedHashMap<>();
+        v2.put("VERSION", "2.0");
+        v2.put("versionCode", "2");
+        v2.put("VERINFO", "新增血糖周报");
+        v2.put("ISFORCE", "0");
+        v2.put("FILEPATH", "http://app-downloads.example/upload/app/download/health-2.0.apk");
+        backend.store.insert("app_versions", v2);
+        a.findViewById(R.id.setting_check_update).performClick();
+        awaitMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("新增血糖周报", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void theAgreementComesFromTheServer() {
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+        a.findViewById(R.id.setting_agreement).performClick();
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+
+        WebView page = agreement.findViewById(R.id.wv_xieyi);
+        assertEquals("http://www.health-api.example/xieyi", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackIsStored() throws Exception {
+        Map<String, Object> user = signIn("13500000001", "secret12");
+        FaqActivity a = Robolectric.setupActivity(FaqActivity.class);
+        ((android.widget.EditText) a.findViewById(R.id.edt_faq)).setText("希望增加夜间提醒");
+
+        a.findViewById(R.id.imgbtnCommit).performClick();
+        awaitMain(a::isFinishing);
+
+        Map<String, Object> row = backend.store.table("feedback").get(0);
+        assertEquals("希望增加夜间提醒", row.get("CONTENT"));
+        assertEquals(user.get("ACCOUNT"), row.get("ACCOUNT"));
+    }
+}
