@@ -6,9 +6,12 @@ final class Parts {
     }
 
     static void register(Backend b) {
+        CoreApi.register(b);
         ArchivesApi.register(b);
         WikiApi.register(b);
         RecordsApi.register(b);
         DevicesApi.register(b);
+        ServiceApi.register(b);
+        AccountApi.register(b);
     }
 }

@@ -151,8 +151,8 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 										if ("0".equals(mResultEntity.getTag())){
 											showToast(mResultEntity.getMessage(),Toast.LENGTH_SHORT);
 										}else{
-											showToast(mResultEntity.getResult().getOutField().get("RETMSG"),Toast.LENGTH_SHORT);
-											if("S".equalsIgnoreCase(mResultEntity.getResult().getOutField().get("RETVAL"))){
+											showToast((String) mResultEntity.getResult().getOutField().get("RETMSG"),Toast.LENGTH_SHORT);
+											if("S".equalsIgnoreCase((String) mResultEntity.getResult().getOutField().get("RETVAL"))){
 												allList.remove(tableBean);
 												MyOrderActivity.this.adapter.notifyDataSetChanged();
 											}
@@ -180,6 +180,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 							new com.afollestad.materialdialogs.MaterialDialog.Builder(mContext)
 									.title("请选择退款原因")
 									.items("我不想买了", "服务包功能不全", "医生服务质量不满意", "其他原因")
+									.alwaysCallSingleChoiceCallback()
 									.itemsCallbackSingleChoice(-1, new com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice() {
 										@Override
 										public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -219,8 +220,8 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 													MyOrderActivity.this.dialog.closeDialog();
 													Logger.json(new Gson().toJson(mResultEntity));
 													if ("1".equalsIgnoreCase(mResultEntity.getTag())) {
-														String retval = mResultEntity.getResult().getOutField().get("RETVAL");
-														String retmsg = mResultEntity.getResult().getOutField().get("RETMSG");
+														String retval = (String) mResultEntity.getResult().getOutField().get("RETVAL");
+														String retmsg = (String) mResultEntity.getResult().getOutField().get("RETMSG");
 														if ("S".equalsIgnoreCase(retval)) {
 														}
 														showToast(retmsg,Toast.LENGTH_SHORT);
