@@ -91,13 +91,13 @@ final class DevicesApi {
             return Reply.ok();
         });
         b.rest("GET", "/api/bloodGlucose/getPrintList", call -> {
-            Map<String, Object> user = call.store.first("users", "id", call.param("user_id"));
+            Map<String, Object> user = call.store.first("users", CoreApi.ID, call.param("user_id"));
             if (user == null) {
                 return Backend.fail(10001, "用户不存在");
             }
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map<String, Object> row : snapshot(call.store, CGM_FILES)) {
-                if (Store.same(row.get("ACCOUNT"), user.get("ACCOUNT"))) {
+                if (Store.same(row.get("ACCOUNT"), user.get(CoreApi.ACCOUNT))) {
                     Map<String, Object> report = new LinkedHashMap<>();
                     report.put("id", row.get("id"));
                     report.put("excel_url", row.get("excel_url"));
