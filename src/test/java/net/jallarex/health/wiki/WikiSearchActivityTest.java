@@ -1,0 +1,86 @@
+package net.jallarex.health.wiki;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import net.jallarex.health.R;
+import net.jallarex.health.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static net.jallarex.health.wiki.WikiViews.row;
+import static net.jallarex.health.wiki.WikiViews.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WikiSearchActivityTest extends AppTest {
+
+    private WikiSearchActivity search(String keyword) throws InterruptedException {
+        Intent intent = new Intent(context, WikiSearchActivity.class).putExtra("search_text", keyword);
+        WikiSearchActivity results = Robolectric.buildActivity(WikiSearchActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) results.findViewById(R.id.can_content_view);
+        awaitMain(() -> list.getAdapter().getItemCount() > 0);
+        return results;
+    }
+
+    /** The [start, end) ranges of a title coloured as a keyword hit. */
+    private static List<String> hits(TextView title) {
+        List<String> out = new ArrayList<>();
+        Spanned text = (Spanned) title.getText();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            if (span.getForegroundColor() == Color.parseColor("#40A5F3")) {
+                out.add(text.getSpanStart(span) + "-" + text.getSpanEnd(span));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aSearchIsKeptInTheHistoryAndShowsArticlesVideosAndDrugs() throws Exception {
+        WikiSearchStartActivity start = Robolectric.buildActivity(WikiSearchStartActivity.class).setup().get();
+        EditText box = (EditText) start.findViewById(R.id.wiki_search_hint);
+        box.setText("胰岛素");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        assertEquals("胰岛素", intent.getStringExtra("search_text"));
+        WikiSearchStartActivity again = Robolectric.buildActivity(WikiSearchStartActivity.class).setup().get();
+        assertNotNull(text(again.findViewById(R.id.wiki_search_rv), "胰岛素"));
+
+        WikiSearchActivity results = search("胰岛素");
+        RecyclerView list = (RecyclerView) results.findViewById(R.id.can_content_view);
+        assertEquals(4, list.getAdapter().getItemCount());
+        row(list, "胰岛素注射部位");
+        row(list, "名医谈胰岛素的使用");
+        row(list, "甘精胰岛素注射液");
+        View drug = row(list, "门冬胰岛素注射液");
+        assertEquals(Arrays.asList("2-5"), hits((TextView) drug.findViewById(R.id.title)));
+
+        drug.performClick();
+        Intent detail = shadowOf(results).getNextStartedActivity();
+        assertEquals(DrugDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("511", detail.getStringExtra("id"));
+        assertEquals("门冬胰岛素注射液", detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void everyOccurrenceOfTheKeywordIsHighlighted() throws Exception {
+        RecyclerView list = (RecyclerView) search("控糖").findViewById(R.id.can_content_view);
+        assertEquals(Arrays.asList("0-2", "7-9"), hits((TextView) row(list, "控糖运动，运动控糖").findViewById(R.id.title)));
+    }
+}
