@@ -34,8 +34,8 @@ public class DrugActivityTest extends AppTest {
 
         row(groups, "胰岛素").performClick();
         assertEquals(Arrays.asList("速效", "长效"), texts(details, R.id.item_drug_two_title));
-        assertEquals(0xFF40A5F3, text(groups, "胰岛素").getCurrentTextColor());
-        assertEquals(0xFF333333, text(groups, "口服降糖药").getCurrentTextColor());
+        assertEquals(0xFF40A5F3, text(row(groups, "胰岛素"), "胰岛素").getCurrentTextColor());
+        assertEquals(0xFF333333, text(row(groups, "口服降糖药"), "口服降糖药").getCurrentTextColor());
 
         text(row(details, "速效"), "门冬胰岛素注射液").performClick();
         Intent intent = shadowOf(drugs).getNextStartedActivity();

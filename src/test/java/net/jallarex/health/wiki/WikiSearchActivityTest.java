@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import net.jallarex.health.R;
+import net.jallarex.health.database.DbUtils;
 import net.jallarex.health.testing.AppTest;
 
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class WikiSearchActivityTest extends AppTest {
 
     @Test
     public void aSearchIsKeptInTheHistoryAndShowsArticlesVideosAndDrugs() throws Exception {
+        DbUtils.init(context); // as StartActivity does when the program starts
         WikiSearchStartActivity start = Robolectric.buildActivity(WikiSearchStartActivity.class).setup().get();
         EditText box = (EditText) start.findViewById(R.id.wiki_search_hint);
         box.setText("胰岛素");
