@@ -22,6 +22,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.enums.AssignType;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -285,11 +286,26 @@ public class LiteOrm {
             return cv;
         }
 
+        /** With its no-argument constructor, else with its first one given zeros, false and nulls. */
+        private Object newEntity() throws ReflectiveOperationException {
+            Constructor<?>[] ctors = clazz.getDeclaredConstructors();
+            Constructor<?> ctor = ctors[0];
+            for (Constructor<?> k : ctors) {
+                if (k.getParameterTypes().length == 0) ctor = k;
+            }
+            Class<?>[] types = ctor.getParameterTypes();
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == boolean.class) args[i] = false;
+                else if (types[i].isPrimitive()) args[i] = Array.get(Array.newInstance(types[i], 1), 0);
+            }
+            ctor.setAccessible(true);
+            return ctor.newInstance(args);
+        }
+
         Object read(Cursor c) {
             try {
-                Constructor<?> ctor = clazz.getDeclaredConstructor();
-                ctor.setAccessible(true);
-                Object o = ctor.newInstance();
+                Object o = newEntity();
                 for (Field f : fields) {
                     int i = c.getColumnIndex(column(f));
                     if (i < 0) continue;
