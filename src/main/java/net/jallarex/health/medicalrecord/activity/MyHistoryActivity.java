@@ -32,7 +32,7 @@ import net.jallarex.health.medicalrecord.bean.UserEntity;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
-import net.jallarex.health.view.MyGridView;
+import net.jallarex.health.wiki.view.MyGridView;
 
 /**
  * <pre>

@@ -34,7 +34,7 @@ import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.AutoScrollViewPager;
-import net.jallarex.health.view.CustomListView;
+import net.jallarex.health.wiki.view.CustomListView;
 import net.jallarex.health.view.ExpandableTextView;
 
 public class HosiptalInstrucActivity extends TTBaseActivity implements View.OnClickListener{
