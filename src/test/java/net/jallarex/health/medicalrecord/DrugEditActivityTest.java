@@ -1,0 +1,71 @@
+package net.jallarex.health.medicalrecord;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import net.jallarex.health.R;
+import net.jallarex.health.http.new_model.MedicalModel;
+import net.jallarex.health.testing.AppTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrugEditActivityTest extends AppTest {
+
+    /** The editor as FirstTwActivity opens it for one row of its list. */
+    DrugEditActivity edit(String name, int insulin) {
+        MedicalModel drug = new MedicalModel();
+        drug.name = name;
+        drug.is_insulin = insulin;
+        ArrayList<MedicalModel> medicals = new ArrayList<>();
+        medicals.add(drug);
+        Intent intent = new Intent(context, DrugEditActivity.class).putExtra("medicals", medicals)
+                .putExtra("position", 0).putExtra("insulin", insulin);
+        return Robolectric.buildActivity(DrugEditActivity.class, intent).setup().get();
+    }
+
+    void save(DrugEditActivity edit, String toast) {
+        edit.findViewById(R.id.img_right).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void aDrugNeedsANameAndADoseOfOneTo999() {
+        save(edit("", 0), "药物名称不能为空");
+        DrugEditActivity oral = edit("二甲双胍", 0);
+        save(oral, "药物剂量为1-999");
+        ((EditText) oral.findViewById(R.id.item_drug_edit_et_value)).setText("0");
+        save(oral, "药物剂量为1-999");
+        ((EditText) oral.findViewById(R.id.item_drug_edit_et_value)).setText("1000");
+        oral.findViewById(R.id.img_right).performClick();
+        MedicalModel saved = ((ArrayList<MedicalModel>) shadowOf(oral).getResultIntent().getSerializableExtra("medicals")).get(0);
+        assertEquals(999, saved.dosage.value, 0);
+        assertEquals("每次剂量", saved.dosage.type);
+        assertEquals(0, shadowOf(oral).getResultIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void insulinNeedsOneDoseOfTheDayAndIsSavedInUnits() {
+        DrugEditActivity insulin = edit("门冬胰岛素", 1);
+        save(insulin, "药物剂量不能为空");
+        ((EditText) insulin.findViewById(R.id.item_insulin_edit_add_et_four)).setText("6");
+        insulin.findViewById(R.id.img_right).performClick();
+        MedicalModel saved = ((ArrayList<MedicalModel>) shadowOf(insulin).getResultIntent().getSerializableExtra("medicals")).get(0);
+        assertEquals(6, saved.dosage.values.before_sleep, 0);
+        assertEquals("u", saved.dosage.unit);
+        assertEquals("分次剂量", saved.dosage.type);
+        assertNull(saved.dosage.value);
+    }
+}
