@@ -99,11 +99,17 @@ final class ArchivesApi {
             visit.put("value", visitName(r));
             Map<String, Object> rec = new LinkedHashMap<>();
             rec.put("id", r.get("id"));
-            rec.put("doctor_id", r.get("doctor_id"));
+            rec.put("doctor_id", doctor(c, r));
             rec.put("visit_type", visit);
             ((List<Object>) g.get("records")).add(rec);
         }
         return Backend.ok(new ArrayList<>(groups.values()));
+    }
+
+    /** The doctor the visit is bound to: the service part's /api/doctor/bind keeps it in "doctor_binds". */
+    static Object doctor(RestCall c, Map<String, Object> record) {
+        Map<String, Object> bind = c.store.first("doctor_binds", "record_id", record.get("id"));
+        return bind == null ? record.get("doctor_id") : Long.valueOf(String.valueOf(bind.get("doctor_id")));
     }
 
     static String visitName(Map<String, Object> record) {
@@ -127,7 +133,7 @@ final class ArchivesApi {
         if (r == null) {
             return Backend.fail(40400, "档案不存在");
         }
-        if (!Store.same(r.get("doctor_id"), 0)) {
+        if (!Store.same(doctor(c, r), 0)) {
             return Backend.fail(40300, "已绑定医生,不能删除");
         }
         c.store.delete("records", "id", r.get("id"));

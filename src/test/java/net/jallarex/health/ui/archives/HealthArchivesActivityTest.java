@@ -45,11 +45,11 @@ public class HealthArchivesActivityTest extends AppTest {
     }
 
     /** A visit the server already holds for the signed-in user. */
-    long visit(Object hospital, int visitType, int doctor) {
+    long visit(Object hospital, int visitType) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("user", userId);
         row.put("hospital_id", hospital);
-        row.put("doctor_id", doctor);
+        row.put("doctor_id", 0);
         row.put("visit_type", visitType);
         return (Long) backend.store.insert("records", row).get("id");
     }
@@ -78,13 +78,17 @@ public class HealthArchivesActivityTest extends AppTest {
 
     @Test
     public void listsVisitsByHospitalDeletesOneAndOpensThePrintedRecord() throws Exception {
-        long first = visit(1L, 1, 0);
+        long first = visit(1L, 1);
         Map<String, Object> complaint = new LinkedHashMap<>();
         complaint.put("record_id", first);
         complaint.put("symptoms", Arrays.asList(Collections.singletonMap("name", Arrays.asList("多饮"))));
         backend.store.insert("complaints", complaint);
-        long followUp = visit(1L, 0, 0);
-        long bound = visit(null, 1, 7);
+        long followUp = visit(1L, 0);
+        long bound = visit(null, 1);
+        Map<String, Object> bind = new LinkedHashMap<>();
+        bind.put("record_id", String.valueOf(bound));
+        bind.put("doctor_id", "7");
+        backend.store.insert("doctor_binds", bind);
         HealthArchivesActivity activity = Robolectric.buildActivity(HealthArchivesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcl_arch);
         awaitMain(() -> texts(list).contains("暂未绑定医院"));
@@ -113,8 +117,8 @@ public class HealthArchivesActivityTest extends AppTest {
 
     @Test
     public void addingUnderAHospitalWithAFirstVisitStartsAFollowUp() throws Exception {
-        visit(2L, 1, 0);
-        visit(null, 0, 0);
+        visit(2L, 1);
+        visit(null, 0);
         AddRecordActivity activity = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcl_record);
         awaitMain(() -> texts(list).contains("暂未绑定医院"));
