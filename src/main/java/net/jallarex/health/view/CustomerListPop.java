@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jallarex.health.R;
-import net.jallarex.health.dynamicblood.entity.PopEntity;
+import net.jallarex.health.intelligentdevice.dynamicblood.entity.PopEntity;
 import net.jallarex.health.dynamicblood.view.Logger;
 import net.jallarex.health.util.DensityUtil;
 
