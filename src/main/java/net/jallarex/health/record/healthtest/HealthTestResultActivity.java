@@ -86,7 +86,7 @@ public class HealthTestResultActivity extends STActivity {
         flLoading.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(HealthTestResultActivity.this)) {
             try {
-                STSubScriber stSubScriber = new STSubScriber<ResultEntity>() {
+                STSubScriber stSubScriber = new STSubScriber<ResultEntity<String>>() {
                     @Override
                     public void onError(Throwable e) {
                         flLoading.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class HealthTestResultActivity extends STActivity {
                     }
 
                     @Override
-                    public void onNext(ResultEntity resultEntity) {
+                    public void onNext(ResultEntity<String> resultEntity) {
                         flLoading.setVisibility(View.GONE);
                         Logger.e(new Gson().toJson(resultEntity));
                         // A response counts as a result only when tag is "1" and RETVAL is "S" in
