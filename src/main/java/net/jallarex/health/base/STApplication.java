@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.jallarex.health.record.entity.HealthTestEntity;
+import net.jallarex.health.database.DbUtils;
 import net.jallarex.health.utils.ToastUtil;
 
 /**
@@ -62,6 +63,7 @@ public class STApplication extends Application {
         ToastUtil.init(this);
         OkGo.getInstance().init(this);
         JLog.init(this, true);
+        DbUtils.init(this);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
     }
