@@ -39,7 +39,7 @@ import net.jallarex.health.entity.Doctor;
 import net.jallarex.health.entity.Paper;
 import net.jallarex.health.entity.Vedio;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 
 /**
  * Shows three tabs: followed doctors, collected articles and collected videos. currentState picks

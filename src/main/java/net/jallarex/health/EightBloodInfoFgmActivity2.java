@@ -61,7 +61,7 @@ import net.jallarex.health.recordsuger.widget.AnimatorUtils;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.DensityUtil;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.PopNormal;
 import net.jallarex.health.yolanda.activity.ScalesActivity;

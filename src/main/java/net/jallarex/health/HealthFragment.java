@@ -34,7 +34,7 @@ import net.jallarex.health.entity.HealthEntity;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.SharedPreferencesUtil;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.FullyLinearLayoutManager;

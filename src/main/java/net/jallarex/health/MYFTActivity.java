@@ -42,7 +42,7 @@ import net.jallarex.health.dialog.WaitLayer;
 import net.jallarex.health.entity.Vedio;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.wiki.MYFTMoreActivity;
 import net.jallarex.health.view.videoviewcompat.MediaController;

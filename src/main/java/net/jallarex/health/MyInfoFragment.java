@@ -33,7 +33,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.http.ResultEntity;
 import net.jallarex.health.medicalrecord.activity.MyCaseActivity;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.util.TTDialogUtil;
 import net.jallarex.health.util.TTNetWorkUtil;

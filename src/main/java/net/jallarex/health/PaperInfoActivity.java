@@ -32,7 +32,7 @@ import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.http.ResultEntity;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.TTDialogUtil;
 
 /**

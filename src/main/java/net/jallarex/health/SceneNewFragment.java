@@ -51,7 +51,7 @@ import net.jallarex.health.recordsuger.activity.RecordSugerActivity;
 import net.jallarex.health.scene.activity.HosiptalListActivity;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.view.AutoScrollViewPager;
 import net.jallarex.health.wiki.view.CustomListView;
 import net.jallarex.health.view.HoloCircularProgressBar;

@@ -37,7 +37,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.ClearUtils;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.MarketUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.TTDialogUtil;
 
 /**

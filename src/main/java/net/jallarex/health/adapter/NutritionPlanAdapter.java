@@ -26,7 +26,7 @@ import net.jallarex.health.base.MyApplication;
 import net.jallarex.health.dialog.WaitLayer;
 import net.jallarex.health.entity.Paper;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 
 /**
  * Lists articles with a share button and a collect toggle. Collect requests run on a worker thread

@@ -28,11 +28,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.jallarex.health.R;
-import net.jallarex.health.entity.BloodValue;
+import net.jallarex.health.record.entity.BloodValue;
 import net.jallarex.health.http.OutputEntity;
 import net.jallarex.health.http.ResultEntity;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.DateUtils;
+import net.jallarex.health.utils.DateUtils;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.view.KCalendar;
 

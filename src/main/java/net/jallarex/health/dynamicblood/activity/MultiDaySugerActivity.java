@@ -36,7 +36,7 @@ import net.jallarex.health.dynamicblood.entity.DynamicBloodEntity;
 import net.jallarex.health.dynamicblood.entity.PopEntity;
 import net.jallarex.health.dynamicblood.http.DynamicHTTP;
 import net.jallarex.health.dynamicblood.view.Logger;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.SharedPreferencesUtil;
 import net.jallarex.health.view.CustomerListPop;
 

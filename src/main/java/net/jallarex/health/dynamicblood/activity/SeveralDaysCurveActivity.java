@@ -40,7 +40,7 @@ import net.jallarex.health.dynamicblood.http.DynamicHTTP;
 import net.jallarex.health.dynamicblood.view.Logger;
 import net.jallarex.health.recordsuger.activity.DiedActivity;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.CustomerListPop;
 import net.jallarex.health.view.PopNormal;

@@ -90,7 +90,7 @@ import net.jallarex.health.recordsuger.activity.UseMedicActivity;
 import net.jallarex.health.recordsuger.widget.TimeSelectWidget;
 import net.jallarex.health.util.DensityUtil;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.CustomerListPop;
 

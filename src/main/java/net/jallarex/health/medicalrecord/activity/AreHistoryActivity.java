@@ -57,7 +57,7 @@ import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.Bean2MapUtils;
 import net.jallarex.health.util.DensityUtil;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateNumSelectDialog;
 import net.jallarex.health.view.DateSelectWindow;

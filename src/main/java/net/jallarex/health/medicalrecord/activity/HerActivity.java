@@ -30,7 +30,7 @@ import net.jallarex.health.medicalrecord.bean.GetHerHistoryBean;
 import net.jallarex.health.medicalrecord.bean.SaveHerBean;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.Bean2MapUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateSelectWindow;
 

@@ -36,7 +36,7 @@ import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.medicalrecord.bean.GetOtherHistory;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.Base64Utils;
+import net.jallarex.health.utils.Base64Utils;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
 

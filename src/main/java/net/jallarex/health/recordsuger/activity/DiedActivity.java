@@ -43,9 +43,9 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.recordsuger.adapter.EatNineAdapter;
 import net.jallarex.health.recordsuger.widget.TimeSelectWidget;
 import net.jallarex.health.service.CommonHTTP;
-import net.jallarex.health.util.Base64Utils;
+import net.jallarex.health.utils.Base64Utils;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.NineGridlayout;
 

@@ -29,7 +29,7 @@ import net.jallarex.health.recordsuger.widget.SportWeight;
 import net.jallarex.health.recordsuger.widget.TimeSelectWidget;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 
 public class SportActivity extends TTBaseActivity {

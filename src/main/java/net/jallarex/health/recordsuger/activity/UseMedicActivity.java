@@ -46,7 +46,7 @@ import net.jallarex.health.recordsuger.widget.TimeSelectWidget;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.DensityUtil;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 
 /**

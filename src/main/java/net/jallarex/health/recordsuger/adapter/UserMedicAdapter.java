@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import net.jallarex.health.R;
 import net.jallarex.health.recordsuger.bean.UseDrugBean;
 import net.jallarex.health.recordsuger.widget.DrugSelectWidget;
-import net.jallarex.health.util.OtherUtils;
+import net.jallarex.health.utils.OtherUtils;
 
 /**
  * Binds each drug row to an entry of mUserDrugs. The list passed in is held by reference, so
