@@ -1,8 +1,11 @@
 package net.jallarex.health.testing;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -13,6 +16,7 @@ import backend.Backend;
 import backend.CoreApi;
 
 import net.jallarex.health.models.UserInfo;
+import net.jallarex.health.peodmeter.service.StepService;
 import net.jallarex.health.utils.StringUtils;
 
 import org.junit.After;
@@ -34,6 +38,15 @@ public abstract class AppTest {
         backend = Backend.start();
         context = RuntimeEnvironment.getApplication();
         UserInfo.logout(context);
+        bindServices();
+    }
+
+    /** Robolectric connects bindService to a service only when told which binder it hands out, as Android would. */
+    private void bindServices() {
+        Intent step = new Intent(context, StepService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, StepService.class),
+                Robolectric.buildService(StepService.class, step).create().get().onBind(step));
     }
 
     @After
