@@ -12,7 +12,7 @@ import java.util.List;
 import net.jallarex.health.R;
 import net.jallarex.health.medicalrecord.bean.ImageologyEntity;
 import net.jallarex.health.util.Utils;
-import net.jallarex.health.view.MyGridView;
+import net.jallarex.health.wiki.view.MyGridView;
 
 /**
  * ListView version of ImageologyAdapter. Each record's detail table is shown in a GridView inside
