@@ -104,7 +104,13 @@ public class RongIM {
         userInfoProvider = provider;
     }
 
+    /** A module of a class already registered takes its place. */
     public static void registerExtensionModule(IExtensionModule module) {
+        for (IExtensionModule registered : extensionModules) {
+            if (registered.getClass() == module.getClass()) {
+                extensionModules.remove(registered);
+            }
+        }
         extensionModules.add(module);
     }
 

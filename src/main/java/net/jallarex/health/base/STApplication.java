@@ -9,11 +9,16 @@ import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
+import io.rong.imkit.RongIM;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import net.jallarex.health.record.entity.HealthTestEntity;
 import net.jallarex.health.database.DbUtils;
+import net.jallarex.health.rongim.message.HintItemProvider;
+import net.jallarex.health.rongim.message.HintMessage;
+import net.jallarex.health.rongim.plugin.PatientExtensionModule;
 import net.jallarex.health.utils.ToastUtil;
 
 /**
@@ -66,6 +71,11 @@ public class STApplication extends Application {
         DbUtils.init(this);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // 融云：自定义提示消息和聊天插件（相机、照片）
+        RongIM.init(this);
+        RongIM.registerExtensionModule(new PatientExtensionModule());
+        RongIM.registerMessageType(HintMessage.class);
+        RongIM.registerMessageTemplate(new HintItemProvider());
     }
 
     /**

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -86,7 +88,7 @@ public class MessageListAdapter extends BaseAdapter {
             }
         } else if (content instanceof ImageMessage) {
             ImageView image = new ImageView(context);
-            image.setImageURI(((ImageMessage) content).getThumUri());
+            Glide.with(context).load(((ImageMessage) content).getThumUri()).into(image);
             child = image;
         } else {
             TextView text = new TextView(context);

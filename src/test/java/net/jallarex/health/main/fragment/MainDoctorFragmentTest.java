@@ -1,0 +1,49 @@
+package net.jallarex.health.main.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import net.jallarex.health.R;
+import net.jallarex.health.http.model.NewsListBean;
+import net.jallarex.health.testing.AppTest;
+import net.jallarex.health.widght.banner.Banner;
+import net.jallarex.health.wiki.WikiDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDoctorFragmentTest extends AppTest {
+
+    @Test
+    public void theDoctorTabShowsTheDoctorStyleNewsEvenBeforeAnyLocationFixAndOpensThem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainDoctorFragment tab = new MainDoctorFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        awaitMain(() -> tab.doctorStyleData.size() == 2);
+        assertEquals(Arrays.asList("http://www.health-api.example/pic/ds1_wide.png", "http://www.health-api.example/pic/ds2_wide.png"), tab.netData);
+
+        ViewPager pages = (ViewPager) ((Banner) tab.getView().findViewById(R.id.can_content_view)).getChildAt(0);
+        assertEquals(4, pages.getAdapter().getCount()); // two pages and the two wrap-around copies
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent detail = shadowOf(host).getNextStartedActivity();
+            assertEquals(WikiDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertTrue(detail.getBooleanExtra("isDoctor", false));
+            opened.add(((NewsListBean.ResultBean.OutTableBean) detail.getSerializableExtra("entity")).getID());
+        }
+        assertTrue(opened.toString(), new HashSet<>(Arrays.asList("374001", "374002")).containsAll(opened) && !opened.isEmpty());
+    }
+}
