@@ -36,13 +36,12 @@ public class StepServiceTest extends AppTest {
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf(sensors).addSensor(detector);
         ServiceController<StepService> service = Robolectric.buildService(StepService.class).create();
+        int before = todaysSteps();
         for (int i = 0; i < 3; i++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(detector, new float[]{1f}).build());
         }
 
-        List<StepData> rows = DbUtils.getInstance(context).getQueryByWhere(StepData.class, "today", new String[]{DateUtils.getTodayDate()});
-        assertEquals(1, rows.size());
-        assertEquals("3", rows.get(0).getStep());
+        assertEquals(before + 3, todaysSteps());
 
         // MainActivity's exchange: what=0 with replyTo, answered with what=1 and the day's count
         final Message[] reply = new Message[1];
@@ -54,6 +53,12 @@ public class StepServiceTest extends AppTest {
         new Messenger(service.get().onBind(new Intent())).send(ask);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, reply[0].what);
-        assertEquals(3, reply[0].getData().getInt("step"));
+        assertEquals(before + 3, reply[0].getData().getInt("step"));
+    }
+
+    private int todaysSteps() {
+        List<StepData> rows = DbUtils.getInstance(context).getQueryByWhere(StepData.class, "today", new String[]{DateUtils.getTodayDate()});
+        assertEquals(1, rows.size());
+        return Integer.parseInt(rows.get(0).getStep());
     }
 }
