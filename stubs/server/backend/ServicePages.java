@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * The h5 pages the service WebView (ServerWebActivity, SugarCandyActivity) opens, built from the
- * seeded doctors, hospitals, stars, service bags and products. Their buttons call the app's
+ * seeded doctors, hospitals, stars, service bags and products, and the user's delivery addresses
+ * (table "addresses": uid, name, phone, address). Their buttons call the app's
  * JavaScript bridge "Android" (ServerJavaScript): chatHX, bindDoctor.
  */
 final class ServicePages {
@@ -72,6 +73,15 @@ final class ServicePages {
                 body.append("<p>").append(bag.get("title")).append(" ￥").append(bag.get("price")).append("</p>");
             }
             return page("服务包", body);
+        });
+
+        b.rest("GET", "/h5/address", call -> {
+            StringBuilder body = new StringBuilder();
+            for (Map<String, Object> a : call.store.where("addresses", "uid", call.param("uid"))) {
+                body.append("<p>").append(a.get("name")).append(" ").append(a.get("phone")).append("<br>")
+                        .append(a.get("address")).append("</p>");
+            }
+            return page("收货地址", body.length() == 0 ? new StringBuilder("<p>暂无收货地址</p>") : body);
         });
 
         b.rest("GET", "/h5/product_list/*", call -> {

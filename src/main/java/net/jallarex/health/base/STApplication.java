@@ -16,6 +16,7 @@ import java.util.Map;
 
 import net.jallarex.health.record.entity.HealthTestEntity;
 import net.jallarex.health.database.DbUtils;
+import net.jallarex.health.rongim.SealAppContext;
 import net.jallarex.health.rongim.message.HintItemProvider;
 import net.jallarex.health.rongim.message.HintMessage;
 import net.jallarex.health.rongim.plugin.PatientExtensionModule;
@@ -71,8 +72,9 @@ public class STApplication extends Application {
         DbUtils.init(this);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
-        // 融云：自定义提示消息和聊天插件（相机、照片）
+        // 融云：连接状态监听（异地登录），自定义提示消息和聊天插件（相机、照片）
         RongIM.init(this);
+        SealAppContext.init(this);
         RongIM.registerExtensionModule(new PatientExtensionModule());
         RongIM.registerMessageType(HintMessage.class);
         RongIM.registerMessageTemplate(new HintItemProvider());
