@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity. onCreate pushes it onto StackUtil and registers with EventBus and for EXIT_APP,
- * and onDestroy unregisters both.
+ * and onDestroy takes it off the stack and unregisters both.
  */
 public class STActivity extends SupportActivity implements View.OnClickListener {
 
@@ -226,6 +226,7 @@ public class STActivity extends SupportActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        StackUtil.getIns().getActivityStack().remove(this);
         Logger.d(getClass().getName() + "：：onDestroy()");
         // Matches the single registration in onCreate. Unregistering twice would throw
         // IllegalArgumentException.

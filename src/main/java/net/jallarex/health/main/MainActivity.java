@@ -49,6 +49,7 @@ import net.jallarex.health.database.SaveDBService;
 import net.jallarex.health.http.Api;
 import net.jallarex.health.http.ApiService;
 import net.jallarex.health.http.STClient;
+import net.jallarex.health.intelligentdevice.dynamicblood.activity.CGM2Activity;
 import net.jallarex.health.leftmenu.setting.BindPhoneActivity;
 import net.jallarex.health.main.entity.ResultEntity;
 import net.jallarex.health.main.fragment.MainDoctorFragment;
@@ -184,6 +185,11 @@ public class MainActivity extends STActivity implements Handler.Callback {
             NormalDialogStyleTwo("异地登录提示", "您的账号已在其他设备上登录,如果不是您本人操作请及时修改密码。");
         }
         getSugerRange();
+        // The CGM notification relaunches the app with this bundle: it leads on to the CGM screen.
+        Bundle cgmBundle = getIntent().getBundleExtra(Constant.EXTRA_BUNDLE);
+        if (cgmBundle != null && "CGM".equals(cgmBundle.getString("name"))) {
+            startActivity(new Intent(this, CGM2Activity.class));
+        }
         // This second check uses the builder configured by initUpdate.
         createBuilder().check();
     }

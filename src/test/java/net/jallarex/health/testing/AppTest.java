@@ -42,7 +42,8 @@ public abstract class AppTest {
     }
 
     /** Robolectric connects bindService to a service only when told which binder it hands out, as Android would. */
-    private void bindServices() {
+    public static void bindServices() {
+        Context context = RuntimeEnvironment.getApplication();
         Intent step = new Intent(context, StepService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(context, StepService.class),
