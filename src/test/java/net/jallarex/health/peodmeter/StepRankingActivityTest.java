@@ -1,7 +1,6 @@
 package net.jallarex.health.peodmeter;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,7 +10,8 @@ import backend.CoreApi;
 
 import net.jallarex.health.R;
 import net.jallarex.health.database.DbUtils;
-import net.jallarex.health.main.fragment.MainServerFragment;
+import net.jallarex.health.main.MainActivity;
+import net.jallarex.health.main.fragment.MainServerFragmentTest;
 import net.jallarex.health.peodmeter.bean.StepData;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.utils.DateUtils;
@@ -46,15 +46,13 @@ public class StepRankingActivityTest extends AppTest {
         }
     }
 
-    /** The service tab's "计步榜": uploads today's count, then opens the ranking. */
+    /** The main screen's 服务 tab, "计步榜": uploads today's count, then opens the ranking. */
     private StepRankingActivity openRanking() throws Exception {
         int uploads = backend.store.table("blood_motion").size();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainServerFragment tab = new MainServerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.getView().findViewById(R.id.tv_see_top).performClick();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainServerFragmentTest.serviceTab(host).findViewById(R.id.tv_see_top).performClick();
         awaitMain(() -> backend.store.table("blood_motion").size() > uploads);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = MainServerFragmentTest.started(host, StepRankingActivity.class);
         StepRankingActivity ranking = Robolectric.buildActivity(StepRankingActivity.class, next).setup().get();
         RecyclerView list = ranking.findViewById(R.id.can_content_view);
         awaitMain(() -> list.getAdapter().getItemCount() > 0);

@@ -10,6 +10,8 @@ import com.hyphenate.chat.EMClient;
 
 import net.jallarex.health.R;
 import net.jallarex.health.chat.ChatActivity;
+import net.jallarex.health.main.MainActivity;
+import net.jallarex.health.main.fragment.MainServerFragmentTest;
 import net.jallarex.health.testing.AppTest;
 
 import org.junit.Test;
@@ -30,7 +32,11 @@ public class MessageActivityTest extends AppTest {
         signIn("13800000001", "secret1");
         EMClient.getInstance().chatManager().deliver("doctor_3211500", "今天血糖怎么样？");
 
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = MainServerFragmentTest.serviceTab(main);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.red_point).getVisibility()); // an unread message
+        tab.findViewById(R.id.iv_remind).performClick();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, MainServerFragmentTest.started(main, MessageActivity.class)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView list = findList(messages.findViewById(R.id.message_container));
         assertEquals(1, list.getAdapter().getCount());

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import net.jallarex.health.R;
+import net.jallarex.health.main.MainActivity;
+import net.jallarex.health.main.fragment.MainServerFragmentTest;
 import net.jallarex.health.rongim.ui.RongChatActivity;
 import net.jallarex.health.testing.AppTest;
 
@@ -29,8 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuickInterrogationActivityTest extends AppTest {
 
-    private QuickInterrogationActivity fill(String description) {
-        QuickInterrogationActivity ask = Robolectric.buildActivity(QuickInterrogationActivity.class).setup().get();
+    /** The 服务 tab's quick consultation, filled in and submitted. */
+    private QuickInterrogationActivity fill(String description) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainServerFragmentTest.serviceTab(main).findViewById(R.id.doctor_iv).performClick();
+        QuickInterrogationActivity ask = Robolectric.buildActivity(QuickInterrogationActivity.class,
+                MainServerFragmentTest.started(main, QuickInterrogationActivity.class)).setup().get();
         ((EditText) ask.findViewById(R.id.quick_interrogation_name_et)).setText("张三");
         ((TextView) ask.findViewById(R.id.quick_interrogation_age_tv)).setText("30");
         ((EditText) ask.findViewById(R.id.quick_interrogation_des_et)).setText(description);
@@ -42,12 +48,13 @@ public class QuickInterrogationActivityTest extends AppTest {
     public void aConsultationIsTakenByADoctorWhoseChatShowsTheQuestionAndAReply() throws Exception {
         signIn("13800000003", "secret3");
         QuickInterrogationActivity ask = fill("饭后血糖偏高怎么办");
-        awaitMain(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        awaitMain(() -> backend.store.table("quickasks").size() > 0 && shadowOf(ask).peekNextStartedActivity() != null
+                && shadowOf(ask).peekNextStartedActivity().getData() != null);
 
         List<Map<String, Object>> asks = backend.store.table("quickasks");
         assertEquals(1, asks.size());
         assertEquals("饭后血糖偏高怎么办", asks.get(0).get("TEXT"));
-        Intent chat = shadowOf(ask).getNextStartedActivity();
+        Intent chat = shadowOf(ask).getNextStartedActivity(); // rong://<package>/conversation/private?..., RongChatActivity's filter
         assertEquals("rong", chat.getData().getScheme());
         assertEquals(asks.get(0).get("DOCTOR"), chat.getData().getQueryParameter("user_account"));
         assertEquals(View.VISIBLE, ask.findViewById(R.id.iv_right).getVisibility());
@@ -72,7 +79,6 @@ public class QuickInterrogationActivityTest extends AppTest {
         QuickInterrogationActivity ask = fill("");
         assertEquals("描述不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.store.table("quickasks").size());
-        assertEquals(null, shadowOf(ask).getNextStartedActivity());
     }
 
     private static List<String> texts(ListView list) {

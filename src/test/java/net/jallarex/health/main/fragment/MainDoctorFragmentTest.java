@@ -1,11 +1,11 @@
 package net.jallarex.health.main.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import net.jallarex.health.R;
 import net.jallarex.health.http.model.NewsListBean;
+import net.jallarex.health.main.MainActivity;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.widght.banner.Banner;
 import net.jallarex.health.wiki.WikiDetailActivity;
@@ -28,9 +28,9 @@ public class MainDoctorFragmentTest extends AppTest {
 
     @Test
     public void theDoctorTabShowsTheDoctorStyleNewsEvenBeforeAnyLocationFixAndOpensThem() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainDoctorFragment tab = new MainDoctorFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get(); // opens on the 医事 tab
+        awaitMain(() -> host.getSupportFragmentManager().findFragmentByTag("医事") instanceof MainDoctorFragment);
+        MainDoctorFragment tab = (MainDoctorFragment) host.getSupportFragmentManager().findFragmentByTag("医事");
         awaitMain(() -> tab.doctorStyleData.size() == 2);
         assertEquals(Arrays.asList("http://www.health-api.example/pic/ds1_wide.png", "http://www.health-api.example/pic/ds2_wide.png"), tab.netData);
 
@@ -39,8 +39,7 @@ public class MainDoctorFragmentTest extends AppTest {
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).performClick();
-            Intent detail = shadowOf(host).getNextStartedActivity();
-            assertEquals(WikiDetailActivity.class.getName(), detail.getComponent().getClassName());
+            Intent detail = MainServerFragmentTest.started(host, WikiDetailActivity.class);
             assertTrue(detail.getBooleanExtra("isDoctor", false));
             opened.add(((NewsListBean.ResultBean.OutTableBean) detail.getSerializableExtra("entity")).getID());
         }

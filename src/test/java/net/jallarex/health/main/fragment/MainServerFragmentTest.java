@@ -1,23 +1,21 @@
 package net.jallarex.health.main.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
-import com.baidu.location.LocationClientOption;
 
 import net.jallarex.health.R;
-import net.jallarex.health.base.STApplication;
 import net.jallarex.health.http.model.ServerStarBean;
+import net.jallarex.health.main.MainActivity;
 import net.jallarex.health.models.MessageEvent;
 import net.jallarex.health.server.ServerWebActivity;
 import net.jallarex.health.server.SugarCandyActivity;
-import net.jallarex.health.utils.x5.X5WebView;
 import net.jallarex.health.testing.AppTest;
+import net.jallarex.health.utils.x5.X5WebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,34 +30,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainServerFragmentTest extends AppTest {
-    private FragmentActivity host;
+    private MainActivity main;
 
     @After
     public void forgetLocation() {
         System.clearProperty(LocationClient.SETTING);
-        STApplication.getInstance().setBdLocation(null);
     }
 
-    /** The fix MainActivity's location listener stores, here from the location setting. */
-    private void locate(String setting) throws Exception {
-        System.setProperty(LocationClient.SETTING, setting);
-        LocationClient client = new LocationClient(context);
-        LocationClientOption option = new LocationClientOption();
-        option.setIsNeedAddress(true);
-        client.setLocOption(option);
-        client.registerLocationListener((BDLocationListener) location -> STApplication.getInstance().setBdLocation(location));
-        client.start();
-        awaitMain(() -> STApplication.getInstance().getBdLocation() != null);
-    }
-
-    private View open() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainServerFragment fragment = new MainServerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View v = fragment.getView();
-        awaitMain(() -> ((RecyclerView) v.findViewById(R.id.gv_start)).getAdapter() != null
-                && ((TextView) v.findViewById(R.id.recommend_history_tv_km)).length() > 0);
+    /** Starts the main screen (its location client reports the location set here) and opens the 服务 tab. */
+    private View openServiceTab(String location) throws Exception {
+        if (location != null) {
+            System.setProperty(LocationClient.SETTING, location);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View v = serviceTab(main);
+        awaitMain(() -> ((RecyclerView) v.findViewById(R.id.gv_start)).getAdapter() != null);
         return v;
+    }
+
+    /** Clicks the main screen's 服务 tab; returns the tab's view. */
+    public static View serviceTab(MainActivity main) throws Exception {
+        ViewGroup tabs = main.findViewById(R.id.mainTabBar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("服务".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        awaitMain(() -> main.getSupportFragmentManager().findFragmentByTag("服务") instanceof MainServerFragment
+                && main.getSupportFragmentManager().findFragmentByTag("服务").getView() != null);
+        return main.getSupportFragmentManager().findFragmentByTag("服务").getView();
+    }
+
+    /** The next activity started for that screen (the main screen also asks for its permissions). */
+    public static Intent started(android.app.Activity from, Class<?> screen) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static String text(View v, int id) {
@@ -68,10 +77,8 @@ public class MainServerFragmentTest extends AppTest {
 
     @Test
     public void theServiceHomeShowsTheStarsTheNearestHospitalAndTheSteps() throws Exception {
-        locate("39.9200,116.4400,北京市,北京市");
-        View v = open();
-
-        assertEquals("城东医院", text(v, R.id.recommend_history_tv_name));
+        View v = openServiceTab("39.9200,116.4400,北京市,北京市");
+        awaitMain(() -> "城东医院".equals(text(v, R.id.recommend_history_tv_name)));
         assertEquals("853.8 m", text(v, R.id.recommend_history_tv_km));
 
         EventBus.getDefault().post(new MessageEvent(54, 12345)); // MainActivity passes on the step service's count
@@ -86,8 +93,7 @@ public class MainServerFragmentTest extends AppTest {
         assertEquals(3, stars.getAdapter().getItemCount());
         assertEquals("李先生", text(stars.getChildAt(1), R.id.item_header_star_name));
         stars.getChildAt(1).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(SugarCandyActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(main, SugarCandyActivity.class);
         assertEquals("2", ((ServerStarBean.ResultBean.OutTableBean) next.getSerializableExtra("entity")).getId());
         SugarCandyActivity star = Robolectric.buildActivity(SugarCandyActivity.class, next).setup().get();
         assertEquals("李先生", text(star.getWindow().getDecorView(), R.id.toolbar_title));
@@ -96,23 +102,26 @@ public class MainServerFragmentTest extends AppTest {
     }
 
     @Test
-    public void theDoctorSearchAndTheMallOpenTheirPages() throws Exception {
-        View v = open();
-        v.findViewById(R.id.rl_search).performClick();
-        ServerWebActivity search = Robolectric.buildActivity(ServerWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(((X5WebView) search.findViewById(R.id.server_web)).getUrl().startsWith("http://www.health-api.example/h5/doctor_list/uid/"));
-
-        v.findViewById(R.id.mall_iv).performClick(); // the mall ad's address (ads type 9)
-        ServerWebActivity mall = Robolectric.buildActivity(ServerWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        String ad = (String) backend.store.first("ads", "typeid", "9").get("url");
-        assertTrue(((X5WebView) mall.findViewById(R.id.server_web)).getUrl().startsWith(ad));
+    public void theNearestHospitalOfTheCityIsPickedByDistanceSkippingThoseWithoutCoordinates() throws Exception {
+        View v = openServiceTab("39.9000,116.2000,北京市,北京市");
+        awaitMain(() -> "城西医院".equals(text(v, R.id.recommend_history_tv_name)));
+        assertEquals("8.6 km", text(v, R.id.recommend_history_tv_km));
     }
 
     @Test
-    public void theNearestHospitalOfTheCityIsPickedByDistanceSkippingThoseWithoutCoordinates() throws Exception {
-        locate("39.9000,116.2000,北京市,北京市");
-        View v = open();
-        assertEquals("城西医院", text(v, R.id.recommend_history_tv_name));
-        assertEquals("8.6 km", text(v, R.id.recommend_history_tv_km));
+    public void theDoctorSearchAndTheMallOpenTheirPages() throws Exception {
+        View v = openServiceTab(null);
+        v.findViewById(R.id.rl_search).performClick();
+        ServerWebActivity search = Robolectric.buildActivity(ServerWebActivity.class, started(main, ServerWebActivity.class)).setup().get();
+        assertTrue(((X5WebView) search.findViewById(R.id.server_web)).getUrl().startsWith("http://www.health-api.example/h5/doctor_list/uid/"));
+
+        String ad = (String) backend.store.first("ads", "typeid", "9").get("url");
+        awaitMain(() -> {
+            v.findViewById(R.id.mall_iv).performClick(); // the mall ad's address (ads type 9), once the ads are in
+            return shadowOf(main).peekNextStartedActivity() != null
+                    && ServerWebActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+        });
+        ServerWebActivity mall = Robolectric.buildActivity(ServerWebActivity.class, started(main, ServerWebActivity.class)).setup().get();
+        assertTrue(((X5WebView) mall.findViewById(R.id.server_web)).getUrl().startsWith(ad));
     }
 }
