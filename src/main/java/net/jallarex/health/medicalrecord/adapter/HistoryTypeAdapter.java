@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import net.jallarex.health.R;
 import net.jallarex.health.medicalrecord.bean.HistoryTypeEntity;
-import net.jallarex.health.view.AutoLinearLayoutManager;
+import net.jallarex.health.widght.AutoLinearLayoutManager;
 
 /**
  * Outer list of history groups. Each row shows the group name above its own nested list of

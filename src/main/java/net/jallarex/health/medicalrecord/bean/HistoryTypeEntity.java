@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public class HistoryTypeEntity {
 
-    private String name;
-    private ArrayList<Detail> details;
+    public String name;
+    public ArrayList<Detail> details;
 
     public String getName() {
         return name;
@@ -31,9 +31,9 @@ public class HistoryTypeEntity {
      */
     public static class Detail {
 
-        private int type;
-        private String name;
-        private String content;
+        public int type;
+        public String name;
+        public String content;
 
         public int getType() {
             return type;
