@@ -1,6 +1,7 @@
 package net.jallarex.health.main.fragment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import net.jallarex.health.server.ServerWebActivity;
 import net.jallarex.health.server.SugarCandyActivity;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.utils.x5.X5WebView;
+import net.jallarex.health.widght.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -80,6 +82,9 @@ public class MainServerFragmentTest extends AppTest {
         View v = openServiceTab("39.9200,116.4400,北京市,北京市");
         awaitMain(() -> "城东医院".equals(text(v, R.id.recommend_history_tv_name)));
         assertEquals("853.8 m", text(v, R.id.recommend_history_tv_km));
+        ViewPager banner = (ViewPager) ((Banner) v.findViewById(R.id.banner)).getChildAt(0);
+        awaitMain(() -> banner.getAdapter() != null);
+        assertEquals(backend.store.where("ads", "typeid", "5").size(), banner.getAdapter().getCount()); // one banner ad: one page
 
         EventBus.getDefault().post(new MessageEvent(54, 12345)); // MainActivity passes on the step service's count
         assertEquals("1.2w", text(v, R.id.server_step_num_tv));
