@@ -121,12 +121,17 @@ public class MainServerFragmentTest extends AppTest {
         assertTrue(((X5WebView) search.findViewById(R.id.server_web)).getUrl().startsWith("http://www.health-api.example/h5/doctor_list/uid/"));
 
         String ad = (String) backend.store.first("ads", "typeid", "9").get("url");
+        Intent[] mallPage = new Intent[1];
         awaitMain(() -> {
             v.findViewById(R.id.mall_iv).performClick(); // the mall ad's address (ads type 9), once the ads are in
-            return shadowOf(main).peekNextStartedActivity() != null
-                    && ServerWebActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && ServerWebActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    mallPage[0] = next;
+                }
+            }
+            return mallPage[0] != null;
         });
-        ServerWebActivity mall = Robolectric.buildActivity(ServerWebActivity.class, started(main, ServerWebActivity.class)).setup().get();
+        ServerWebActivity mall = Robolectric.buildActivity(ServerWebActivity.class, mallPage[0]).setup().get();
         assertTrue(((X5WebView) mall.findViewById(R.id.server_web)).getUrl().startsWith(ad));
     }
 }
