@@ -67,8 +67,9 @@ final class AccountApi {
             if (user == null || c.in("FACE", "").isEmpty()) {
                 return Reply.error("上传失败");
             }
-            java.util.Base64.getMimeDecoder().decode(c.in("FACE"));
-            String url = "http://www.health-api.example/upload/face/" + c.account() + "_" + c.store.nextId() + ".jpg";
+            String path = "/upload/face/" + c.account() + "_" + c.store.nextId() + ".jpg";
+            c.store.files.put(path, java.util.Base64.getMimeDecoder().decode(c.in("FACE")));
+            String url = "http://www.health-api.example" + path;
             user.put(CoreApi.PIC, url);
             return Reply.ok("上传成功").field("RET_FACE", url);
         });

@@ -37,7 +37,10 @@ public final class Backend {
         Reply handle(RpcCall call) throws Exception;
     }
 
-    /** One REST route; returns the whole JSON body (see {@link #ok} and {@link #fail}) or a String for HTML/text. */
+    /**
+     * One REST route; returns the whole JSON body (see {@link #ok} and {@link #fail}), a String for HTML/text, the
+     * bytes of a picture, or null for "not found".
+     */
     public interface Rest {
         Object handle(RestCall call) throws Exception;
     }
@@ -155,7 +158,11 @@ public final class Backend {
             RestCall call = new RestCall(this, method, host, path, form, body, contentType,
                     ex.getRequestHeaders().getFirst("Authorization"));
             Object out = route.handle(call);
-            if (out instanceof String) {
+            if (out instanceof byte[]) {
+                send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", (byte[]) out);
+            } else if (out == null) {
+                send(ex, 404, "text/plain", "nothing at " + path);
+            } else if (out instanceof String) {
                 String s = (String) out;
                 send(ex, 200, s.startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8", s);
             } else {
@@ -183,7 +190,10 @@ public final class Backend {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -32,6 +32,8 @@ public final class CoreApi {
     static void register(Backend b) {
         b.store.seed("seed_core.json");
         b.rest("POST", "/api/auth/token", CoreApi::login);
+        b.rest("GET", "/upload/*", c -> c.store.files.get(c.path));
+        b.rest("GET", "/pic/*", c -> picture(c.path));
         b.rpc("getUserInfo", CoreApi::userInfo);
         b.rpc("getAds", CoreApi::ads);
         b.rest("GET", "/api/bloodGlucose/bloodContrast/getList", c -> {
@@ -121,5 +123,18 @@ public final class CoreApi {
             return Reply.ok().table(tables);
         }
         return Reply.ok().table(rows);
+    }
+
+    /** The seeded content's pictures: a plain placeholder, one solid colour per name. */
+    static byte[] picture(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -17,6 +17,8 @@ public final class Store {
     private final AtomicLong ids = new AtomicLong(1000);
     /** bearer token -> user row (table "users") */
     public final Map<String, Map<String, Object>> tokens = new ConcurrentHashMap<>();
+    /** uploaded files: path -> bytes */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** SMS session id -> {"PHONE", "CODE"} */
     public final Map<String, Map<String, String>> smsSessions = new ConcurrentHashMap<>();
 
