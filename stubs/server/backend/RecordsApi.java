@@ -1,6 +1,7 @@
 package backend;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -52,9 +53,9 @@ final class RecordsApi {
         b.rpc("saveBloodDiet", c -> saveRecord(c, "blood_diet", "DIETTIME"));
         b.rpc("saveBloodMotion", c -> saveRecord(c, "blood_motion", "MOTIONTIME"));
         b.rpc("saveBloodMedication", c -> saveRecord(c, "blood_medication", "MEDICATIONTIME"));
-        b.rpc("getBloodDiet", c -> Reply.ok().table(byMonth(records(c, "blood_diet", null), c, "DIETTIME")));
-        b.rpc("getBloodMotion", c -> Reply.ok().table(byMonth(records(c, "blood_motion", null), c, "MOTIONTIME")));
-        b.rpc("getBloodMedication", c -> Reply.ok().table(byMonth(records(c, "blood_medication",
+        b.rpc("getBloodDiet", c -> Reply.ok().table(byMonthOrRange(records(c, "blood_diet", null), c, "DIETTIME")));
+        b.rpc("getBloodMotion", c -> Reply.ok().table(byMonthOrRange(records(c, "blood_motion", null), c, "MOTIONTIME")));
+        b.rpc("getBloodMedication", c -> Reply.ok().table(byMonthOrRange(records(c, "blood_medication",
                 "2".equals(c.in("TYPE")) ? "1" : "1".equals(c.in("TYPE")) ? "0" : null), c, "MEDICATIONTIME")));
         b.rpc("delBloodDietMedicationMotion", c -> {
             String table = "1".equals(c.in("TYPE")) ? "blood_diet" : "2".equals(c.in("TYPE")) ? "blood_medication"
@@ -283,6 +284,27 @@ final class RecordsApi {
         return out;
     }
 
+    /**
+     * With BEGINDATE and ENDDATE, the rows whose time lies between them, oldest first (a flat list); otherwise the
+     * rows of the YEAR and MONTH grouped by day.
+     */
+    private static List<Map<String, Object>> byMonthOrRange(List<Map<String, Object>> rows, RpcCall c, String timeKey) {
+        LocalDateTime begin = time(c.in("BEGINDATE"));
+        if (begin == null) {
+            return byMonth(rows, c, timeKey);
+        }
+        LocalDateTime end = time(c.in("ENDDATE"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            LocalDateTime t = time(str(r.get(timeKey)));
+            if (t != null && !t.isBefore(begin) && (end == null || !t.isAfter(end))) {
+                out.add(r);
+            }
+        }
+        out.sort(Comparator.comparing(m -> time(str(m.get(timeKey)))));
+        return out;
+    }
+
     /** Rows of the requested month grouped by day, newest day first: [{date, result:[rows]}]. */
     private static List<Map<String, Object>> byMonth(List<Map<String, Object>> rows, RpcCall c, String timeKey) {
         int year = c.inInt("YEAR", 0);
@@ -452,6 +474,20 @@ final class RecordsApi {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The date and time (hour, minute, second when given) of a "yyyy-M-d[ H:m[:s]]" text, or null. */
+    static LocalDateTime time(String s) {
+        LocalDate d = day(s);
+        if (d == null) {
+            return null;
+        }
+        String[] p = s.trim().split("[^0-9]+");
+        int[] hms = new int[3];
+        for (int i = 0; i < 3 && i + 3 < p.length; i++) {
+            hms[i] = Integer.parseInt(p[i + 3]);
+        }
+        return d.atTime(hms[0], hms[1], hms[2]);
     }
 
     private static boolean inMonth(LocalDate d, int year, int month) {
