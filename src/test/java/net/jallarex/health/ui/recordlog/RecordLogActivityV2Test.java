@@ -3,6 +3,9 @@ package net.jallarex.health.ui.recordlog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.jallarex.health.R;
+import net.jallarex.health.record.activity.RecordFoodActivity;
 import net.jallarex.health.record.activity.RecordLogDetailActivtiy;
 import net.jallarex.health.testing.AppTest;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +66,36 @@ public class RecordLogActivityV2Test extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordLogDetailActivtiy.class.getName(), opened.getComponent().getClassName());
         assertEquals(today.getYear() + "-" + today.getMonthValue() + "-" + today.getDayOfMonth(), opened.getStringExtra("DATE"));
+    }
+
+    @Test
+    public void dietScreensLogButtonOpensTheDietPageWhereAMealIsDeleted() throws Exception {
+        String account = String.valueOf(signIn("13800000322", "pw322").get("ACCOUNT"));
+        Map<String, Object> meal = new LinkedHashMap<>();
+        meal.put("ACCOUNT", account);
+        meal.put("ID", "91");
+        meal.put("DIETTIME", LocalDate.now() + " 12:30");
+        meal.put("DIETTYPE", "午餐");
+        meal.put("DIETSITUATION", "荞麦面一碗");
+        backend.store.insert("blood_diet", meal);
+        RecordFoodActivity food = Robolectric.buildActivity(RecordFoodActivity.class).setup().get();
+        food.findViewById(R.id.iv_right).performClick();
+
+        RecordLogActivityV2 log = Robolectric.buildActivity(RecordLogActivityV2.class,
+                shadowOf(food).getNextStartedActivity()).setup().get();
+        ViewPager pages = (ViewPager) log.findViewById(R.id.vp_log);
+        assertEquals(1, pages.getCurrentItem());
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        ExpandableListView meals = (ExpandableListView) page.findViewById(R.id.can_content_view);
+        awaitMain(() -> meals.getExpandableListAdapter() != null && meals.getExpandableListAdapter().getChildrenCount(0) == 1);
+        meals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        meals.layout(0, 0, 1080, 1920);
+        View row = meals.getChildAt(1);
+        assertEquals("荞麦面一碗", ((TextView) row.findViewById(R.id.item_table_food_detail)).getText().toString());
+
+        meals.getOnItemLongClickListener().onItemLongClick(meals, row, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        awaitMain(() -> backend.store.table("blood_diet").isEmpty());
     }
 }
