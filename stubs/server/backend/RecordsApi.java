@@ -52,9 +52,9 @@ final class RecordsApi {
         b.rpc("saveBloodDiet", c -> saveRecord(c, "blood_diet", "DIETTIME"));
         b.rpc("saveBloodMotion", c -> saveRecord(c, "blood_motion", "MOTIONTIME"));
         b.rpc("saveBloodMedication", c -> saveRecord(c, "blood_medication", "MEDICATIONTIME"));
-        b.rpc("getBloodDiet", c -> Reply.ok().table(byMonth(records(c, "blood_diet", null), c, "DIETTIME")));
-        b.rpc("getBloodMotion", c -> Reply.ok().table(byMonth(records(c, "blood_motion", null), c, "MOTIONTIME")));
-        b.rpc("getBloodMedication", c -> Reply.ok().table(byMonth(records(c, "blood_medication",
+        b.rpc("getBloodDiet", c -> Reply.ok().table(monthOrRange(records(c, "blood_diet", null), c, "DIETTIME")));
+        b.rpc("getBloodMotion", c -> Reply.ok().table(monthOrRange(records(c, "blood_motion", null), c, "MOTIONTIME")));
+        b.rpc("getBloodMedication", c -> Reply.ok().table(monthOrRange(records(c, "blood_medication",
                 "2".equals(c.in("TYPE")) ? "1" : "1".equals(c.in("TYPE")) ? "0" : null), c, "MEDICATIONTIME")));
         b.rpc("delBloodDietMedicationMotion", c -> {
             String table = "1".equals(c.in("TYPE")) ? "blood_diet" : "2".equals(c.in("TYPE")) ? "blood_medication"
@@ -280,6 +280,30 @@ final class RecordsApi {
                 out.add(r);
             }
         }
+        return out;
+    }
+
+    /** The CGM screen asks for a time range (BEGINDATE..ENDDATE) and reads the rows in it, oldest first, their time
+     *  as the server's datetime gives it ("yyyy-MM-dd HH:mm:ss"); the record screens ask for a month (see byMonth). */
+    private static List<Map<String, Object>> monthOrRange(List<Map<String, Object>> rows, RpcCall c, String timeKey) {
+        String from = c.in("BEGINDATE");
+        if (from == null) {
+            return byMonth(rows, c, timeKey);
+        }
+        String to = c.in("ENDDATE", "9999");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            String t = str(r.get(timeKey));
+            if (t.length() == 16) {
+                t += ":00";
+            }
+            if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put(timeKey, t);
+                out.add(row);
+            }
+        }
+        out.sort(Comparator.comparing(m -> str(m.get(timeKey))));
         return out;
     }
 

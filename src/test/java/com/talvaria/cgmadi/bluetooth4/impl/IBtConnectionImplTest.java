@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = CgmSensor.Gatt.class)
 public class IBtConnectionImplTest {
-    private static final String MAC = "C4:BE:84:10:20:30";
+    private static final String MAC = "C4:BE:84:10:20:40";
 
     /** Stands where THservice stands: a Context that receives the connection's callbacks. */
     static class Host extends ContextWrapper implements Bt4ThCallback {

@@ -97,7 +97,8 @@ public class SugerTimeCompareActivity extends STActivity {
         // The pie styling is applied before any data arrives, so the no-data state uses it too.
         showChart(pieChat);
 
-        dynamicData = (ArrayList) STApplication.data;
+        // a copy: the zero readings removed below must stay in the CGM screen's own list
+        dynamicData = new ArrayList<>((ArrayList<SamGlucoseBean.ResultBean.OutTableBean>) STApplication.data);
 
         showBhart();
 

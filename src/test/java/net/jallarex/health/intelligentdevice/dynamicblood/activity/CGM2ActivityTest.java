@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.Entry;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -29,6 +35,9 @@ import net.jallarex.health.intelligentdevice.dynamicblood.cgm.THservice;
 import net.jallarex.health.intelligentdevice.dynamicblood.cgm.calc.TxtUtil;
 import net.jallarex.health.intelligentdevice.dynamicblood.entity.SamGlucoseBean;
 import net.jallarex.health.intelligentdevice.dynamicblood.entity.SamReferGlucoseBean;
+import net.jallarex.health.record.activity.RecordFoodActivity;
+import net.jallarex.health.record.activity.RecordInsulinActivity;
+import net.jallarex.health.record.entity.FoodEntity;
 import net.jallarex.health.testing.AppTest;
 
 import org.junit.After;
@@ -41,6 +50,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Live monitoring: the CGM screen pairs with the sensor it was bound to, fetches, converts, charts and uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,21 +86,51 @@ public class CGM2ActivityTest extends AppTest {
         for (int k = 0; k < 36; k++) {
             sensor.addReadings(450 + 5 * k);
         }
-        service = Robolectric.buildService(THservice.class).create();
+        service = boundService(context);
+        return account;
+    }
+
+    /** A sensor paired two hours ago whose readings the phone already holds (values in mmol/L, one each 3 min). */
+    CGM2Activity holding(String... values) throws Exception {
+        pairedTwoHoursAgo();
+        sensor.setMonitoring(false);
+        long first = context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).getLong("BindTime", 0) + 10 * 60 * 1000L;
+        List<SamGlucoseBean.ResultBean.OutTableBean> rows = new java.util.ArrayList<>();
+        for (int k = 0; k < values.length; k++) {
+            SamGlucoseBean.ResultBean.OutTableBean row = new SamGlucoseBean.ResultBean.OutTableBean(2.95f, 50.0,
+                    TxtUtil.longToString2(first + k * 3 * 60 * 1000L));
+            row.setValue(values[k]);
+            rows.add(row);
+        }
+        DbUtils.getInstance(context).insertAll(rows);
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        CGM2Activity cgm = screen.get();
+        CombinedChart chart = cgm.findViewById(R.id.chart);
+        awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == values.length);
+        return cgm;
+    }
+
+    /** The monitoring service, handed to bindService as the system would. */
+    static ServiceController<THservice> boundService(Context context) {
+        ServiceController<THservice> service = Robolectric.buildService(THservice.class).create();
         shadowOf((Application) context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, THservice.class), service.get().onBind(null));
-        return account;
+        return service;
+    }
+
+    /** Destroys the service; THConnect's scan watch thread loops for good (the app's design), so the test ends it. */
+    static void end(ServiceController<THservice> service) throws Exception {
+        Field connect = THservice.class.getDeclaredField("mThConnect");
+        connect.setAccessible(true);
+        ((THConnect<?>) connect.get(service.get())).mThread.stop();
+        service.destroy();
     }
 
     @After
     public void switchOff() throws Exception {
         sensor.remove();
         screen.destroy();
-        // THConnect's scan watch thread loops for good (the app's design); the test ends it
-        Field connect = THservice.class.getDeclaredField("mThConnect");
-        connect.setAccessible(true);
-        ((THConnect<?>) connect.get(service.get())).mThread.stop();
-        service.destroy();
+        end(service);
     }
 
     @Test
@@ -146,5 +186,82 @@ public class CGM2ActivityTest extends AppTest {
         assertTrue(context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).getAll().isEmpty());
         awaitMain(() -> !sensor.isConnected());
         assertTrue(sensor.errors.isEmpty());
+    }
+
+    @Test
+    public void takesAFingerStickReferenceWhenPolarizationEnds() throws Exception {
+        String account = pairedTwoHoursAgo();
+        backend.store.table("sam_refer_glucose").clear();
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        CGM2Activity cgm = screen.get();
+        // no reference yet: the screen asks for one
+        awaitMain(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText value = form.findViewById(R.id.view_reference_value);
+        value.setText("40");
+        assertEquals("33.3", value.getText().toString());
+        value.setText("0.5");
+        form.findViewById(R.id.view_reference_save).performClick();
+        assertEquals("参比血糖值异常，请重新输入", ShadowToast.getTextOfLatestToast());
+        value.setText("6.57");
+        assertEquals("6.5", value.getText().toString());
+        String time = ((TextView) form.findViewById(R.id.view_reference_time)).getText().toString();
+        form.findViewById(R.id.view_reference_save).performClick();
+
+        awaitMain(() -> "参比血糖上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> saved = backend.store.first("sam_refer_glucose", "ACCOUNT", account);
+        assertEquals("6.5", saved.get("value"));
+        assertEquals(time, saved.get("collectedtime"));
+        CombinedChart chart = cgm.findViewById(R.id.chart);
+        assertEquals(1, chart.getScatterData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(6.5f, chart.getScatterData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+    }
+
+    @Test
+    public void addsAMealFromTheCgmScreenAndMarksItOnTheCurve() throws Exception {
+        CGM2Activity cgm = holding("5.0", "5.5", "6.0");
+        cgm.findViewById(R.id.cgm_device_add).performClick();
+        PopupWindow pop = shadowOf((Application) context).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.pop_cgm_add_insulin).performClick();
+        Intent insulin = shadowOf(cgm).getNextStartedActivity();
+        assertEquals(RecordInsulinActivity.class.getName(), insulin.getComponent().getClassName());
+        assertTrue(insulin.getBooleanExtra("dynamic", false));
+
+        cgm.findViewById(R.id.cgm_device_add).performClick();
+        shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.pop_cgm_add_food).performClick();
+        Intent food = shadowOf(cgm).getNextStartedActivity();
+        RecordFoodActivity meal = Robolectric.buildActivity(RecordFoodActivity.class, food).setup().get();
+        ((EditText) meal.findViewById(R.id.et_foot_describe)).setText("杂粮饭一碗");
+        meal.findViewById(R.id.tv_save).performClick();
+        awaitMain(meal::isFinishing);
+
+        CombinedChart chart = cgm.findViewById(R.id.chart);
+        awaitMain(() -> chart.getScatterData().getDataSetByIndex(2).getEntryCount() == 1);
+        Entry marker = chart.getScatterData().getDataSetByIndex(2).getEntryForIndex(0);
+        // the meal is now, 2 h after binding: (120 min - the 10 min warm-up) / 3 min a point
+        assertEquals(110 / 3f, marker.getX(), 0.01f);
+        assertEquals("杂粮饭一碗", ((FoodEntity) marker.getData()).getDIETSITUATION());
+    }
+
+    @Test
+    public void setsTheAlarmRangeThenListsTheReadingsOutsideIt() throws Exception {
+        CGM2Activity cgm = holding("0", "3.5", "5.0", "7.5", "6.8");
+        cgm.findViewById(R.id.cgm_device_controller).performClick();
+        MaterialDialog range = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) range.findViewById(R.id.view_warning_high_value)).setText("7.0");
+        ((EditText) range.findViewById(R.id.view_warning_low_value)).setText("4.0");
+        range.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("4.0-7.0", ((TextView) cgm.findViewById(R.id.cgm_device_target)).getText().toString());
+
+        cgm.findViewById(R.id.cgm_device_controller).performClick();
+        CGMWarningActivity warnings = Robolectric.buildActivity(CGMWarningActivity.class,
+                shadowOf(cgm).getNextStartedActivity()).setup().get();
+        ListView list = warnings.findViewById(R.id.real_report_lv);
+        // the 0 of polarization is no reading; newest first
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("7.5", ((SamGlucoseBean.ResultBean.OutTableBean) list.getAdapter().getItem(0)).getValue());
+        assertEquals("3.5", ((SamGlucoseBean.ResultBean.OutTableBean) list.getAdapter().getItem(1)).getValue());
+        assertEquals("4.0-7.0", ((TextView) warnings.findViewById(R.id.tv_early_warning_controller)).getText().toString());
     }
 }
