@@ -552,7 +552,12 @@ public class THservice extends Service implements Bt4ThCallback {
                 if (MaxNum < indexData.size()) {
                     MaxNum = indexData.size();
                 }
-                linkedList.poll();
+                // The readings come in several packets; the request is done, and leaves the queue,
+                // only with the last of them (all MaxNum readings held). Polling on every packet let a
+                // timer tick ask again from the middle of the stream, and the readings came twice.
+                if (indexData.size() >= MaxNum) {
+                    linkedList.poll();
+                }
                 // The whole list is passed on each round, not only the readings just fetched. Each
                 // round gets its own copy: the next packet appends to indexData while this round's
                 // thread still walks its list.

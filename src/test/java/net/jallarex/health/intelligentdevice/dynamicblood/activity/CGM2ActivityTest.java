@@ -65,6 +65,17 @@ public class CGM2ActivityTest extends AppTest {
 
     /** A sensor paired two hours ago: 36 readings (one each 3 min after a 10 min warm-up), a reference at 60 min. */
     String pairedTwoHoursAgo() {
+        String account = paired();
+        sensor = CgmSensor.inRange(NAME, MAC, 2.95);
+        sensor.setMonitoring(true);
+        for (int k = 0; k < 36; k++) {
+            sensor.addReadings(450 + 5 * k);
+        }
+        return account;
+    }
+
+    /** The phone's side of a pairing made two hours ago (the sensor itself out of reach), a reference at 60 min. */
+    String paired() {
         String account = String.valueOf(signIn("13800000031", "secret31").get("ACCOUNT"));
         // the app's database handle outlives a test; start from an empty one
         DbUtils.getInstance(context).deleteAll(SamGlucoseBean.ResultBean.OutTableBean.class);
@@ -80,20 +91,13 @@ public class CGM2ActivityTest extends AppTest {
         ref.put("value", "6.0");
         ref.put("collectedtime", TxtUtil.longToString2(bind + 60 * 60 * 1000L));
         backend.store.insert("sam_refer_glucose", ref);
-
-        sensor = CgmSensor.inRange(NAME, MAC, 2.95);
-        sensor.setMonitoring(true);
-        for (int k = 0; k < 36; k++) {
-            sensor.addReadings(450 + 5 * k);
-        }
         service = boundService(context);
         return account;
     }
 
     /** A sensor paired two hours ago whose readings the phone already holds (values in mmol/L, one each 3 min). */
     CGM2Activity holding(String... values) throws Exception {
-        pairedTwoHoursAgo();
-        sensor.setMonitoring(false);
+        paired();
         long first = context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).getLong("BindTime", 0) + 10 * 60 * 1000L;
         List<SamGlucoseBean.ResultBean.OutTableBean> rows = new java.util.ArrayList<>();
         for (int k = 0; k < values.length; k++) {
@@ -128,7 +132,9 @@ public class CGM2ActivityTest extends AppTest {
 
     @After
     public void switchOff() throws Exception {
-        sensor.remove();
+        if (sensor != null) {
+            sensor.remove();
+        }
         screen.destroy();
         end(service);
     }
@@ -149,6 +155,7 @@ public class CGM2ActivityTest extends AppTest {
         assertEquals(6.1f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(18).getY(), 0f);
         awaitMain(() -> backend.store.where("sam_glucose", "ACCOUNT", account).size() == 36);
         List<Map<String, Object>> saved = backend.store.where("sam_glucose", "ACCOUNT", account);
+        saved.sort(java.util.Comparator.comparing(r -> String.valueOf(r.get("collectedtime"))));
         assertEquals("62.5", saved.get(35).get("currentvalue"));
         assertEquals("7.1", saved.get(35).get("value"));
         Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -190,7 +197,7 @@ public class CGM2ActivityTest extends AppTest {
 
     @Test
     public void takesAFingerStickReferenceWhenPolarizationEnds() throws Exception {
-        String account = pairedTwoHoursAgo();
+        String account = paired();
         backend.store.table("sam_refer_glucose").clear();
         screen = Robolectric.buildActivity(CGM2Activity.class).setup();
         CGM2Activity cgm = screen.get();
