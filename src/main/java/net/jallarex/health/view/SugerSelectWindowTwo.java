@@ -16,9 +16,9 @@ import de.greenrobot.event.EventBus;
 
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
-import net.jallarex.health.view.wheelview.NumericWheelAdapter;
-import net.jallarex.health.view.wheelview.OnWheelChangedListener;
-import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
+import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
+import net.jallarex.health.widght.wheelview.WheelView;
 
 /**
  * Popup with two wheels for a high and a low reading; commit posts both as "high-low", each shown

@@ -131,9 +131,11 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
         mCloseImageView.setOnClickListener(this);
         mComfirmTextView.setOnClickListener(this);
         rl_time.setOnClickListener(this);
+        beforSuger.setOnClickListener(this);
+        afterSuger.setOnClickListener(this);
 
-        mRgYongfaRadioGroup.check(R.id.pop_rb_zhengzhuang1);
-        mRgZhengzhuangRadioGroup.check(R.id.pop_et_kongfu);
+        mRgYongfaRadioGroup.check(R.id.pop_rb_yongyao1);
+        mRgZhengzhuangRadioGroup.check(R.id.pop_rb_zhengzhuang1);
     }
 
     @Override

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A vertical wheel of text items: the current item in the middle between its neighbours. Dragging
+ * A vertical wheel of text items: the current item in the middle between its neighbours (in green
+ * after setGreen(true)). Dragging
  * up or down moves one item per row height; scrolling listeners hear the start and the end of each
  * drag, changing listeners each change of the current item.
  */
@@ -21,6 +22,7 @@ public class WheelView extends View {
     private static final int VISIBLE = 5;
     private WheelAdapter adapter;
     private boolean cyclic;
+    private boolean green;
     private String label;
     private int currentItem;
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
@@ -52,6 +54,11 @@ public class WheelView extends View {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+    }
+
+    public void setGreen(boolean green) {
+        this.green = green;
+        invalidate();
     }
 
     public void setLabel(String label) {
@@ -145,7 +152,7 @@ public class WheelView extends View {
             if (d == 0 && label != null) {
                 text = text + label;
             }
-            paint.setColor(d == 0 ? Color.BLACK : Color.GRAY);
+            paint.setColor(d != 0 ? Color.GRAY : green ? Color.rgb(0x2E, 0xA0, 0x4C) : Color.BLACK);
             canvas.drawText(text == null ? "" : text, cx, cy + d * rowHeight + paint.getTextSize() / 3, paint);
         }
     }
