@@ -298,7 +298,10 @@ final class RecordsApi {
         for (Map<String, Object> r : rows) {
             LocalDateTime t = time(str(r.get(timeKey)));
             if (t != null && !t.isBefore(begin) && (end == null || !t.isAfter(end))) {
-                out.add(r);
+                // the time as the server's datetime gives it back (the CGM screen reads seconds too)
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put(timeKey, t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                out.add(row);
             }
         }
         out.sort(Comparator.comparing(m -> time(str(m.get(timeKey)))));
