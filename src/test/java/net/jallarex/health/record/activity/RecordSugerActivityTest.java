@@ -1,12 +1,15 @@
 package net.jallarex.health.record.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,13 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordSugerActivityTest extends AppTest {
 
     /** Enters a value for the before-breakfast period, saves it and returns the row the backend stored. */
     private Map<String, Object> record(String value) throws Exception {
-        RecordSugerActivity activity = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
+        return record(Robolectric.buildActivity(RecordSugerActivity.class).setup().get(), value);
+    }
+
+    private Map<String, Object> record(RecordSugerActivity activity, String value) throws Exception {
         ((RadioButton) activity.findViewById(R.id.rb_1)).performClick();
         ((EditText) activity.findViewById(R.id.et_input_blood)).setText(value);
         activity.findViewById(R.id.btn_save).performClick();
@@ -58,7 +65,7 @@ public class RecordSugerActivityTest extends AppTest {
         Map<String, Object> row = record("7.5");
 
         assertEquals("0", row.get("ISABNORMAL"));
-        assertTrue(String.valueOf(row.get("DATE")).startsWith(String.valueOf(java.time.LocalDate.now().getYear())));
+        assertTrue(String.valueOf(row.get("DATE")).startsWith(String.valueOf(LocalDate.now().getYear())));
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -92,5 +99,36 @@ public class RecordSugerActivityTest extends AppTest {
         assertEquals("9.1", row.get("value"));
         assertTrue(String.valueOf(row.get("addtime")), String.valueOf(row.get("addtime")).endsWith(" 06:45:00"));
         assertTrue(backend.store.table("blood_test").isEmpty());
+    }
+
+    private static View dayCell(View v, String day) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(day) && v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) v).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void readingForADayPickedInTheCalendarIsSavedOnThatDay() throws Exception {
+        signIn("13800000304", "pw304");
+        RecordSugerActivity activity = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
+        activity.findViewById(R.id.toolbar_title).performClick();
+        Intent toPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DatePickerActivity picker = Robolectric.buildActivity(DatePickerActivity.class, toPicker).setup().get();
+        dayCell(picker.findViewById(R.id.date_picker), "1").performClick();
+        picker.findViewById(R.id.toolbar_right).performClick();
+        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Map<String, Object> row = record(activity, "5.5");
+
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), row.get("DATE"));
     }
 }
