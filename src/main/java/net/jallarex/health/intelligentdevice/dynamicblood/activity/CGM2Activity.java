@@ -251,13 +251,14 @@ public class CGM2Activity extends STActivity {
     } else {
       mDeviceAddress = sp.getString("DEVICE_ADDRESS", "");
       mDeviceName = sp.getString("DEVICE_NAME", "");
-      // Device names containing "TC" switch the battery range and the marker time offset.
-      isTc = mDeviceName.contains("TC");
       warningValue[1] = sp.getFloat("high_value", 7.8f);
       warningValue[0] = sp.getFloat("low_value", 3.9f);
       startTime = TxtUtil.longToString2(sp.getLong("BindTime", 0));
       endTime = TxtUtil.longToString2(TxtUtil.getCurTime());
     }
+    // Device names containing "TC" switch the battery range and the marker time offset, for a past
+    // wear as for the live one.
+    isTc = mDeviceName.contains("TC");
 
   }
 

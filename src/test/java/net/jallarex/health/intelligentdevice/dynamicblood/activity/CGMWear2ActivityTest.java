@@ -47,7 +47,7 @@ public class CGMWear2ActivityTest extends AppTest {
     @Test
     public void listsTheWearsAndShowsThePickedOnesCurve() throws Exception {
         String account = String.valueOf(signIn("13800000037", "secret37").get("ACCOUNT"));
-        wear(account, "TH-0001", "2024-02-01 08:00:00", "2024-02-08 08:00:00");
+        wear(account, "TC-0001", "2024-02-01 08:00:00", "2024-02-08 08:00:00");
         wear(account, "TH-0002", "2024-03-01 08:00:00", "");
         // across the 72-hour pieces the screen asks for
         reading(account, "2024-02-01 09:00:00", "5.1");
@@ -69,7 +69,10 @@ public class CGMWear2ActivityTest extends AppTest {
         CGM2Activity curve = Robolectric.buildActivity(CGM2Activity.class, past).setup().get();
         CombinedChart chart = curve.findViewById(R.id.chart);
         awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == 4);
-        assertEquals("TH-0001", ((TextView) curve.findViewById(R.id.cgm_device_name)).getText().toString());
+        assertEquals("TC-0001", ((TextView) curve.findViewById(R.id.cgm_device_name)).getText().toString());
         assertEquals(8.4f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0f);
+        // a TC sensor's first reading comes 20 minutes after the start, then one each 3 minutes
+        assertEquals("02月01日", chart.getXAxis().getFormattedLabel(0));
+        assertEquals("08:23", chart.getXAxis().getFormattedLabel(1));
     }
 }
