@@ -22,6 +22,8 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,6 +167,33 @@ public class RongIM {
     public synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
         List<Message> messages = conversations.get(type + ":" + targetId);
         return messages == null ? new ArrayList<Message>() : new ArrayList<>(messages);
+    }
+
+    /** Stand-in only: the last message of each conversation, newest first. */
+    public synchronized List<Message> getLastMessages() {
+        List<Message> last = new ArrayList<>();
+        for (List<Message> messages : conversations.values()) {
+            last.add(messages.get(messages.size() - 1));
+        }
+        Collections.sort(last, new Comparator<Message>() {
+            @Override
+            public int compare(Message a, Message b) {
+                return Long.compare(b.getSentTime(), a.getSentTime());
+            }
+        });
+        return last;
+    }
+
+    /** Stand-in only: the user's info as cached or as the user info provider gives it, or null. */
+    public UserInfo getUserInfo(String userId) {
+        UserInfo info = userInfoCache.get(userId);
+        if (info == null && userInfoProvider != null) {
+            info = userInfoProvider.getUserInfo(userId);
+            if (info != null) {
+                userInfoCache.put(userId, info);
+            }
+        }
+        return info;
     }
 
     public void addMessageObserver(MessageObserver observer) {

@@ -27,6 +27,10 @@ public class ConversationListAdapter extends BaseAdapter {
         conversations.add(conversation);
     }
 
+    public void clear() {
+        conversations.clear();
+    }
+
     @Override
     public int getCount() {
         return conversations.size();
