@@ -37,7 +37,7 @@ public class RegistActivityTest extends AppTest {
     private String sendCode(RegistActivity a, String phone) throws Exception {
         type(a, R.id.et_phone, phone);
         a.findViewById(R.id.btn_sms).performClick();
-        awaitMain(() -> !backend.store.smsSessions.isEmpty());
+        awaitMain(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())); // the app has the answer
         return backend.store.smsSessions.values().iterator().next().get("CODE");
     }
 

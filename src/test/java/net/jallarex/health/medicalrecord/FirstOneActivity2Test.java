@@ -189,9 +189,10 @@ public class FirstOneActivity2Test extends AppTest {
         FirstOneActivity2 again = Robolectric.buildActivity(FirstOneActivity2.class, new Intent(context, FirstOneActivity2.class)
                 .putExtra("FIRSTVISIT", 1).putExtra("MEDICALID", ((Number) id).intValue())).setup().get();
         TextView hint = again.findViewById(R.id.first_one_hint_2);
-        awaitMain(() -> "2种".contentEquals(hint.getText()));
-        assertEquals(Color.parseColor("#40a5f3"),
-                ((TextView) tag(again.findViewById(R.id.first_one_tfl_1), "高尿酸血症")).getCurrentTextColor());
+        ViewGroup ills = again.findViewById(R.id.first_one_tfl_1);
+        // complaint_show fills the hint, past_show (answered apart) the illness tags
+        awaitMain(() -> "2种".contentEquals(hint.getText()) && ills.getChildCount() > 0);
+        assertEquals(Color.parseColor("#40a5f3"), ((TextView) tag(ills, "高尿酸血症")).getCurrentTextColor());
         click(again.findViewById(R.id.first_one_btn_next));
         PersonalHistoryActivity personal2 = next(again, PersonalHistoryActivity.class);
         EditText smoked = personal2.findViewById(R.id.edit_smoke_num);

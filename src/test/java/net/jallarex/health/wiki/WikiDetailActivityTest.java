@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -47,7 +48,8 @@ public class WikiDetailActivityTest extends AppTest {
         Map<String, Object> user = signIn("13800000011", "secret");
         WikiDetailActivity detail = open(true);
         assertEquals("阅读 30", ((TextView) detail.findViewById(R.id.wiki_detail_read)).getText().toString());
-        awaitMain(() -> backend.log.stream().anyMatch(l -> l.endsWith("getCollectState")));
+        // the answer to getCollectState is in: the screen has handed its icon to Glide (a request in the view's tag)
+        awaitMain(() -> detail.findViewById(R.id.wiki_detail_collect).getTag() != null);
 
         detail.findViewById(R.id.wiki_detail_collect).performClick();
         awaitMain(() -> rows("collects", user) == 1);
@@ -73,8 +75,8 @@ public class WikiDetailActivityTest extends AppTest {
         row.put("TYPE", "0");
         backend.store.insert("collects", row);
         WikiDetailActivity detail = open(true);
-        awaitMain(() -> backend.log.stream().anyMatch(l -> l.endsWith("getCollectState")));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the screen has taken in the server's state (its icon is drawn by Glide, which shows nothing here)
+        awaitMain(() -> "1".equals(((NewsListBean.ResultBean.OutTableBean) ReflectionHelpers.getField(detail, "bean")).getCOLLECTSTATUS()));
 
         detail.findViewById(R.id.wiki_detail_collect).performClick();
         awaitMain(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
