@@ -35,7 +35,8 @@ final class RecordsApi {
             row.put("id", String.valueOf(c.store.nextId()));
             row.put("account", c.account());
             row.put("value", c.in("VALUE"));
-            row.put("addtime", c.in("ADDTIME"));
+            row.put("addtime", time(c.in("ADDTIME")) == null ? c.in("ADDTIME")
+                    : time(c.in("ADDTIME")).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             row.put("day", String.valueOf(d));
             c.store.insert("random_blood", row);
             return Reply.ok("保存成功");

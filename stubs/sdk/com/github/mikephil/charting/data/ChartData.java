@@ -87,7 +87,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return count;
     }
 
+    /** A null set is ignored. */
     public void addDataSet(T set) {
+        if (set == null) {
+            return;
+        }
         mDataSets.add(set);
         widen(set.getXMin(), set.getXMax(), set.getYMin(), set.getYMax());
     }

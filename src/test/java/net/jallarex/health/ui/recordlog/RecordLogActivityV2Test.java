@@ -6,6 +6,7 @@ import android.view.View;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,5 +98,35 @@ public class RecordLogActivityV2Test extends AppTest {
         meals.getOnItemLongClickListener().onItemLongClick(meals, row, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         awaitMain(() -> backend.store.table("blood_diet").isEmpty());
+    }
+
+    @Test
+    public void dayWithRandomReadingsListsThemFromItsDate() throws Exception {
+        String account = String.valueOf(signIn("13800000323", "pw323").get("ACCOUNT"));
+        LocalDate today = LocalDate.now();
+        Map<String, Object> random = new LinkedHashMap<>();
+        random.put("id", "301");
+        random.put("account", account);
+        random.put("value", "9.1");
+        random.put("addtime", today + " 06:45:00");
+        random.put("day", today.toString());
+        backend.store.insert("random_blood", random);
+
+        RecordLogActivityV2 activity = Robolectric.buildActivity(RecordLogActivityV2.class).setup().get();
+        RecyclerView days = (RecyclerView) activity.findViewById(R.id.can_content_view);
+        awaitMain(() -> days.getAdapter() != null
+                && ((BaseQuickAdapter) days.getAdapter()).getData().size() == today.getDayOfMonth());
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 1920);
+        View first = days.findViewHolderForAdapterPosition(((BaseQuickAdapter) days.getAdapter()).getHeaderLayoutCount()).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_random_suger).getVisibility());
+
+        first.findViewById(R.id.table_item_date).performClick();
+        ListView readings = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.suger_list);
+        awaitMain(() -> readings.getAdapter() != null && readings.getAdapter().getCount() == 1);
+        View reading = readings.getAdapter().getView(0, null, readings);
+        assertEquals("06:45", ((TextView) reading.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("9.1mmol/L", ((TextView) reading.findViewById(R.id.tv_suger)).getText().toString());
     }
 }
