@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tt.android.util.TTDialogUtil;
-
 import net.jallarex.health.base.MyApplication;
 import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.dialog.WaitLayer;
@@ -20,6 +18,7 @@ import net.jallarex.health.entity.Contactor;
 import net.jallarex.health.entity.Doctor;
 import net.jallarex.health.http.ResultEntity;
 import net.jallarex.health.service.impl.CommonServiceImpl;
+import net.jallarex.health.util.TTDialogUtil;
 
 /**
  * 添加联系人页面
@@ -57,6 +56,10 @@ public class AddContactActivity extends TTBaseActivity {
 	@Override
 	protected void onBeforeOnCreate(Bundle savedInstanceState) {
 
+	}
+
+	@Override
+	protected void initStatusBarColor() {
 	}
 
 	/**

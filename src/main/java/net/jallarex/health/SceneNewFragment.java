@@ -43,7 +43,7 @@ import net.jallarex.health.easemob.activity.ChatActivity;
 import net.jallarex.health.entity.AdvertisementBean;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.main.entity.SenceDoctorBean;
-import net.jallarex.health.entity.SenceHosiptalBean;
+import net.jallarex.health.main.entity.SenceHosiptalBean;
 import net.jallarex.health.entity.SenceNewListBean;
 import net.jallarex.health.http.ResultEntity;
 import net.jallarex.health.pedometer.DataBase.Database;

@@ -20,4 +20,8 @@ public class TreatmentComActivity extends TTBaseActivity {
 		setContentView(R.layout.activity_treatment_common);
 	}
 
+	@Override
+	protected void initStatusBarColor() {
+	}
+
 }

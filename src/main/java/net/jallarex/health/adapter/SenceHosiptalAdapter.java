@@ -19,7 +19,7 @@ import java.util.List;
 import net.jallarex.health.R;
 import net.jallarex.health.dynamicblood.view.Logger;
 import net.jallarex.health.main.entity.SenceDoctorBean;
-import net.jallarex.health.entity.SenceHosiptalBean;
+import net.jallarex.health.main.entity.SenceHosiptalBean;
 import net.jallarex.health.util.GlideCircleTransform;
 import net.jallarex.health.view.CircleImageView;
 

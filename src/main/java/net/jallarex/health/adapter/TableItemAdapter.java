@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jallarex.health.R;
-import net.jallarex.health.bloodsugar.entity.MonthBlood;
-import net.jallarex.health.entity.BloodValue;
+import net.jallarex.health.record.entity.MonthBlood;
+import net.jallarex.health.record.entity.BloodValue;
 import net.jallarex.health.util.BloodUtils;
 import net.jallarex.health.util.StringUtils;
 
