@@ -33,12 +33,15 @@ final class DevicesApi {
             String account = call.account();
             List<Map<String, Object>> values = Backend.GSON.fromJson(call.in("VALUES"),
                     new TypeToken<List<LinkedHashMap<String, Object>>>() {}.getType());
-            for (Map<String, Object> row : values) {
-                Object time = row.get("collectedtime");
-                removeWhere(call.store, GLUCOSE, account, "collectedtime", time);
-                row.put("ACCOUNT", account);
-                row.remove("data_id");
-                call.store.insert(GLUCOSE, row);
+            // one upload at a time, as the server's keyed table takes them: overlapping uploads leave one row a reading
+            synchronized (call.store.table(GLUCOSE)) {
+                for (Map<String, Object> row : values) {
+                    Object time = row.get("collectedtime");
+                    removeWhere(call.store, GLUCOSE, account, "collectedtime", time);
+                    row.put("ACCOUNT", account);
+                    row.remove("data_id");
+                    call.store.insert(GLUCOSE, row);
+                }
             }
             return Reply.ok();
         });

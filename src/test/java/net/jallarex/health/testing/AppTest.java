@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.UUID;
@@ -19,6 +20,7 @@ import net.jallarex.health.models.UserInfo;
 import net.jallarex.health.peodmeter.service.StepService;
 import net.jallarex.health.utils.StringUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
@@ -35,6 +37,8 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // screens of earlier tests are never destroyed and stay subscribed: each test gets an event bus of its own
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         backend = Backend.start();
         context = RuntimeEnvironment.getApplication();
         UserInfo.logout(context);
