@@ -46,7 +46,7 @@ public class MainWikiFragment1Test extends AppTest {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(pager.getAdapter().getPageTitle(i).toString());
         }
-        assertEquals(Arrays.asList("推荐", "诊疗常识", "名医访谈", "随糖妈咪", "营养饮食", "运动调养", "新闻活动"), titles);
+        assertEquals(Arrays.asList("推荐", "诊疗常识", "名医访谈", "糖妈咪", "营养饮食", "运动调养", "新闻活动"), titles);
 
         Fragment recom = wiki.getChildFragmentManager().getFragments().get(0);
         assertEquals(WikiRecomFragment.class, recom.getClass());
