@@ -2,35 +2,17 @@ package net.jallarex.health.record.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
+
+import net.jallarex.health.leftmenu.adapter.CollectionFragmentAdapter;
 
 /**
  * Pages of fragments, each with its title.
  */
-public class RecordLogFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private List<String> titles;
+public class RecordLogFragmentAdapter extends CollectionFragmentAdapter {
 
     public RecordLogFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        super(fm, fragments, titles);
     }
 }
