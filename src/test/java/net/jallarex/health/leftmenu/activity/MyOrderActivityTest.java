@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -109,8 +110,9 @@ public class MyOrderActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         reasons.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         reasons.getActionButton(DialogAction.POSITIVE).performClick();
-        awaitMain(() -> "2".equals(backend.store.first("orders", "ordernumber", "NO2").get("orderstatus")));
+        awaitMain(() -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast())); // the server has answered
 
+        assertEquals("2", backend.store.first("orders", "ordernumber", "NO2").get("orderstatus"));
         assertEquals("服务包功能不全", backend.store.first("orders", "ordernumber", "NO2").get("remark"));
     }
 
