@@ -663,8 +663,10 @@ public class THservice extends Service implements Bt4ThCallback {
 
 
     /**
-     * Calibration and database writes run on a new thread. The consumer has no observeOn, so it
-     * runs on that same thread.
+     * Calibration and database writes run on one background thread, a round at a time and in the
+     * order the packets came, so a round never works on the table while another writes it and the
+     * last chart, notification and upload come from the longest list. The consumer has no
+     * observeOn, so it runs on that same thread.
      */
     private void uploadBlood(List<SamReferGlucoseBean.ResultBean.OutTableBean> all, ArrayList<SamGlucoseBean.ResultBean.OutTableBean> list) {
         //对原始数据矫正完成后，更新到数据库,并且上传到服务器中
@@ -693,7 +695,7 @@ public class THservice extends Service implements Bt4ThCallback {
 
                 e.onNext(symmetricalData);
             }
-        }).subscribeOn(Schedulers.newThread())
+        }).subscribeOn(Schedulers.single())
                 .subscribe(new Consumer<ArrayList<SamGlucoseBean.ResultBean.OutTableBean>>() {
                     @Override
                     public void accept(ArrayList<SamGlucoseBean.ResultBean.OutTableBean> symmetricalData) throws Exception {

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -179,7 +180,15 @@ public class CGM2ActivityTest extends AppTest {
                 shadowOf(cgm).getNextStartedActivity()).setup().get();
         more.findViewById(R.id.cgm_more_seven).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        awaitMain(more::isFinishing);
+        // as on Android, the CGM screen is back as soon as this one finishes, before the sensor's answer to the stop
+        long end = System.currentTimeMillis() + 10000;
+        while (!more.isFinishing() && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
         screen.resume();
         awaitMain(() -> "停止监测".equals(((TextView) cgm.findViewById(R.id.cgm_device_status)).getText().toString()));
 
