@@ -246,7 +246,7 @@ final class RecordsApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : store.where(table, "ACCOUNT", account)) {
             if (d.equals(day(str(r.get(timeKey))))) {
-                out.add(r);
+                out.add(asDatetime(r, timeKey));
             }
         }
         out.sort(Comparator.comparing(m -> str(m.get(timeKey))));
@@ -299,14 +299,21 @@ final class RecordsApi {
         for (Map<String, Object> r : rows) {
             LocalDateTime t = time(str(r.get(timeKey)));
             if (t != null && !t.isBefore(begin) && (end == null || !t.isAfter(end))) {
-                // the time as the server's datetime gives it back (the CGM screen reads seconds too)
-                Map<String, Object> row = new LinkedHashMap<>(r);
-                row.put(timeKey, t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-                out.add(row);
+                out.add(asDatetime(r, timeKey));
             }
         }
         out.sort(Comparator.comparing(m -> time(str(m.get(timeKey)))));
         return out;
+    }
+
+    /**
+     * A row with its time as the server's datetime column gives it back, "2018-05-02 7:5" as "2018-05-02 07:05:00"
+     * (the sport log and the CGM screen read hours, minutes and seconds by position).
+     */
+    private static Map<String, Object> asDatetime(Map<String, Object> r, String timeKey) {
+        Map<String, Object> row = new LinkedHashMap<>(r);
+        row.put(timeKey, time(str(r.get(timeKey))).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return row;
     }
 
     /** Rows of the requested month grouped by day, newest day first: [{date, result:[rows]}]. */
@@ -317,7 +324,7 @@ final class RecordsApi {
         for (Map<String, Object> r : rows) {
             LocalDate d = day(str(r.get(timeKey)));
             if (inMonth(d, year, month)) {
-                days.computeIfAbsent(d, k -> new ArrayList<>()).add(r);
+                days.computeIfAbsent(d, k -> new ArrayList<>()).add(asDatetime(r, timeKey));
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
