@@ -2,7 +2,6 @@ package net.jallarex.health.server;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,19 +85,6 @@ public class QuickInterrogationActivityTest extends AppTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             for (TextView t : find(list.getAdapter().getView(i, null, list), TextView.class)) {
                 out.add(t.getText().toString());
-            }
-        }
-        return out;
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type));
             }
         }
         return out;

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,21 +35,6 @@ public class UserInfoActivityTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static EditText input(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = input(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theProfileShowsWhatIsStoredAndSavesEdits() throws Exception {
         Map<String, Object> user = signIn("13400000001", "secret12");
@@ -68,7 +52,7 @@ public class UserInfoActivityTest extends AppTest {
 
         a.findViewById(R.id.user_info_name_rl).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        input(dialog.getWindow().getDecorView()).setText("张大哥");
+        find(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("张大哥");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.tv_save).performClick();

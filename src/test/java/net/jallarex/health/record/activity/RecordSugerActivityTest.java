@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -68,16 +67,6 @@ public class RecordSugerActivityTest extends AppTest {
         assertTrue(String.valueOf(row.get("DATE")).startsWith(String.valueOf(LocalDate.now().getYear())));
     }
 
-    private static void wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void randomReadingIsSavedAtThePickedTime() throws Exception {
         signIn("13800000303", "pw303");
@@ -86,8 +75,7 @@ public class RecordSugerActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_input_blood)).setText("9.1");
         activity.findViewById(R.id.rl_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> hourAndMinute = new ArrayList<>();
-        wheels(picker.getWindow().getDecorView(), hourAndMinute);
+        List<NumberPicker> hourAndMinute = find(picker.getWindow().getDecorView(), NumberPicker.class);
         hourAndMinute.get(0).setValue(6);
         hourAndMinute.get(1).setValue(45);
         picker.findViewById(android.R.id.button1).performClick();
