@@ -10,6 +10,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import static backend.Store.now;
+import static backend.Store.text;
+
 /**
  * The account part's calls (endpoints.md A4-A14, A23, G14, J4-J7, K1 and the agreement page): phone
  * check, SMS codes, register, password change and reset, binding a phone, third-party accounts, the
@@ -367,20 +370,5 @@ final class AccountApi {
             sb.append(b & 0x11);
         }
         return sb.toString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** Text of a stored value; whole numbers without ".0". */
-    static String text(Object v) {
-        if (v == null) {
-            return "";
-        }
-        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
-            return String.valueOf(((Double) v).longValue());
-        }
-        return String.valueOf(v);
     }
 }

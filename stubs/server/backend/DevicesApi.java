@@ -1,14 +1,13 @@
 package backend;
 
 import com.google.gson.reflect.TypeToken;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static backend.Store.now;
 
 /**
  * The device part's calls (CGM): sensor readings, reference (finger-stick) values, wear periods, the
@@ -99,7 +98,7 @@ final class DevicesApi {
                 return Backend.fail(10001, "用户不存在");
             }
             List<Map<String, Object>> data = new ArrayList<>();
-            for (Map<String, Object> row : snapshot(call.store, CGM_FILES)) {
+            for (Map<String, Object> row : call.store.snapshot(CGM_FILES)) {
                 if (Store.same(row.get("ACCOUNT"), user.get(CoreApi.ACCOUNT))) {
                     Map<String, Object> report = new LinkedHashMap<>();
                     report.put("id", row.get("id"));
@@ -118,7 +117,7 @@ final class DevicesApi {
     static List<Map<String, Object>> between(Store store, String table, String account, String key, String from,
             String to) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : snapshot(store, table)) {
+        for (Map<String, Object> row : store.snapshot(table)) {
             String v = String.valueOf(row.get(key));
             if (Store.same(row.get("ACCOUNT"), account) && (from == null || v.compareTo(from) >= 0)
                     && (to == null || v.compareTo(to) <= 0)) {
@@ -134,16 +133,5 @@ final class DevicesApi {
         synchronized (rows) {
             rows.removeIf(row -> Store.same(row.get("ACCOUNT"), account) && Store.same(row.get(key), value));
         }
-    }
-
-    private static List<Map<String, Object>> snapshot(Store store, String table) {
-        List<Map<String, Object>> rows = store.table(table);
-        synchronized (rows) {
-            return new ArrayList<>(rows);
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

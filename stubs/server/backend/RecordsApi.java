@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static backend.Store.text;
+
 /**
  * The records part's calls (notes/endpoints.md areas B and C, and J8/J9): blood sugar readings, random
  * readings, meals, exercise and medication by day and month, the health self-test and its plans, and the
@@ -109,9 +111,9 @@ final class RecordsApi {
 
     private static Reply saveBloodValue(RpcCall c) {
         for (Map<String, Object> in : c.rows("BLOOD_TEST")) {
-            String account = str(in.get("ACCOUNT"));
-            String d = String.valueOf(day(str(in.get("DATE"))));
-            String type = str(in.get("TYPE"));
+            String account = text(in.get("ACCOUNT"));
+            String d = String.valueOf(day(text(in.get("DATE"))));
+            String type = text(in.get("TYPE"));
             synchronized (c.store.table("blood_test")) {
                 c.store.table("blood_test").removeIf(r -> Store.same(r.get("ACCOUNT"), account)
                         && d.equals(r.get("DATE")) && Store.same(r.get("TYPE"), type));
@@ -119,10 +121,10 @@ final class RecordsApi {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("ACCOUNT", account);
             row.put("TYPE", type);
-            row.put("VALUE", str(in.get("COUNTS")));
+            row.put("VALUE", text(in.get("COUNTS")));
             row.put("DATE", d);
-            row.put("ISABNORMAL", str(in.get("ISABNORMAL")));
-            row.put("REMARK", in.get("REMARK") == null ? "" : str(in.get("REMARK")));
+            row.put("ISABNORMAL", text(in.get("ISABNORMAL")));
+            row.put("REMARK", in.get("REMARK") == null ? "" : text(in.get("REMARK")));
             c.store.insert("blood_test", row);
         }
         return Reply.ok("保存成功");
@@ -136,7 +138,7 @@ final class RecordsApi {
                 out.add(remark ? pick(r, "TYPE", "VALUE", "REMARK") : pick(r, "TYPE", "VALUE"));
             }
         }
-        out.sort(Comparator.comparing(m -> Integer.parseInt(str(m.get("TYPE")))));
+        out.sort(Comparator.comparing(m -> Integer.parseInt(text(m.get("TYPE")))));
         return out;
     }
 
@@ -189,11 +191,11 @@ final class RecordsApi {
         int month = c.inInt("MONTH", 0);
         TreeMap<LocalDate, int[]> days = new TreeMap<>(Comparator.reverseOrder());
         for (Map<String, Object> r : c.store.where("blood_test", "ACCOUNT", account)) {
-            LocalDate d = day(str(r.get("DATE")));
+            LocalDate d = day(text(r.get("DATE")));
             if (inMonth(d, year, month)) {
                 int[] n = days.computeIfAbsent(d, k -> new int[4]);
                 n[0]++;
-                if (!"0".equals(str(r.get("ISABNORMAL")))) {
+                if (!"0".equals(text(r.get("ISABNORMAL")))) {
                     n[3] = 1;
                 }
             }
@@ -216,7 +218,7 @@ final class RecordsApi {
     private static void count(Store store, String table, String timeKey, String account, int year, int month,
             TreeMap<LocalDate, int[]> days, int slot) {
         for (Map<String, Object> r : store.where(table, "ACCOUNT", account)) {
-            LocalDate d = day(str(r.get(timeKey)));
+            LocalDate d = day(text(r.get(timeKey)));
             if (inMonth(d, year, month)) {
                 days.computeIfAbsent(d, k -> new int[4])[slot]++;
             }
@@ -245,11 +247,11 @@ final class RecordsApi {
     private static List<Map<String, Object>> ofDay(Store store, String table, String timeKey, String account, LocalDate d) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : store.where(table, "ACCOUNT", account)) {
-            if (d.equals(day(str(r.get(timeKey))))) {
+            if (d.equals(day(text(r.get(timeKey))))) {
                 out.add(asDatetime(r, timeKey));
             }
         }
-        out.sort(Comparator.comparing(m -> str(m.get(timeKey))));
+        out.sort(Comparator.comparing(m -> text(m.get(timeKey))));
         return out;
     }
 
@@ -260,10 +262,10 @@ final class RecordsApi {
         Map<String, Object> in = c.inTable != null && c.inTable.isJsonObject() ? c.row(null) : RpcCall.toMap(c.inField);
         in.remove("DEVICE");
         in.remove("VERSION");
-        if (in.get(timeKey) == null || day(str(in.get(timeKey))) == null) {
+        if (in.get(timeKey) == null || day(text(in.get(timeKey))) == null) {
             return Reply.error("时间格式有误");
         }
-        String id = in.get("ID") == null ? "" : str(in.get("ID"));
+        String id = in.get("ID") == null ? "" : text(in.get("ID"));
         Map<String, Object> old = id.isEmpty() ? null : c.store.first(table, "ID", id);
         if (old != null && Store.same(old.get("ACCOUNT"), in.get("ACCOUNT"))) {
             old.putAll(in);
@@ -278,7 +280,7 @@ final class RecordsApi {
     private static List<Map<String, Object>> records(RpcCall c, String table, String insulin) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : c.store.where(table, "ACCOUNT", c.account())) {
-            if (insulin == null || insulin.equals(str(r.get("INSULIN")))) {
+            if (insulin == null || insulin.equals(text(r.get("INSULIN")))) {
                 out.add(r);
             }
         }
@@ -297,12 +299,12 @@ final class RecordsApi {
         LocalDateTime end = time(c.in("ENDDATE"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) {
-            LocalDateTime t = time(str(r.get(timeKey)));
+            LocalDateTime t = time(text(r.get(timeKey)));
             if (t != null && !t.isBefore(begin) && (end == null || !t.isAfter(end))) {
                 out.add(asDatetime(r, timeKey));
             }
         }
-        out.sort(Comparator.comparing(m -> time(str(m.get(timeKey)))));
+        out.sort(Comparator.comparing(m -> time(text(m.get(timeKey)))));
         return out;
     }
 
@@ -312,7 +314,7 @@ final class RecordsApi {
      */
     private static Map<String, Object> asDatetime(Map<String, Object> r, String timeKey) {
         Map<String, Object> row = new LinkedHashMap<>(r);
-        row.put(timeKey, time(str(r.get(timeKey))).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        row.put(timeKey, time(text(r.get(timeKey))).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return row;
     }
 
@@ -322,14 +324,14 @@ final class RecordsApi {
         int month = c.inInt("MONTH", 0);
         TreeMap<LocalDate, List<Map<String, Object>>> days = new TreeMap<>(Comparator.reverseOrder());
         for (Map<String, Object> r : rows) {
-            LocalDate d = day(str(r.get(timeKey)));
+            LocalDate d = day(text(r.get(timeKey)));
             if (inMonth(d, year, month)) {
                 days.computeIfAbsent(d, k -> new ArrayList<>()).add(asDatetime(r, timeKey));
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<LocalDate, List<Map<String, Object>>> e : days.entrySet()) {
-            e.getValue().sort(Comparator.comparing(m -> str(m.get(timeKey))));
+            e.getValue().sort(Comparator.comparing(m -> text(m.get(timeKey))));
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("date", String.valueOf(e.getKey()));
             g.put("result", e.getValue());
@@ -343,7 +345,7 @@ final class RecordsApi {
     private static Reply checkUserIllType(RpcCall c) {
         Map<String, Object> user = c.row("USER_BASE");
         Map<String, Object> patient = c.row("PATIENT");
-        String account = str(user.get("ACCOUNT"));
+        String account = text(user.get("ACCOUNT"));
         if (account.isEmpty() || patient.get("STYPE") == null) {
             return Reply.error("提交信息不完整");
         }
@@ -357,11 +359,11 @@ final class RecordsApi {
     /** RET_STYPE is the type of the user's last test ("" before any), with the plans seeded for that type. */
     private static Reply getMyFile(RpcCall c) {
         Map<String, Object> test = c.store.first("health_test", "ACCOUNT", c.account());
-        Reply r = Reply.ok().field("RET_STYPE", test == null ? "" : str(test.get("STYPE")));
+        Reply r = Reply.ok().field("RET_STYPE", test == null ? "" : text(test.get("STYPE")));
         if (test != null) {
             Map<String, Object> plan = c.store.first("health_plan", "STYPE", planKey(c.store, "health_plan", test));
             for (String k : new String[] {"FOOD_PLAN", "SPORT_PLAN", "SLEEP_PLAN", "MENTALITY_PLAN", "DAFANG_PLAN"}) {
-                r.field(k, plan == null ? "" : str(plan.get(k)));
+                r.field(k, plan == null ? "" : text(plan.get(k)));
             }
         }
         return r;
@@ -369,7 +371,7 @@ final class RecordsApi {
 
     /** The test's type when the seed has rows for it, otherwise "*" (the general plan). */
     private static String planKey(Store store, String table, Map<String, Object> test) {
-        String type = str(test.get("STYPE"));
+        String type = text(test.get("STYPE"));
         return store.first(table, "STYPE", type) != null ? type : "*";
     }
 
@@ -382,7 +384,7 @@ final class RecordsApi {
         }
         String userId = c.param("user_id");
         for (Map<String, Object> range : rowsOf(c.json.getAsJsonObject().get("contrast"))) {
-            String type = str(range.get("type"));
+            String type = text(range.get("type"));
             synchronized (c.store.table("blood_contrast")) {
                 c.store.table("blood_contrast").removeIf(r -> Store.same(r.get("user_id"), userId)
                         && Store.same(r.get("type"), type));
@@ -390,8 +392,8 @@ final class RecordsApi {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("user_id", userId);
             row.put("type", Integer.parseInt(type));
-            row.put("min_value", Double.parseDouble(str(range.get("min_value"))));
-            row.put("max_value", Double.parseDouble(str(range.get("max_value"))));
+            row.put("min_value", Double.parseDouble(text(range.get("min_value"))));
+            row.put("max_value", Double.parseDouble(text(range.get("max_value"))));
             c.store.insert("blood_contrast", row);
         }
         return Backend.ok(null);
@@ -415,9 +417,9 @@ final class RecordsApi {
             ranges[t] = DEFAULT_RANGES[t];
         }
         for (Map<String, Object> r : c.store.where("blood_contrast", "user_id", userId)) {
-            int t = Integer.parseInt(str(r.get("type"))) - 1;
-            double min = Double.parseDouble(str(r.get("min_value")));
-            double max = Double.parseDouble(str(r.get("max_value")));
+            int t = Integer.parseInt(text(r.get("type"))) - 1;
+            double min = Double.parseDouble(text(r.get("min_value")));
+            double max = Double.parseDouble(text(r.get("max_value")));
             if (t >= 0 && t < 4 && (min != 0 || max != 0)) {
                 ranges[t] = new double[] {min, max};
             }
@@ -436,12 +438,12 @@ final class RecordsApi {
         int normal = 0, high = 0, low = 0;
         double sum = 0;
         for (Map<String, Object> r : readings) {
-            LocalDate d = day(str(r.get("DATE")));
+            LocalDate d = day(text(r.get("DATE")));
             if (d == null || d.isBefore(from) || d.isAfter(LocalDate.now())) {
                 continue;
             }
-            double v = Double.parseDouble(str(r.get("VALUE")));
-            int slot = Integer.parseInt(str(r.get("TYPE")));
+            double v = Double.parseDouble(text(r.get("VALUE")));
+            int slot = Integer.parseInt(text(r.get("TYPE")));
             double[] range = ranges[slot == 6 ? 2 : slot == 7 ? 3 : slot % 2];
             if (v < range[0]) {
                 low++;
@@ -469,7 +471,7 @@ final class RecordsApi {
             return null;
         }
         Object account = user.containsKey("ACCOUNT") ? user.get("ACCOUNT") : user.get("account");
-        return account == null ? null : str(account);
+        return account == null ? null : text(account);
     }
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -505,13 +507,6 @@ final class RecordsApi {
         return d != null && d.getYear() == year && d.getMonthValue() == month;
     }
 
-    static String str(Object o) {
-        if (o instanceof Double && (Double) o == Math.rint((Double) o)) {
-            return String.valueOf(((Double) o).longValue());
-        }
-        return o == null ? "" : o.toString();
-    }
-
     private static List<Map<String, Object>> rowsOf(com.google.gson.JsonElement e) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (e != null && e.isJsonArray()) {
@@ -525,7 +520,7 @@ final class RecordsApi {
     private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : keys) {
-            m.put(k, row.get(k) == null ? "" : str(row.get(k)));
+            m.put(k, row.get(k) == null ? "" : text(row.get(k)));
         }
         return m;
     }

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Store.text;
+
 /**
  * The service part's calls (endpoints.md areas C21/C22, H4, I1, F17 and the h5 pages the service
  * WebView opens): sugar-control stars, hospitals by city, quick consultation, the step ranking, binding a doctor to a medical record. Read-only content (stars, hospitals,
@@ -28,12 +30,12 @@ final class ServiceApi {
 
         b.rpc("getBloodStarList", call ->
                 Reply.ok().field("TOTAL", call.store.table("blood_stars").size())
-                        .table(WikiApi.page(snapshot(call.store, "blood_stars"), call)));
+                        .table(WikiApi.page(call.store.snapshot("blood_stars"), call)));
 
         b.rpc("getSceneListByType", call -> {
             String city = call.in("CITY", "");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : snapshot(call.store, "scenes")) {
+            for (Map<String, Object> row : call.store.snapshot("scenes")) {
                 if (text(row, "TYPEID").equals(call.in("TYPEID", "1")) && (city.isEmpty() || city.equals(text(row, "CITY")))) {
                     rows.add(row);
                 }
@@ -52,7 +54,7 @@ final class ServiceApi {
             // the consulting doctor with the fewest consultations so far takes it
             Map<String, Object> doctor = null;
             int least = Integer.MAX_VALUE;
-            for (Map<String, Object> d : snapshot(call.store, "doctors")) {
+            for (Map<String, Object> d : call.store.snapshot("doctors")) {
                 int n = call.store.where("quickasks", "DOCTOR", text(d, "ACCOUNT")).size();
                 if ("1".equals(text(d, "QUICKASK")) && n < least) {
                     doctor = d;
@@ -79,7 +81,7 @@ final class ServiceApi {
         b.rpc("getBloodMotionList", call -> {
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
             Map<String, Map<String, Object>> byAccount = new LinkedHashMap<>();
-            for (Map<String, Object> row : snapshot(call.store, "blood_motion")) {
+            for (Map<String, Object> row : call.store.snapshot("blood_motion")) {
                 if (PEDOMETER.equals(text(row, "MOTIONTYPE")) && text(row, "MOTIONTIME").startsWith(today)) {
                     Map<String, Object> first = byAccount.get(text(row, "ACCOUNT"));
                     Map<String, Object> entry = new LinkedHashMap<>(row);
@@ -135,20 +137,5 @@ final class ServiceApi {
         });
 
         ServicePages.register(b);
-    }
-
-    static List<Map<String, Object>> snapshot(Store store, String table) {
-        List<Map<String, Object>> rows = store.table(table);
-        synchronized (rows) {
-            return new ArrayList<>(rows);
-        }
-    }
-
-    static String text(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
-            return String.valueOf(((Double) v).longValue());
-        }
-        return v == null ? "" : v.toString();
     }
 }

@@ -15,7 +15,7 @@ final class ServicePages {
     static void register(Backend b) {
         b.rest("GET", "/h5/doctor_list/*", call -> {
             StringBuilder body = new StringBuilder();
-            for (Map<String, Object> d : ServiceApi.snapshot(call.store, "doctors")) {
+            for (Map<String, Object> d : call.store.snapshot("doctors")) {
                 body.append(doctorLink(d));
             }
             return page("医生", body);
@@ -28,7 +28,7 @@ final class ServicePages {
             if (d == null) {
                 return page("医生", new StringBuilder("<p>没有这位医生</p>"));
             }
-            return page(ServiceApi.text(d, "USERNAME"), new StringBuilder(doctorCard(d)).append("<button onclick=\"Android.chatHX('")
+            return page(Store.text(d, "USERNAME"), new StringBuilder(doctorCard(d)).append("<button onclick=\"Android.chatHX('")
                     .append(d.get("HUAN_USERNAME")).append("','").append(d.get("USERNAME")).append("','").append(d.get("PIC"))
                     .append("')\">咨询医生</button>"));
         });
@@ -86,7 +86,7 @@ final class ServicePages {
 
         b.rest("GET", "/h5/product_list/*", call -> {
             StringBuilder body = new StringBuilder();
-            for (Map<String, Object> p : ServiceApi.snapshot(call.store, "products")) {
+            for (Map<String, Object> p : call.store.snapshot("products")) {
                 body.append("<p><a href=\"/h5/product_detail?shopid=").append(p.get("id")).append("\">")
                         .append(p.get("name")).append("</a></p>");
             }

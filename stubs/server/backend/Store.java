@@ -4,9 +4,12 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -91,6 +94,32 @@ public final class Store {
         }
     }
 
+    /** A copy of a table's rows, to iterate while others write. */
+    public List<Map<String, Object>> snapshot(String table) {
+        List<Map<String, Object>> rows = table(table);
+        synchronized (rows) {
+            return new ArrayList<>(rows);
+        }
+    }
+
+    /** Text of a stored value: whole numbers (JSON numbers are read as Doubles) without ".0", null as "". */
+    static String text(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
+            return String.valueOf(((Double) v).longValue());
+        }
+        return v == null ? "" : v.toString();
+    }
+
+    /** Text of a row's value at key, as text(Object) gives it. */
+    static String text(Map<String, Object> row, String key) {
+        return text(row.get(key));
+    }
+
+    /** The time now, as the server's datetime columns give it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
     static boolean same(Object a, Object b) {
         if (a == null || b == null) {
             return a == b;
@@ -98,8 +127,6 @@ public final class Store {
         if (a instanceof Number && b instanceof Number) {
             return ((Number) a).doubleValue() == ((Number) b).doubleValue();
         }
-        String sa = a instanceof Double && ((Double) a) == Math.rint((Double) a) ? String.valueOf(((Double) a).longValue()) : a.toString();
-        String sb = b instanceof Double && ((Double) b) == Math.rint((Double) b) ? String.valueOf(((Double) b).longValue()) : b.toString();
-        return sa.equals(sb);
+        return text(a).equals(text(b));
     }
 }

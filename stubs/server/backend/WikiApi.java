@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Store.text;
+
 /**
  * The wiki part's calls (endpoints.md area G): categories, article and video lists, the wiki search,
  * collect / praise state and the drug lookup. Content is read from seed_wiki.json; collections
@@ -31,7 +33,7 @@ final class WikiApi {
             String typeId = call.in("TYPEID", "");
             boolean withVideos = "1".equals(call.in("VIDEO"));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : snapshot(call.store, "news")) {
+            for (Map<String, Object> row : call.store.snapshot("news")) {
                 boolean inList = typeId.isEmpty() ? "1".equals(text(row, "RECOMMEND")) : typeId.equals(text(row, "TYPEID"));
                 if (inList && (withVideos || !"1".equals(text(row, "NEWSORVIDEO")))) {
                     rows.add(newsRow(call.store, row, call.account()));
@@ -44,7 +46,7 @@ final class WikiApi {
             String doctorId = call.in("DOCTORID", "");
             String type = call.in("TYPE", "1");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : snapshot(call.store, "videos")) {
+            for (Map<String, Object> row : call.store.snapshot("videos")) {
                 if (type.equals(text(row, "TYPE")) && (doctorId.isEmpty() || doctorId.equals(text(row, "DOCTORID")))) {
                     rows.add(videoRow(call.store, row, call.account()));
                 }
@@ -55,7 +57,7 @@ final class WikiApi {
         b.rpc("getVideoByGuessLike", call -> {
             String doctorId = call.in("DOCTORID", "");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : snapshot(call.store, "videos")) {
+            for (Map<String, Object> row : call.store.snapshot("videos")) {
                 if ("1".equals(text(row, "TYPE")) && !doctorId.equals(text(row, "DOCTORID"))) {
                     rows.add(videoRow(call.store, row, call.account()));
                 }
@@ -114,13 +116,13 @@ final class WikiApi {
             String keywords = call.in("KEYWORDS", "");
             List<Map<String, Object>> rows = new ArrayList<>();
             if (!keywords.isEmpty()) {
-                for (Map<String, Object> row : snapshot(call.store, "news")) {
+                for (Map<String, Object> row : call.store.snapshot("news")) {
                     if (!"1".equals(text(row, "NEWSORVIDEO")) && text(row, "TITLE").contains(keywords)) {
                         rows.add(hit("news", row.get("ID"), row.get("TITLE"), row.get("SPIC"), row.get("CREATTIME"),
                                 null, row.get("SKETCH"), row.get("URL")));
                     }
                 }
-                for (Map<String, Object> row : snapshot(call.store, "videos")) {
+                for (Map<String, Object> row : call.store.snapshot("videos")) {
                     if (text(row, "TITLE").contains(keywords)) {
                         rows.add(hit("video", row.get("ID"), row.get("TITLE"), row.get("PIC"), row.get("CREATTIME"),
                                 row.get("VURL"), row.get("SKETCH"), row.get("H5URL")));
@@ -194,7 +196,7 @@ final class WikiApi {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> drugs(Store store) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> group : snapshot(store, "drug_groups")) {
+        for (Map<String, Object> group : store.snapshot("drug_groups")) {
             for (Map<String, Object> detail : (List<Map<String, Object>>) group.get("detail")) {
                 out.addAll((List<Map<String, Object>>) detail.get("drug"));
             }
@@ -248,20 +250,5 @@ final class WikiApi {
         synchronized (row) {
             row.put("CLICKNUM", String.valueOf(Integer.parseInt(text(row, "CLICKNUM").isEmpty() ? "0" : text(row, "CLICKNUM")) + 1));
         }
-    }
-
-    private static List<Map<String, Object>> snapshot(Store store, String table) {
-        List<Map<String, Object>> rows = store.table(table);
-        synchronized (rows) {
-            return new ArrayList<>(rows);
-        }
-    }
-
-    private static String text(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
-            return String.valueOf(((Double) v).longValue());
-        }
-        return v == null ? "" : v.toString();
     }
 }
