@@ -15,11 +15,12 @@ import android.widget.Toast;
 
 import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.entity.MyServiceBean;
-import net.jallarex.health.entity.PayInfo;
+import net.jallarex.health.pay.AilPay;
+import net.jallarex.health.pay.PayInfo;
 import net.jallarex.health.pay.PayResult;
-import net.jallarex.health.util.AilPay;
-import net.jallarex.health.util.DateUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.utils.DateUtils;
+import net.jallarex.health.wxapi.PayResultActivity;
 import net.jallarex.health.wxapi.WXPayUtils;
 
 /**
@@ -188,7 +189,7 @@ public class MyOrderDetails extends TTBaseActivity {
                     String buynumber=item.getBuynumber();
                     String activityId=activityEntity.getId();
                     String idbytype = activityEntity.getIdbytype();
-                    wxPayUtils.pay(type,activityId,fee,unitprice,buynumber,idbytype);
+                    wxPayUtils.pay(activityEntity.getTitle(),type,activityId,fee,unitprice,buynumber,idbytype);
                 }else{
                     PayInfo payinfo=new PayInfo();
                     payinfo.setName(entity.getActivity().getTitle());

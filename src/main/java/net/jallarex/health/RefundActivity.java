@@ -12,6 +12,7 @@ import android.widget.Toast;
 import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.wxapi.PayResultActivity;
 
 /**
  * Submits a refund request for one order and opens PayResultActivity with the outcome.

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -32,17 +32,18 @@ import java.util.UUID;
 
 import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.entity.FaqServerEntity;
-import net.jallarex.health.entity.PayInfo;
-import net.jallarex.health.entity.PayResultBean;
+import net.jallarex.health.pay.PayInfo;
+import net.jallarex.health.http.model.PayResultBean;
 import net.jallarex.health.entity.SerializableMap;
 import net.jallarex.health.pay.MD5;
 import net.jallarex.health.pay.PayResult;
 import net.jallarex.health.pay.WxPayEntity;
 import net.jallarex.health.pay.wxUtil;
 import net.jallarex.health.service.impl.CommonServiceImpl;
-import net.jallarex.health.util.AilPay;
+import net.jallarex.health.pay.AilPay;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.wxapi.PayResultActivity;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.xmlpull.v1.XmlPullParser;
@@ -350,7 +351,7 @@ public class ServicePayActivity extends TTBaseActivity {
             case R.id.ll_alipay_wx:
                 if (!wxApi.isWXAppInstalled()) {
                     Toast.makeText(this, "未安装微信", Toast.LENGTH_LONG).show();
-                } else if (!wxApi.isWXAppSupportAPI()) {
+                } else if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     Toast.makeText(this, "当前版本不支持支付功能", Toast.LENGTH_LONG).show();
                 } else {
                     new Thread(submitWxOrder).start();

@@ -11,8 +11,8 @@ import com.umeng.message.UTrack;
 import com.umeng.message.UmengBaseIntentService;
 import com.umeng.message.entity.UMessage;
 
-import net.jallarex.health.LoginActivity;
-import net.jallarex.health.MainActivity;
+import net.jallarex.health.main.LoginActivity;
+import net.jallarex.health.main.MainActivity;
 import net.jallarex.health.R;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.SharedPreferencesUtil;

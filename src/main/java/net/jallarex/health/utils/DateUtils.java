@@ -43,6 +43,13 @@ public class DateUtils {
     }
 
     /**
+     * yyyy-MM-dd HH:mm:ss 的时间只留日期 yyyy-MM-dd；解析不了时原样返回
+     */
+    public static String strToDate(String str) {
+        return StringPattern(str, "yyyy-MM-dd HH:mm:ss", DAY);
+    }
+
+    /**
      * 把日期字符串从 oldPattern 转成 newPattern；解析不了时原样返回
      */
     public static String StringPattern(String date, String oldPattern, String newPattern) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.jallarex.health.FaqActivity;
+import net.jallarex.health.leftmenu.activity.FaqActivity;
 import net.jallarex.health.R;
 import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.scene.adapter.CustomeryyAdapter;
