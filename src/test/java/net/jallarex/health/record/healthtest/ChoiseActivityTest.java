@@ -1,0 +1,70 @@
+package net.jallarex.health.record.healthtest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import net.jallarex.health.R;
+import net.jallarex.health.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChoiseActivityTest extends AppTest {
+
+    /** The screen that activity started, which must be of this class, as the system starts it. */
+    private <T extends Activity> T open(Activity from, Class<T> screen) throws InterruptedException {
+        awaitMain(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void tap(Activity activity, int... ids) {
+        for (int id : ids) {
+            activity.findViewById(id).performClick();
+        }
+    }
+
+    @Test
+    public void answersLeadThroughTheQuestionsToTheTypeTheyGive() throws Exception {
+        Map<String, Object> user = signIn("13800000431", "pw431");
+        user.put("BIRTHDAY", LocalDate.now().minusYears(47).toString());
+        user.put("HEIGHT", "172");
+        user.put("WEIGHT", "70");
+        user.put("WAISTLINE", "92");
+        user.put("SEX", "0");
+        HealthFirstActivity first = Robolectric.buildActivity(HealthFirstActivity.class).setup().get();
+        tap(first, R.id.btn_start);
+        HealthTestUserActivity form = open(first, HealthTestUserActivity.class);
+        awaitMain(() -> "92".contentEquals(((TextView) form.findViewById(R.id.ed_warst)).getText()));
+        tap(form, R.id.btn_helth_next);
+        ChoiseActivity pressure = open(form, ChoiseActivity.class);
+        tap(pressure, R.id.rl_ssy4, R.id.rl_1, R.id.btn_next);
+        HealthWorkActiviity work = open(pressure, HealthWorkActiviity.class);
+        tap(work, R.id.ck2, R.id.btn_next);
+        HealthTestActivity sugar = open(work, HealthTestActivity.class);
+        tap(sugar, R.id.ck1, R.id.ck2, R.id.ck3, R.id.btn_next);
+        HealthSickAActivity sick = open(sugar, HealthSickAActivity.class);
+        tap(sick, R.id.ck3, R.id.btn_next);
+        HealthSickABCActivity symptom = open(sick, HealthSickABCActivity.class);
+        tap(symptom, R.id.ck2, R.id.btn_next);
+        HealthTestResultActivity result = open(symptom, HealthTestResultActivity.class);
+
+        TextView type = (TextView) result.findViewById(R.id.tv_tj);
+        awaitMain(() -> type.getText().length() > 0);
+        assertEquals("根据您最新的指标和身体症状,您属于痰浊阻滞型,为您推荐详细的健康方案", type.getText().toString());
+        Map<String, Object> answers = backend.store.table("health_test").get(0);
+        assertEquals("130~139", answers.get("SBP"));
+        assertEquals("1", answers.get("SICKTYPE"));
+    }
+}
