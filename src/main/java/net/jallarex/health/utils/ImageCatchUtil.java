@@ -1,5 +1,8 @@
 package net.jallarex.health.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -36,16 +39,16 @@ public class ImageCatchUtil {
     }
 
     /**
-     * 清除内存和磁盘上的图片缓存
+     * 清除内存和磁盘上的图片缓存 (在工作线程调用：内存缓存在主线程清除，磁盘缓存在返回前清除)
      */
     public void clearImageAllCache() {
-        Glide.get(STApplication.getInstance()).clearMemory();
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Glide.get(STApplication.getInstance()).clearDiskCache();
+                Glide.get(STApplication.getInstance()).clearMemory();
             }
-        }).start();
+        });
+        Glide.get(STApplication.getInstance()).clearDiskCache();
     }
 
     private static long folderSize(File file) {

@@ -5,7 +5,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +75,24 @@ public class SettingActivityTest extends AppTest {
 
         assertEquals(3, CacheUtil.getInt(context, "FONT", 1));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndSaysSo() throws Exception {
+        // Glide and its disk cache, made by an earlier test, keep that test's cache folder
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+        File cached = new File(Glide.getPhotoCacheDir(context), "cached.0");
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+        TextView size = a.findViewById(R.id.tv_setting_cache);
+        assertEquals("2.00KB", size.getText().toString());
+
+        a.findViewById(R.id.setting_clear_cache).performClick();
+        awaitMain(() -> "0B".equals(size.getText().toString()));
+
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
     }
 
     @Test
