@@ -3,8 +3,8 @@ package backend;
 import java.util.Map;
 
 /**
- * The h5 pages the service WebView (ServerWebActivity, SugarCandyActivity) opens, built from the
- * seeded doctors, hospitals, stars, service bags and products, and the user's delivery addresses
+ * The h5 pages the service WebView (ServerWebActivity, SugarCandyActivity) and the article screens open, built from
+ * the seeded doctors, hospitals, stars, service bags, products and news, and the user's delivery addresses
  * (table "addresses": uid, name, phone, address). Their buttons call the app's
  * JavaScript bridge "Android" (ServerJavaScript): chatHX, bindDoctor.
  */
@@ -13,7 +13,7 @@ final class ServicePages {
     }
 
     static void register(Backend b) {
-        b.rest("GET", "/h5/doctor_list/*", call -> {
+        b.rest("GET", "/h5/doctor_list*", call -> {
             StringBuilder body = new StringBuilder();
             for (Map<String, Object> d : call.store.snapshot("doctors")) {
                 body.append(doctorLink(d));
@@ -84,7 +84,7 @@ final class ServicePages {
             return page("收货地址", body.length() == 0 ? new StringBuilder("<p>暂无收货地址</p>") : body);
         });
 
-        b.rest("GET", "/h5/product_list/*", call -> {
+        b.rest("GET", "/h5/product_list*", call -> {
             StringBuilder body = new StringBuilder();
             for (Map<String, Object> p : call.store.snapshot("products")) {
                 body.append("<p><a href=\"/h5/product_detail?shopid=").append(p.get("id")).append("\">")
@@ -97,6 +97,12 @@ final class ServicePages {
             Map<String, Object> p = call.store.first("products", "id", call.param("shopid"));
             return page("商品", new StringBuilder(p == null ? "<p>没有这件商品</p>"
                     : "<h2>" + p.get("name") + "</h2><p>￥" + p.get("price") + "</p>"));
+        });
+
+        b.rest("GET", "/h5/news/*", call -> {
+            Map<String, Object> n = call.store.first("news", "URL", "http://" + call.host + call.path);
+            return n == null ? null : page(Store.text(n, "TITLE"), new StringBuilder("<h2>").append(n.get("TITLE"))
+                    .append("</h2><p>").append(n.get("SKETCH")).append("</p>"));
         });
     }
 

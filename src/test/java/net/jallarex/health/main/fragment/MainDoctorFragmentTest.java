@@ -2,6 +2,7 @@ package net.jallarex.health.main.fragment;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import net.jallarex.health.R;
 import net.jallarex.health.http.model.NewsListBean;
@@ -37,12 +38,18 @@ public class MainDoctorFragmentTest extends AppTest {
         ViewPager pages = (ViewPager) ((Banner) tab.getView().findViewById(R.id.can_content_view)).getChildAt(0);
         assertEquals(4, pages.getAdapter().getCount()); // two pages and the two wrap-around copies
         Set<String> opened = new HashSet<>();
+        Intent detail = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).performClick();
-            Intent detail = MainServerFragmentTest.started(host, WikiDetailActivity.class);
+            detail = MainServerFragmentTest.started(host, WikiDetailActivity.class);
             assertTrue(detail.getBooleanExtra("isDoctor", false));
             opened.add(((NewsListBean.ResultBean.OutTableBean) detail.getSerializableExtra("entity")).getID());
         }
         assertTrue(opened.toString(), new HashSet<>(Arrays.asList("374001", "374002")).containsAll(opened) && !opened.isEmpty());
+
+        // the article screen's address is answered with that article's page
+        WikiDetailActivity article = Robolectric.buildActivity(WikiDetailActivity.class, detail).setup().get();
+        String title = ((NewsListBean.ResultBean.OutTableBean) detail.getSerializableExtra("entity")).getTITLE();
+        assertTrue(get(((WebView) article.findViewById(R.id.wiki_detail_webview)).getUrl()).contains("<h2>" + title + "</h2>"));
     }
 }

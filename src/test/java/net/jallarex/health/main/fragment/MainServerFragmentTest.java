@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -12,7 +13,9 @@ import com.baidu.location.LocationClient;
 import net.jallarex.health.R;
 import net.jallarex.health.http.model.ServerStarBean;
 import net.jallarex.health.main.MainActivity;
+import net.jallarex.health.main.entity.ServerAdsEntity;
 import net.jallarex.health.models.MessageEvent;
+import net.jallarex.health.record.activity.WebViewActivity;
 import net.jallarex.health.server.ServerWebActivity;
 import net.jallarex.health.server.SugarCandyActivity;
 import net.jallarex.health.testing.AppTest;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static net.jallarex.health.wiki.WikiViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +89,16 @@ public class MainServerFragmentTest extends AppTest {
         ViewPager banner = (ViewPager) ((Banner) v.findViewById(R.id.banner)).getChildAt(0);
         awaitMain(() -> banner.getAdapter() != null);
         assertEquals(backend.store.where("ads", "typeid", "5").size(), banner.getAdapter().getCount()); // one banner ad: one page
+        MainServerFragment tab = (MainServerFragment) main.getSupportFragmentManager().findFragmentByTag("服务");
+        awaitMain(() -> tab.adsData != null);
+        for (ServerAdsEntity.ResultBean.OutTableBean ad : tab.adsData) { // the pictures of the four ad slots
+            assertTrue(ad.getPhoto(), get(ad.getPhoto()).startsWith("image/png"));
+        }
+        assertTrue(get(tab.bannerData.get(0).getPhoto()).startsWith("image/png"));
+        layout(banner);
+        banner.getChildAt(0).performClick();
+        WebViewActivity bag = Robolectric.buildActivity(WebViewActivity.class, started(main, WebViewActivity.class)).setup().get();
+        assertTrue(get(((WebView) bag.findViewById(R.id.webView)).getUrl()).contains("糖尿病管理包（三个月） ￥199"));
 
         EventBus.getDefault().post(new MessageEvent(54, 12345)); // MainActivity passes on the step service's count
         assertEquals("1.2w", text(v, R.id.server_step_num_tv));
@@ -120,18 +134,28 @@ public class MainServerFragmentTest extends AppTest {
         ServerWebActivity search = Robolectric.buildActivity(ServerWebActivity.class, started(main, ServerWebActivity.class)).setup().get();
         assertTrue(((X5WebView) search.findViewById(R.id.server_web)).getUrl().startsWith("http://www.health-api.example/h5/doctor_list/uid/"));
 
-        String ad = (String) backend.store.first("ads", "typeid", "9").get("url");
-        Intent[] mallPage = new Intent[1];
+        assertTrue(page(v, R.id.mall_iv, "9").contains("<h2>血糖试纸（50片）</h2>"));
+        String hospital = page(v, R.id.ads_iv, "6");
+        assertTrue(hospital.contains("<h2>城东医院</h2>") && hospital.contains("周医生"));
+        assertTrue(page(v, R.id.inquery_iv, "7").contains("吴医生"));
+    }
+
+    /** Clicks an ad slot once the ads are in; the page its ad (of this type) opens, as the backend answers it. */
+    private String page(View v, int slot, String typeId) throws Exception {
+        String ad = (String) backend.store.first("ads", "typeid", typeId).get("url");
+        Intent[] adPage = new Intent[1];
         awaitMain(() -> {
-            v.findViewById(R.id.mall_iv).performClick(); // the mall ad's address (ads type 9), once the ads are in
+            v.findViewById(slot).performClick();
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && ServerWebActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    mallPage[0] = next;
+                    adPage[0] = next;
                 }
             }
-            return mallPage[0] != null;
+            return adPage[0] != null;
         });
-        ServerWebActivity mall = Robolectric.buildActivity(ServerWebActivity.class, mallPage[0]).setup().get();
-        assertTrue(((X5WebView) mall.findViewById(R.id.server_web)).getUrl().startsWith(ad));
+        ServerWebActivity web = Robolectric.buildActivity(ServerWebActivity.class, adPage[0]).setup().get();
+        String url = ((X5WebView) web.findViewById(R.id.server_web)).getUrl();
+        assertTrue(url.startsWith(ad));
+        return get(url);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import net.jallarex.health.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import static net.jallarex.health.wiki.WikiViews.first;
 import static net.jallarex.health.wiki.WikiViews.layout;
 import static net.jallarex.health.wiki.WikiViews.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +62,21 @@ public class MainWikiFragment1Test extends AppTest {
         banner.getChildAt(0).performClick();
         Intent ad = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("http://www.health-api.example/h5/news", ad.getStringExtra("URL"));
+        assertEquals("http://www.health-api.example/h5/news/101", ad.getStringExtra("URL"));
+        // the ad's page and picture are there
+        WebViewActivity adPage = Robolectric.buildActivity(WebViewActivity.class, ad).setup().get();
+        assertTrue(get(((WebView) adPage.findViewById(R.id.webView)).getUrl()).contains("<h2>糖尿病人怎样吃早餐</h2>"));
+        for (String picture : ReflectionHelpers.<List<String>>getField(recom, "bannerAds")) {
+            assertTrue(picture, get(picture).startsWith("image/png"));
+        }
 
         View article = row(list, "糖尿病人怎样吃早餐");
         article.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WikiDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", ((NewsListBean.ResultBean.OutTableBean) detail.getSerializableExtra("entity")).getID());
+        WikiDetailActivity page = Robolectric.buildActivity(WikiDetailActivity.class, detail).setup().get();
+        assertTrue(get(((WebView) page.findViewById(R.id.wiki_detail_webview)).getUrl()).contains("<h2>糖尿病人怎样吃早餐</h2>"));
         // the read count on the row goes up at once
         assertEquals("31", ((TextView) article.findViewById(R.id.item_wiki_more_read_num)).getText().toString());
 
