@@ -25,7 +25,8 @@ final class RecordsApi {
     static void register(Backend b) {
         b.store.seed("seed_records.json");
         b.rpc("saveBloodValue", RecordsApi::saveBloodValue);
-        b.rpc("getBloodValueByDay", c -> Reply.ok().table(List.of(bloodOfDay(c.store, c.account(), day(c.in("DATE")), true))));
+        b.rpc("getBloodValueByDay", c -> Reply.ok().table(bloodOfDay(c.store, c.account(), day(c.in("DATE")), true)
+                .stream().map(List::of).toList()));
         b.rpc("getBloodValueByDayNew", RecordsApi::dayNew);
         b.rpc("getBloodValueByMonthNew", c -> Reply.ok().table(monthBlood(c.store, c.account(),
                 c.inInt("YEAR", 0), c.inInt("MONTH", 0))));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,28 @@ public class RecordSugerActivityTest extends AppTest {
         assertEquals("9.1", row.get("value"));
         assertTrue(String.valueOf(row.get("addtime")), String.valueOf(row.get("addtime")).endsWith(" 06:45:00"));
         assertTrue(backend.store.table("blood_test").isEmpty());
+    }
+
+    private static String label(RecordSugerActivity activity, int period) {
+        return ((RadioButton) activity.findViewById(period)).getText().toString();
+    }
+
+    @Test
+    public void twoReadingsOfADayAreBothLabelledOnReopeningAndADayWithoutReadingsOpens() throws Exception {
+        signIn("13800000305", "pw305");
+        RecordSugerActivity first = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
+        // today has no readings yet: the screen takes the answer in and its wait dialog goes
+        awaitMain(() -> !((Dialog) ReflectionHelpers.getField(first, "dialog")).isShowing());
+        record(first, "7.5");
+        RecordSugerActivity second = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
+        ((RadioButton) second.findViewById(R.id.rb_5)).performClick();
+        ((EditText) second.findViewById(R.id.et_input_blood)).setText("6.1");
+        second.findViewById(R.id.btn_save).performClick();
+        awaitMain(second::isFinishing);
+
+        RecordSugerActivity reopened = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
+        awaitMain(() -> "晚餐前 6.1".equals(label(reopened, R.id.rb_5)));
+        assertEquals("早餐前 7.5", label(reopened, R.id.rb_1));
     }
 
     private static View dayCell(View v, String day) {
