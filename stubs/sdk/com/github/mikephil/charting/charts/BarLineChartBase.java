@@ -104,10 +104,30 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
-    /** Puts x at the left edge (as far as the axis allows). */
-    public void moveViewToX(float x) {
-        mViewLeft = x;
-        invalidate();
+    /**
+     * Puts x at the left edge, at most the axis maximum less the visible range. As in MPAndroidChart, a
+     * job posted to the view: it moves the view as it is after the calls made before it runs (a zoom).
+     */
+    public void moveViewToX(final float x) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                mViewLeft = x;
+                invalidate();
+            }
+        });
+    }
+
+    /** The x range in view: from getLowestVisibleX() to getHighestVisibleX(). */
+    public float getLowestVisibleX() {
+        if (mData != null) {
+            computeAxes();
+        }
+        return mLowX;
+    }
+
+    public float getHighestVisibleX() {
+        return getLowestVisibleX() + mVisibleRange;
     }
 
     /** Zooms the x axis by scaleX (never below 1) about the pixel column x; y is not zoomed. */

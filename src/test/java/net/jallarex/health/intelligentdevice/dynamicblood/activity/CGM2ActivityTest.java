@@ -24,6 +24,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -232,6 +233,15 @@ public class CGM2ActivityTest extends AppTest {
         CombinedChart chart = cgm.findViewById(R.id.chart);
         assertEquals(1, chart.getScatterData().getDataSetByIndex(0).getEntryCount());
         assertEquals(6.5f, chart.getScatterData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+    }
+
+    @Test
+    public void theCurveOpensOnItsNewestReadings() throws Exception {
+        String[] values = new String[160];
+        Arrays.fill(values, "6.0");
+        CombinedChart chart = holding(values).findViewById(R.id.chart);
+
+        assertTrue(chart.getLowestVisibleX() <= 159 && 159 <= chart.getHighestVisibleX());
     }
 
     @Test
