@@ -20,6 +20,7 @@ import com.avast.android.dialogs.iface.ISimpleDialogListener;
 
 import net.jallarex.health.base.MyApplication;
 import net.jallarex.health.base.TTBaseActivity;
+import net.jallarex.health.main.MainActivity;
 
 /**
  * 字体大小设置

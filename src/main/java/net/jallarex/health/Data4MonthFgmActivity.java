@@ -19,6 +19,7 @@ import java.util.Date;
 import net.jallarex.health.base.BaseFragment;
 import net.jallarex.health.base.MyApplication;
 import net.jallarex.health.entity.ResultEvent;
+import net.jallarex.health.record.healthtest.FoodSchemeActivity;
 import net.jallarex.health.util.SharedPreferencesUtil;
 
 /**
@@ -52,7 +53,7 @@ public class Data4MonthFgmActivity extends BaseFragment implements View.OnClickL
 		return mMainView;
 	}
 
-    private void initData() {
+    protected void initData() {
         sp = SharedPreferencesUtil.getInstance(act);
         if(sp != null) {
             // The stored limits fall back to 6.1/4.4 for the before-meal values and 7.8/4.4 for

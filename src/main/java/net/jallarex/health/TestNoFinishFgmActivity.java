@@ -8,9 +8,10 @@ import android.widget.ImageView;
 
 import net.jallarex.health.base.TTBaseActivity;
 import net.jallarex.health.entity.ResultEvent;
+import net.jallarex.health.record.healthtest.HealthTestUserActivity;
 
 /**
- * Screen shown while the assessment is not finished. Its link leads to UserActivity.
+ * Screen shown while the assessment is not finished. Its link leads to HealthTestUserActivity.
  */
 public class TestNoFinishFgmActivity extends TTBaseActivity implements View.OnClickListener {
 
@@ -55,10 +56,10 @@ public class TestNoFinishFgmActivity extends TTBaseActivity implements View.OnCl
                 break;
             case R.id.iv_link:
                 Intent intent = new Intent();
-                intent.setClass(act, UserActivity.class);
+                intent.setClass(act, HealthTestUserActivity.class);
                 startActivity(intent);
-                // Finishing here removes this screen, so Back from UserActivity does not return to
-                // it.
+                // Finishing here removes this screen, so Back from HealthTestUserActivity does not
+                // return to it.
                 finish();
                 break;
         }

@@ -1,6 +1,8 @@
 package net.jallarex.health.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -11,28 +13,37 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.http.Api;
 import net.jallarex.health.http.ApiService;
 
 /**
- * 使用新接口 (ApiService) 的 Fragment 基类：加载布局、绑定控件，再依次调用 initView、initData
+ * 使用新接口 (ApiService) 的 Fragment 基类：加载布局、绑定控件，再依次调用 initView、initData；
+ * 布局 id 为 0 的旧 Fragment 自己写 onCreateView，基类不再调用 initView、initData
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Context mContext;
     protected ApiService apiService;
     private Unbinder unbinder;
+    protected Activity act;
+    protected Intent startIntent;
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return 0;
+    }
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        act = getActivity();
     }
 
     @Nullable
@@ -47,13 +58,21 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getLayoutId() == 0) {
+            return;
+        }
         initView();
         initData();
+    }
+
+    public void onEventMainThread(ResultEvent event) {
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }

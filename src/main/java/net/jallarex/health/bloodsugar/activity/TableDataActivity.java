@@ -25,14 +25,15 @@ import java.util.List;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.TTBaseActivity;
-import net.jallarex.health.bloodsugar.entity.MonthBlood;
+import net.jallarex.health.record.entity.MonthBlood;
 import net.jallarex.health.bloodsugar.entity.MonthCommon;
-import net.jallarex.health.bloodsugar.entity.MonthNote;
+import net.jallarex.health.record.entity.MonthNote;
 import net.jallarex.health.bloodsugar.fragment.TableDrugFragment;
 import net.jallarex.health.bloodsugar.fragment.TableFoodFragment;
 import net.jallarex.health.bloodsugar.fragment.TableOneFragment;
 import net.jallarex.health.bloodsugar.fragment.TableSportFragment;
 import net.jallarex.health.bloodsugar.fragment.TableTwoFragment;
+import net.jallarex.health.record.activity.ActivityBloodlineActivity;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.LogUtils;

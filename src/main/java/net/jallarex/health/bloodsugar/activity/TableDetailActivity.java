@@ -18,8 +18,8 @@ import java.util.List;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.TTBaseActivity;
-import net.jallarex.health.bloodsugar.adapter.TableDetailAdapter;
-import net.jallarex.health.bloodsugar.entity.NoteEntity;
+import net.jallarex.health.record.adapter.TableDetailAdapter;
+import net.jallarex.health.record.entity.NoteEntity;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.LogUtils;
 

@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jallarex.health.R;
-import net.jallarex.health.bloodsugar.entity.DrugEntity;
-import net.jallarex.health.bloodsugar.entity.FoodEntity;
 import net.jallarex.health.bloodsugar.entity.MonthCommon;
-import net.jallarex.health.listener.OnItemClickListener;
-import net.jallarex.health.recordsuger.activity.DiedActivity;
-import net.jallarex.health.recordsuger.activity.UseMedicActivity;
+import net.jallarex.health.record.activity.RecordFoodActivity;
+import net.jallarex.health.record.activity.RecordMedicActivity;
+import net.jallarex.health.record.adapter.TableLogAdapter;
+import net.jallarex.health.record.entity.DrugEntity;
+import net.jallarex.health.record.entity.FoodEntity;
 import net.jallarex.health.util.DensityUtil;
 import net.jallarex.health.util.LogUtils;
-import net.jallarex.health.view.AutoLinearLayoutManager;
+import net.jallarex.health.widght.AutoLinearLayoutManager;
 
 /**
  * Outer list of dated rows. Each row nests a RecyclerView built from that row's result list.
@@ -75,8 +75,8 @@ public class TableCommonAdapter extends RecyclerView.Adapter<TableCommonAdapter.
         holder.mItemTableFoodRecyclerView.setTag(position);
         // The row's result list goes in as JSON. On click the same getResult() list is parsed
         // again, so pos indexes items in the same order.
-        final TableFoodAdapter adapter = new TableFoodAdapter(mAct,gson.toJson(outTableEntity.getResult()), type, true);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        final TableLogAdapter adapter = new TableLogAdapter(mAct,gson.toJson(outTableEntity.getResult()), type, true);
+        adapter.setOnItemClickListener(new TableLogAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 View root = null;
@@ -91,7 +91,7 @@ public class TableCommonAdapter extends RecyclerView.Adapter<TableCommonAdapter.
                 LogUtils.e("大坐标" + root.getTag() + "小坐标" + pos);
                 LogUtils.e(mDatas.get((int) root.getTag()).toString());
               if (type == 1){
-                  Intent intent = new Intent(mAct, DiedActivity.class);
+                  Intent intent = new Intent(mAct, RecordFoodActivity.class);
                   if (outTableEntity != null) {
                       // The Gson round trip turns the raw result into typed FoodEntity items so
                       // the tapped one can be put into the bundle.
@@ -100,23 +100,25 @@ public class TableCommonAdapter extends RecyclerView.Adapter<TableCommonAdapter.
                       LogUtils.e(mData.toString());
                       FoodEntity foodEntity = mData.get(pos);
                       Bundle bundle = new Bundle();
-                      // The food editor reads the entry under "edit_died".
-                      bundle.putSerializable("edit_died", foodEntity);
+                      // The food editor reads the entry under "FOOD" and its ID under "ID".
+                      bundle.putSerializable("FOOD", foodEntity);
                       intent.putExtras(bundle);
+                      intent.putExtra("ID", foodEntity.getID());
                       mAct.startActivity(intent);
                   }
               }else if (type == 2){
-                  Intent intent = new Intent(mAct, UseMedicActivity.class);
+                  Intent intent = new Intent(mAct, RecordMedicActivity.class);
                   if (outTableEntity != null) {
                       // Same round trip as the food branch, producing DrugEntity items read under
-                      // "edit_drug".
+                      // "MEDIC".
                       List<DrugEntity> mData = gson.fromJson(gson.toJson(mDatas.get(position).getResult()), new TypeToken<List<DrugEntity>>() {
                       }.getType());
                       LogUtils.e(mData.toString());
                       DrugEntity drugEntity = mData.get(pos);
                       Bundle bundle = new Bundle();
-                      bundle.putSerializable("edit_drug", drugEntity);
+                      bundle.putSerializable("MEDIC", drugEntity);
                       intent.putExtras(bundle);
+                      intent.putExtra("ID", drugEntity.getID());
                       mAct.startActivity(intent);
                   }
               }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.jallarex.health.R;
-import net.jallarex.health.bloodsugar.entity.MonthNote;
+import net.jallarex.health.record.entity.MonthNote;
 import net.jallarex.health.listener.OnItemClickListener;
 import net.jallarex.health.util.StringUtils;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import net.jallarex.health.R;
 import net.jallarex.health.adapter.TableItemAdapter;
 import net.jallarex.health.base.BaseFragment;
-import net.jallarex.health.bloodsugar.entity.MonthBlood;
+import net.jallarex.health.record.entity.MonthBlood;
 import net.jallarex.health.entity.ResultEvent;
 
 public class TableOneFragment extends BaseFragment {

@@ -16,7 +16,7 @@ import net.jallarex.health.R;
 import net.jallarex.health.base.BaseFragment;
 import net.jallarex.health.bloodsugar.activity.TableDetailActivity;
 import net.jallarex.health.bloodsugar.adapter.TableTwoAdapter;
-import net.jallarex.health.bloodsugar.entity.MonthNote;
+import net.jallarex.health.record.entity.MonthNote;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.listener.OnItemClickListener;
 
