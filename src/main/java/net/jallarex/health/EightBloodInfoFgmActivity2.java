@@ -104,7 +104,7 @@ public class EightBloodInfoFgmActivity2 extends BaseFragment implements View.OnC
     private int stepNum;
     private int stepType;
     private ImageView testForm;
-    private void initView() {
+    protected void initView() {
         arcLayout = (ArcLayout) rootView.findViewById(R.id.arc_layout);
         fab = (Button) rootView.findViewById(R.id.fab);
         menuLayout = rootView.findViewById(R.id.menu_layout);

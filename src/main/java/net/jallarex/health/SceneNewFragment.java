@@ -259,7 +259,7 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
-    private void initData() {
+    protected void initData() {
 
         gson = new Gson();
         CommonHTTP.getAds("4", new Response.Listener<String>() {
@@ -366,7 +366,7 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    private void initView() {
+    protected void initView() {
         waitLayer = new WaitLayer(getActivity());
         advertisement.startAutoScroll(2000);
         advertisement.setInterval(5000);

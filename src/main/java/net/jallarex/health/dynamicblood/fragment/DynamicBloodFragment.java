@@ -258,7 +258,7 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
         bindTHservice(mDeviceAddress);
     }
 
-    private void initView() {
+    protected void initView() {
         mBloodFragmentRbJiluRadioButton = (RadioButton) rootView.findViewById(R.id.dynamic_fragment_rb_jilu);
         mBloodFragmentRbDongtaiRadioButton = (RadioButton) rootView.findViewById(R.id.dynamic_fragment_rb_dongtai);
         mBloodFragmentRadiogroupRadioGroup = (RadioGroup) rootView.findViewById(R.id.blood_fragment_radiogroup);
