@@ -10,8 +10,8 @@ package com.lzy.imagepicker.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -213,7 +213,7 @@ public class ImageGridActivity extends Activity {
             if (imagePicker.getImageLoader() != null) {
                 imagePicker.getImageLoader().displayImage(ImageGridActivity.this, item.path, cell, size, size);
             } else {
-                cell.setImageURI(Uri.fromFile(new File(item.path)));
+                cell.setImageBitmap(BitmapFactory.decodeFile(item.path));
             }
             boolean selected = imagePicker.getSelectedImages().contains(item);
             cell.setAlpha(selected ? 0.5f : 1f);

@@ -1,17 +1,29 @@
 package net.jallarex.health.leftmenu.activity;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.ui.ImageCropActivity;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import net.jallarex.health.R;
 import net.jallarex.health.leftmenu.setting.BindPhoneActivity;
@@ -23,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +96,37 @@ public class UserInfoActivityTest extends AppTest {
         shadowOf(a).receiveResult(bind, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
 
         assertEquals("134****0009", text(a.getWindow().getDecorView(), R.id.user_info_phone_tv));
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryAndCroppedIsUploaded() throws Exception {
+        // the picker's settings are the process's (the food record turns its crop off): a fresh process
+        ReflectionHelpers.setStaticField(ImagePicker.class, "instance", null);
+        Map<String, Object> user = signIn("13400000003", "secret12");
+        // a photo in the phone's gallery
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri photo = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(photo)) {
+            ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        UserInfoActivity a = Robolectric.setupActivity(UserInfoActivity.class);
+        awaitMain(() -> a.findViewById(R.id.load_view).getVisibility() == View.GONE);
+
+        a.findViewById(R.id.user_info_icon_rl).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        GridView cells = grid.findViewById(android.R.id.list);
+        cells.performItemClick(cells.getAdapter().getView(1, null, cells), 1, 1);
+        Intent cropping = shadowOf(grid).getNextStartedActivity();
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().get();
+        crop.findViewById(android.R.id.button1).performClick();
+        shadowOf(grid).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(a).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        awaitMain(() -> !"".equals(user.get("PIC")) && a.findViewById(R.id.load_view).getVisibility() == View.GONE);
+
+        assertEquals(user.get("PIC"), UserInfo.getInstance(context).getRET_FACE());
     }
 
     @Test
