@@ -206,8 +206,9 @@ public class FirstOneActivity2Test extends AppTest {
         click(marry2.findViewById(R.id.tv_next));
         FamilyHistoryActivity family2 = next(marry2, FamilyHistoryActivity.class);
         RecyclerView diseases2 = family2.findViewById(R.id.rcl_family);
-        awaitMain(() -> texts(diseases2).contains("父亲"));
-        assertTrue(((CheckBox) row(diseases2, "(亲属)患有糖尿病").findViewById(R.id.cb_father)).isChecked());
+        // the rows show before the server's answer ticks their boxes
+        awaitMain(() -> texts(diseases2).contains("(亲属)患有糖尿病")
+                && ((CheckBox) row(diseases2, "(亲属)患有糖尿病").findViewById(R.id.cb_father)).isChecked());
         diseases2.scrollToPosition(diseases2.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(family2.findViewById(R.id.tv_next));
