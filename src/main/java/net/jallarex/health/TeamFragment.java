@@ -35,7 +35,7 @@ import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.util.TTDialogUtil;
-import net.jallarex.health.view.AutoScrollViewPager;
+import net.jallarex.health.widght.AutoScrollViewPager;
 
 /**
  * Shows a paged list of service packages for the host activity, together with an auto-scrolling ad

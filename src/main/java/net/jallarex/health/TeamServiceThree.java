@@ -186,7 +186,7 @@ public class TeamServiceThree extends TTBaseActivity {
                 orderMap.put("idbytype", mData.getActivity().getIdbytype());
                 orderMap.put("begintime", mData.getActivity().getBegintime());
                 orderMap.put("endtime", mData.getActivity().getEndtime());
-                orderMap.put("slogan", mData.getActivity().getSlogan());
+                orderMap.put("slogan", (String) mData.getActivity().getSlogan());
                 orderMap.put("addtime", "" + mData.getActivity().getAddtime());
                 orderMap.put("unitprice", "" + mData.getActivity().getUnitprice());
                 orderMap.put("discounttype", "" + mData.getActivity().getDiscounttype());
