@@ -1,8 +1,8 @@
 /*
  * Stand-in for MPAndroidChart (not served by Maven Central): charts on x/y axes. Draws the grid, the
  * left axis's target band, each set (line, bars or scatter marks) with its values, the axis labels
- * and the marker at the entry a tap highlighted; zoom(), moveViewToX() and dragging pick the x
- * range in view. The right axis only keeps its settings (the app turns it off everywhere).
+ * and the marker at the entry a tap highlighted; fitScreen(), zoom(), moveViewToX() and dragging
+ * pick the x range in view. The right axis only keeps its settings (the app turns it off everywhere).
  */
 package com.github.mikephil.charting.charts;
 
@@ -128,6 +128,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public float getHighestVisibleX() {
         return getLowestVisibleX() + mVisibleRange;
+    }
+
+    /** Resets all zooming and dragging: the whole x axis is in view again. */
+    public void fitScreen() {
+        mScaleX = 1f;
+        mViewLeft = Float.NaN;
+        postInvalidate();
     }
 
     /** Zooms the x axis by scaleX (never below 1) about the pixel column x; y is not zoomed. */

@@ -560,8 +560,9 @@ public class CGM2Activity extends STActivity {
       int end = bloods.size();
       mChartLineChartView.getXAxis().resetAxisMaximum();
       // Leaving two empty slots past the last point keeps the newest reading off the right edge.
-      // Zooming 1.8x around it shows the latest part of the curve.
+      // Zooming the whole curve 1.8x around it shows the latest part of the curve.
       mChartLineChartView.getXAxis().setAxisMaximum(end + 2);
+      mChartLineChartView.fitScreen();
       mChartLineChartView.moveViewToX(end);
       mChartLineChartView.zoom(1.8f,0,end,0);
     }
@@ -573,6 +574,7 @@ public class CGM2Activity extends STActivity {
       int end = bloods.size();
       mChartLineChartView.getXAxis().resetAxisMaximum();
       mChartLineChartView.getXAxis().setAxisMaximum(end + 2);
+      mChartLineChartView.fitScreen();
       mChartLineChartView.moveViewToX(end);
       mChartLineChartView.zoom(1.8f,0,end,0);
     }
@@ -941,6 +943,7 @@ public class CGM2Activity extends STActivity {
     mChartLineChartView.getXAxis().resetAxisMaximum();
     int lastX = bloods.size();
     mChartLineChartView.getXAxis().setAxisMaximum(lastX + 2);
+    mChartLineChartView.fitScreen();
     mChartLineChartView.moveViewToX(lastX);
     mChartLineChartView.zoom(1.8f, 0, lastX, 0);
     dialog.closeDialog();
@@ -1034,6 +1037,7 @@ public class CGM2Activity extends STActivity {
           mChartLineChartView.getXAxis().resetAxisMaximum();
           int lastX = bloods.size();
           mChartLineChartView.getXAxis().setAxisMaximum(lastX + 2);
+          mChartLineChartView.fitScreen();
           mChartLineChartView.moveViewToX(lastX);
           mChartLineChartView.zoom(1.8f, 0, lastX, 0);
         }
@@ -1081,6 +1085,7 @@ public class CGM2Activity extends STActivity {
           mChartLineChartView.getXAxis().resetAxisMaximum();
           int lastX = bloods.size();
           mChartLineChartView.getXAxis().setAxisMaximum(lastX + 2);
+          mChartLineChartView.fitScreen();
           mChartLineChartView.moveViewToX(lastX);
           mChartLineChartView.zoom(1.8f, 0, lastX, 0);
         }
@@ -1131,6 +1136,7 @@ public class CGM2Activity extends STActivity {
           mChartLineChartView.getXAxis().resetAxisMaximum();
           int lastX = bloods.size();
           mChartLineChartView.getXAxis().setAxisMaximum(lastX + 2);
+          mChartLineChartView.fitScreen();
           mChartLineChartView.moveViewToX(lastX);
           mChartLineChartView.zoom(1.8f, 0, lastX, 0);
         }
@@ -1173,6 +1179,7 @@ public class CGM2Activity extends STActivity {
           mChartLineChartView.getXAxis().resetAxisMaximum();
           int lastX = bloods.size();
           mChartLineChartView.getXAxis().setAxisMaximum(lastX + 2);
+          mChartLineChartView.fitScreen();
           mChartLineChartView.moveViewToX(lastX);
           mChartLineChartView.zoom(1.8f, 0, lastX, 0);
         }
@@ -1240,6 +1247,7 @@ public class CGM2Activity extends STActivity {
             mChartLineChartView.getXAxis().resetAxisMaximum();
             int lastX = bloods.size();
             mChartLineChartView.getXAxis().setAxisMaximum(lastX + 2);
+            mChartLineChartView.fitScreen();
             mChartLineChartView.moveViewToX(lastX);
             mChartLineChartView.zoom(1.8f, 0, lastX, 0);
           } else {

@@ -245,6 +245,24 @@ public class CGM2ActivityTest extends AppTest {
     }
 
     @Test
+    public void eachFetchShowsTheNewestReadingsAtTheSameZoom() throws Exception {
+        pairedTwoHoursAgo();
+        sensor.addReadings(630, 635, 640);
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        CombinedChart chart = screen.get().findViewById(R.id.chart);
+        awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == 39);
+        assertTrue(chart.getLowestVisibleX() <= 38 && 38 <= chart.getHighestVisibleX());
+        float range = chart.getHighestVisibleX() - chart.getLowestVisibleX();
+
+        // the next 3-minute tick's fetch: the axis is one reading longer, so the range a little wider
+        sensor.addReadings(645);
+        service.get().getAllDataFromIndex();
+        awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == 40);
+        assertTrue(chart.getLowestVisibleX() <= 39 && 39 <= chart.getHighestVisibleX());
+        assertEquals(range, chart.getHighestVisibleX() - chart.getLowestVisibleX(), 1f);
+    }
+
+    @Test
     public void addsAMealFromTheCgmScreenAndMarksItOnTheCurve() throws Exception {
         CGM2Activity cgm = holding("5.0", "5.5", "6.0");
         cgm.findViewById(R.id.cgm_device_add).performClick();
