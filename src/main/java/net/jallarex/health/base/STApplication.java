@@ -97,6 +97,7 @@ public class STApplication extends Application {
 
     public static void setHealthTestEntity(HealthTestEntity entity) {
         healthTestEntity = entity;
+        HEALTH_SCORE = 0;
     }
 
     /**

@@ -67,4 +67,36 @@ public class ChoiseActivityTest extends AppTest {
         assertEquals("130~139", answers.get("SBP"));
         assertEquals("1", answers.get("SICKTYPE"));
     }
+
+    @Test
+    public void retestWithTheSameAnswersTakesTheSameBranchToTheSameType() throws Exception {
+        Map<String, Object> user = signIn("13800000432", "pw432");
+        user.put("BIRTHDAY", LocalDate.now().minusYears(47).toString());
+        user.put("HEIGHT", "172");
+        user.put("WEIGHT", "70");
+        user.put("WAISTLINE", "92");
+        user.put("SEX", "0");
+        Activity start = Robolectric.buildActivity(HealthSelfActivity.class).setup().get();
+        tap(start, R.id.iv_start);
+        for (int run = 0; run < 2; run++) {
+            HealthTestUserActivity form = open(start, HealthTestUserActivity.class);
+            awaitMain(() -> "92".contentEquals(((TextView) form.findViewById(R.id.ed_warst)).getText()));
+            tap(form, R.id.btn_helth_next);
+            ChoiseActivity pressure = open(form, ChoiseActivity.class);
+            tap(pressure, R.id.rl_ssy1, R.id.btn_next);
+            HealthWorkActiviity work = open(pressure, HealthWorkActiviity.class);
+            tap(work, R.id.ck2, R.id.btn_next);
+            // 12 for the age, 8 for the waist and 0 for the pressure: 20, at most 25, on each run
+            HealthDanagerActivity danger = open(work, HealthDanagerActivity.class);
+            tap(danger, R.id.ck1, R.id.btn_next);
+            HealthStyleActivity style = open(danger, HealthStyleActivity.class);
+            tap(style, R.id.ck1, R.id.btn_next);
+            HealthTestResultActivity result = open(style, HealthTestResultActivity.class);
+            TextView type = (TextView) result.findViewById(R.id.tv_tj);
+            awaitMain(() -> type.getText().length() > 0);
+            assertEquals("根据您最新的指标和身体症状,您属于气滞痰阻症,为您推荐详细的健康方案", type.getText().toString());
+            tap(result, R.id.toolbar_right);
+            start = result;
+        }
+    }
 }
