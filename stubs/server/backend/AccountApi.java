@@ -179,7 +179,7 @@ final class AccountApi {
         return Reply.ok("密码修改成功");
     }
 
-    /** The account of a QQ/WeChat/Weibo id (ACCOUNTTYPE 1/2/3), made on its first login. */
+    /** The account of a QQ/WeChat/Weibo id (ACCOUNTTYPE 1/2/3), made on its first login, with a bearer token as A1 hands out. */
     private static Reply oauthlogin(RpcCall c) {
         String uid = c.in("UID", "");
         if (uid.isEmpty()) {
@@ -199,9 +199,12 @@ final class AccountApi {
             user.put(CoreApi.SEX, c.in("SEX", "0"));
             user.put(CoreApi.PIC, c.in("FACE", ""));
         }
+        String token = UUID.randomUUID().toString();
+        c.store.tokens.put(token, user);
         return Reply.ok("登录成功").field("ACCOUNT", user.get(CoreApi.ACCOUNT))
                 .field("HUAN_USERNAME", user.get(CoreApi.HUAN_USERNAME)).field("USERNAME", user.get(CoreApi.USERNAME))
-                .field("SEX", user.get(CoreApi.SEX)).field("RET_FACE", user.get(CoreApi.PIC));
+                .field("SEX", user.get(CoreApi.SEX)).field("RET_FACE", user.get(CoreApi.PIC))
+                .field("ID", String.valueOf(user.get(CoreApi.ID))).field("TOKEN", token);
     }
 
     /** Binds a verified phone to the account and sets its login password (sent as typed; kept digested as login sends it). */

@@ -41,6 +41,7 @@ import net.jallarex.health.http.NSTClient;
 import net.jallarex.health.http.Result;
 import net.jallarex.health.http.STClient;
 import net.jallarex.health.http.new_model.LoginModel;
+import net.jallarex.health.main.entity.ResultEntity;
 import net.jallarex.health.main.entity.SinaEntity;
 import net.jallarex.health.models.UserInfo;
 import net.jallarex.health.utils.CacheUtil;
@@ -181,6 +182,42 @@ public class LoginActivity extends STActivity {
                 CacheUtil.putString(LoginActivity.this, "TYPE", "1");
                 CacheUtil.putString(LoginActivity.this, "LOGINTYPE", "3");
             }
+            STClient.getInstance().oauthlogin((String) login3Map.get("UID"), (String) login3Map.get("USERNAME"), (String) login3Map.get("FACE"),
+                    (String) login3Map.get("SEX"), (String) login3Map.get("ACCOUNTTYPE"), new STSubScriber<ResultEntity>(LoginActivity.this) {
+                @Override
+                public void onNext(ResultEntity resultEntity) {
+                    waitLayout.disMiss();
+                    if (resultEntity != null && resultEntity.getTag().equals("1")) {
+                        Map outField = resultEntity.getResult().getOutField();
+                        if (!"S".equalsIgnoreCase((String) outField.get("RETVAL"))) {
+                            showToast((String) outField.get("RETMSG"), 1);
+                            return;
+                        }
+                        UserInfo instance = UserInfo.getInstance(mContext);
+                        instance.setToken((String) outField.get("TOKEN"));
+                        STClient.ACCOUNT = (String) outField.get("ACCOUNT");
+                        instance.setACCOUNT(STClient.ACCOUNT);
+                        instance.setID((String) outField.get("ID"));
+                        instance.setSEX((String) outField.get("SEX"));
+                        instance.setHUAN_USERNAME((String) outField.get("HUAN_USERNAME"));
+                        instance.setRET_FACE((String) outField.get("RET_FACE"));
+                        instance.setUSERNAME((String) outField.get("USERNAME"));
+                        instance.setUser_id("patient_" + STClient.ACCOUNT);
+                        instance.setAvater(instance.getRET_FACE());
+                        UserInfo.save(mContext);
+                        goOn();
+                    } else {
+                        showToast(resultEntity.getMessage(), 1);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    waitLayout.disMiss();
+                    showToast("网络不稳定,请稍候再试", Toast.LENGTH_SHORT);
+                }
+            });
         }
 
         @Override
@@ -353,16 +390,7 @@ public class LoginActivity extends STActivity {
                         e.printStackTrace();
                     }
 
-                    if (isFinsh) {
-                        Intent i = new Intent();
-                        i.putExtra("function", getIntent().getStringExtra("function"));
-                        setResult(RESULT_OK, i);
-                        finish();
-                    } else {
-                        Intent i = new Intent(LoginActivity.this, MainActivity.class);
-                        startActivity(i);
-                        finish();
-                    }
+                    goOn();
                 }
 
                 @Override
@@ -380,6 +408,19 @@ public class LoginActivity extends STActivity {
                     showToast("网络不稳定,请稍候再试", Toast.LENGTH_SHORT);
                 }
             });
+        }
+    }
+
+    private void goOn() {
+        if (isFinsh) {
+            Intent i = new Intent();
+            i.putExtra("function", getIntent().getStringExtra("function"));
+            setResult(RESULT_OK, i);
+            finish();
+        } else {
+            Intent i = new Intent(LoginActivity.this, MainActivity.class);
+            startActivity(i);
+            finish();
         }
     }
 

@@ -6,7 +6,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.CoreApi;
+
 import net.jallarex.health.R;
+import net.jallarex.health.models.UserInfo;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.utils.CacheUtil;
 
@@ -18,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTest {
@@ -38,11 +44,23 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 
         login.findViewById(R.id.qq_login).performClick();
-        awaitMain(() -> "1".equals(CacheUtil.getString(context, "LOGINTYPE", "")));
+        awaitMain(login::isFinishing);
 
         assertEquals("QQ-OPENID-1", CacheUtil.getString(context, "UID", ""));
         assertEquals("糖友小王", CacheUtil.getString(context, "NA", ""));
         assertEquals("1", CacheUtil.getString(context, "SEX", ""));
+        // the backend's account is signed in and the main screen comes next, the wait layout closed
+        assertFalse(login.waitLayout.isShowing());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        String account = UserInfo.getInstance(context).getACCOUNT();
+        assertEquals(backend.store.first("users", "OAUTH_UID", "QQ-OPENID-1").get(CoreApi.ACCOUNT), account);
+        assertTrue(UserInfo.getInstance(context).isLogin());
+
+        UserInfo.logout(context);
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        again.findViewById(R.id.qq_login).performClick();
+        awaitMain(again::isFinishing);
+        assertEquals(account, UserInfo.getInstance(context).getACCOUNT());
     }
 
     @Test
