@@ -76,11 +76,10 @@ public class BloodUtils {
      * @return
      */
     public static int isBeforeNormal(double val) {
-        // Float thresholds are widened to double. 3.9f becomes 3.90000009..., so an input of 3.9
-        // counts as low. 6.1f becomes 6.09999990..., so 6.1 counts as high.
-        if (val < EAT_BEFORE_LOW) {
+        // Compared as float, the thresholds' own precision, so 3.9 and 6.1 on a bound count as normal.
+        if ((float) val < EAT_BEFORE_LOW) {
             return -1;
-        } else if (val > EAT_BEFORE_HEIHT) {
+        } else if ((float) val > EAT_BEFORE_HEIHT) {
             return 1;
         } else {
             return 0;
@@ -94,9 +93,9 @@ public class BloodUtils {
      * @return
      */
     public static int isAfterNormal(double val) {
-        if (val < EAT_AFTER_LOW) {
+        if ((float) val < EAT_AFTER_LOW) {
             return -1;
-        } else if (val > EAT_AFTER_HEIGHT) {
+        } else if ((float) val > EAT_AFTER_HEIGHT) {
             return 1;
         } else {
             return 0;
@@ -110,9 +109,9 @@ public class BloodUtils {
      * @return
      */
     public static int isSleepNormal(double val) {
-        if (val < SLEEP_LOW) {
+        if ((float) val < SLEEP_LOW) {
             return -1;
-        } else if (val > SLEEP_HEIGHT) {
+        } else if ((float) val > SLEEP_HEIGHT) {
             return 1;
         } else {
             return 0;
@@ -125,9 +124,9 @@ public class BloodUtils {
      * @return
      */
     public static int isAMNormal(double val) {
-        if (val < AM_LOW) {
+        if ((float) val < AM_LOW) {
             return -1;
-        } else if (val > AM_HEIGHT) {
+        } else if ((float) val > AM_HEIGHT) {
             return 1;
         } else {
             return 0;

@@ -2,6 +2,8 @@ package net.jallarex.health.record.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -110,6 +112,19 @@ public class RecordSugerActivityTest extends AppTest {
         RecordSugerActivity reopened = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
         awaitMain(() -> "晚餐前 6.1".equals(label(reopened, R.id.rb_5)));
         assertEquals("早餐前 7.5", label(reopened, R.id.rb_1));
+    }
+
+    @Test
+    public void readingOnTheTargetsBoundIsSavedAndShownAsNormal() throws Exception {
+        signIn("13800000306", "pw306");
+
+        assertEquals("0", record("6.1").get("ISABNORMAL"));
+
+        RecordSugerActivity reopened = Robolectric.buildActivity(RecordSugerActivity.class).setup().get();
+        awaitMain(() -> "早餐前 6.1".equals(label(reopened, R.id.rb_1)));
+        Spanned text = (Spanned) ((RadioButton) reopened.findViewById(R.id.rb_1)).getText();
+        assertEquals(reopened.getResources().getColor(R.color.btn_green_noraml),
+                text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     private static View dayCell(View v, String day) {
