@@ -74,7 +74,7 @@ public final class CoreApi {
         c.store.tokens.put(token, user);
         Map<String, Object> sex = new LinkedHashMap<>();
         sex.put("key", Integer.parseInt(String.valueOf(user.get(SEX))));
-        sex.put("value", "1".equals(String.valueOf(user.get(SEX))) ? "男" : "女");
+        sex.put("value", "0".equals(String.valueOf(user.get(SEX))) ? "男" : "女");
         Map<String, Object> physique = new LinkedHashMap<>();
         physique.put("ACCOUNT", user.get(ACCOUNT));
         physique.put("PHONE", user.get(PHONE));

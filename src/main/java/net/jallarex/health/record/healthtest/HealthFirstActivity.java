@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
+import net.jallarex.health.base.STApplication;
+import net.jallarex.health.record.entity.HealthTestEntity;
 import net.jallarex.health.widght.PulsatorLayout;
 
 public class HealthFirstActivity extends STActivity {
@@ -42,7 +44,7 @@ public class HealthFirstActivity extends STActivity {
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                STApplication.setHealthTestEntity(new HealthTestEntity());
                 startActivity(new Intent(HealthFirstActivity.this, HealthTestUserActivity.class));
             }
         });
