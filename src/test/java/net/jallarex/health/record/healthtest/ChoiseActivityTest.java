@@ -35,14 +35,19 @@ public class ChoiseActivityTest extends AppTest {
         }
     }
 
-    @Test
-    public void answersLeadThroughTheQuestionsToTheTypeTheyGive() throws Exception {
-        Map<String, Object> user = signIn("13800000431", "pw431");
+    /** Signs in a man of 47, 172 cm, 70 kg, waist 92, as the form reads him. */
+    private void signInAged47(String phone, String password) {
+        Map<String, Object> user = signIn(phone, password);
         user.put("BIRTHDAY", LocalDate.now().minusYears(47).toString());
         user.put("HEIGHT", "172");
         user.put("WEIGHT", "70");
         user.put("WAISTLINE", "92");
         user.put("SEX", "0");
+    }
+
+    @Test
+    public void answersLeadThroughTheQuestionsToTheTypeTheyGive() throws Exception {
+        signInAged47("13800000431", "pw431");
         HealthFirstActivity first = Robolectric.buildActivity(HealthFirstActivity.class).setup().get();
         tap(first, R.id.btn_start);
         HealthTestUserActivity form = open(first, HealthTestUserActivity.class);
@@ -70,12 +75,7 @@ public class ChoiseActivityTest extends AppTest {
 
     @Test
     public void retestWithTheSameAnswersTakesTheSameBranchToTheSameType() throws Exception {
-        Map<String, Object> user = signIn("13800000432", "pw432");
-        user.put("BIRTHDAY", LocalDate.now().minusYears(47).toString());
-        user.put("HEIGHT", "172");
-        user.put("WEIGHT", "70");
-        user.put("WAISTLINE", "92");
-        user.put("SEX", "0");
+        signInAged47("13800000432", "pw432");
         Activity start = Robolectric.buildActivity(HealthSelfActivity.class).setup().get();
         tap(start, R.id.iv_start);
         for (int run = 0; run < 2; run++) {
