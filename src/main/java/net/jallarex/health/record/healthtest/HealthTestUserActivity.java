@@ -302,8 +302,9 @@ public class HealthTestUserActivity extends STActivity {
                 } else {
                     // Age bands add points: 25–34 adds 4, 35–39 adds 8, 40–44 adds 11, 45–49 adds
                     // 12, 50–54 adds 13, 55–59 adds 15, 60–64 adds 16, and 65–74 adds 18. An age
-                    // of 24 or 75 adds nothing and leaves STEP1 as it was.
+                    // of 24 or 75 adds nothing and leaves STEP1 at 0.
                     int age = DateUtils.getAge(TxtUtil.StringToDate(mBirthday, "yyyy-MM-dd"));
+                    STApplication.getStepScroe().put("STEP1", 0);
                     if (age >= 25 && age <= 34) {
                         STApplication.doRegisteAdd(4);
                         STApplication.getStepScroe().put("STEP1", 4);
@@ -377,9 +378,9 @@ public class HealthTestUserActivity extends STActivity {
                     STApplication.getHealthTestEntity().setAGE(String.valueOf(age));
                     STApplication.getHealthTestEntity().setWAISTLINE(mWarst);
                     STApplication.getHealthTestEntity().setBMI(bmi);
-                    // This replaces the age score put under "STEP1" above, so STEP1 ends up
-                    // holding the waist grade.
-                    STApplication.getStepScroe().put("STEP1", grade);
+                    // Adds the waist grade to the age score put under "STEP1" above, so STEP1 holds
+                    // the form's whole score.
+                    STApplication.getStepScroe().put("STEP1", (Integer) STApplication.getStepScroe().get("STEP1") + grade);
                     STApplication.getHealthTestEntity().setACCOUNT(UserInfo.getInstance(mContext).getACCOUNT());
                     STApplication.getHealthTestEntity().setUSERNAME(UserInfo.getInstance(mContext).getUSERNAME());
                     Intent intent1 = new Intent();

@@ -8,12 +8,14 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import net.jallarex.health.R;
+import net.jallarex.health.base.STApplication;
 import net.jallarex.health.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +100,23 @@ public class ChoiseActivityTest extends AppTest {
             tap(result, R.id.toolbar_right);
             start = result;
         }
+    }
+
+    @Test
+    public void goingBackToTheFormAndOnAgainGivesTheSameScore() throws Exception {
+        signInAged47("13800000433", "pw433");
+        HealthFirstActivity first = Robolectric.buildActivity(HealthFirstActivity.class).setup().get();
+        tap(first, R.id.btn_start);
+        awaitMain(() -> shadowOf(first).peekNextStartedActivity() != null);
+        ActivityController<HealthTestUserActivity> form = Robolectric.buildActivity(
+                HealthTestUserActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        awaitMain(() -> "92".contentEquals(((TextView) form.get().findViewById(R.id.ed_warst)).getText()));
+        tap(form.get(), R.id.btn_helth_next);
+        int score = STApplication.HEALTH_SCORE;
+        open(form.get(), ChoiseActivity.class);
+        // back from the questions to the form, then on again
+        form.pause().stop().restart().start().resume();
+        tap(form.get(), R.id.btn_helth_next);
+        assertEquals(score, STApplication.HEALTH_SCORE);
     }
 }
