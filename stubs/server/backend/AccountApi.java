@@ -204,7 +204,8 @@ final class AccountApi {
         return Reply.ok("登录成功").field("ACCOUNT", user.get(CoreApi.ACCOUNT))
                 .field("HUAN_USERNAME", user.get(CoreApi.HUAN_USERNAME)).field("USERNAME", user.get(CoreApi.USERNAME))
                 .field("SEX", user.get(CoreApi.SEX)).field("RET_FACE", user.get(CoreApi.PIC))
-                .field("ID", String.valueOf(user.get(CoreApi.ID))).field("TOKEN", token);
+                .field("ID", String.valueOf(user.get(CoreApi.ID))).field("TOKEN", token)
+                .field("PHONE", user.get(CoreApi.PHONE));
     }
 
     /** Binds a verified phone to the account and sets its login password (sent as typed; kept digested as login sends it). */

@@ -198,6 +198,7 @@ public class LoginActivity extends STActivity {
                         STClient.ACCOUNT = (String) outField.get("ACCOUNT");
                         instance.setACCOUNT(STClient.ACCOUNT);
                         instance.setID((String) outField.get("ID"));
+                        instance.setPHONE((String) outField.get("PHONE"));
                         instance.setSEX((String) outField.get("SEX"));
                         instance.setHUAN_USERNAME((String) outField.get("HUAN_USERNAME"));
                         instance.setRET_FACE((String) outField.get("RET_FACE"));

@@ -64,6 +64,24 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void aBoundPhoneComesBackWithTheThirdPartySignIn() throws Exception {
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "QQ-OPENID-2");
+        UMShareAPI.setAccount(SHARE_MEDIA.QQ, qq);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.qq_login).performClick();
+        awaitMain(login::isFinishing);
+        assertEquals("", UserInfo.getInstance(context).getPHONE());
+        backend.store.first("users", "OAUTH_UID", "QQ-OPENID-2").put(CoreApi.PHONE, "13800001234");
+
+        UserInfo.logout(context);
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        again.findViewById(R.id.qq_login).performClick();
+        awaitMain(again::isFinishing);
+        assertEquals("13800001234", UserInfo.getInstance(context).getPHONE());
+    }
+
+    @Test
     public void withoutThePlatformAppSignInIsRefused() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 
