@@ -25,10 +25,15 @@ public class ChoiseActivityTest extends AppTest {
 
     /** The screen that activity started, which must be of this class, as the system starts it. */
     private <T extends Activity> T open(Activity from, Class<T> screen) throws InterruptedException {
+        return launch(from, screen).get();
+    }
+
+    /** As open, keeping the controller that drives the screen's life cycle. */
+    private <T extends Activity> ActivityController<T> launch(Activity from, Class<T> screen) throws InterruptedException {
         awaitMain(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     private static void tap(Activity activity, int... ids) {
@@ -107,9 +112,7 @@ public class ChoiseActivityTest extends AppTest {
         signInAged47("13800000433", "pw433");
         HealthFirstActivity first = Robolectric.buildActivity(HealthFirstActivity.class).setup().get();
         tap(first, R.id.btn_start);
-        awaitMain(() -> shadowOf(first).peekNextStartedActivity() != null);
-        ActivityController<HealthTestUserActivity> form = Robolectric.buildActivity(
-                HealthTestUserActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        ActivityController<HealthTestUserActivity> form = launch(first, HealthTestUserActivity.class);
         awaitMain(() -> "92".contentEquals(((TextView) form.get().findViewById(R.id.ed_warst)).getText()));
         tap(form.get(), R.id.btn_helth_next);
         int score = STApplication.HEALTH_SCORE;
