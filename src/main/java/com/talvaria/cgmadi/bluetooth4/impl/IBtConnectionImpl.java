@@ -161,6 +161,7 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                             false, mGattCallback);
 
                 }
+                return mBluetoothGatt != null;
             } else {
                 System.out
                         .println("IBtConnectionImpl connect BluetoothAdapter not initialized or unspecified address.");
@@ -216,7 +217,7 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
         // Not ready means the characteristic was never found or the link dropped. The caller gets
         // bt4ThFailure and nothing is written.
         if (!this.isRequest()) {
-            context.bt4ThFailure(requestInt);
+            context.bt4ThFailure(requestBean.getRequest());
             return Boolean.FALSE;
         }
         System.out.println("IBtConnectionImpl 已经连接上蓝牙，环境就绪，发送命令开始........ ");
@@ -613,17 +614,17 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                     System.out.println("getData rtn:" + DataFormatUtil.bytes2HexString(getData));
                     switch (requestCode) {
                         case 4:
-                            Double[] elecRtn = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(dValue));
+                            Double[] elecRtn = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(getData));
                             System.out.println("getAllData rtn:" + Arrays.toString(elecRtn));
                             context.bt4ThSuccess(requestInt, elecRtn);
                             return Boolean.FALSE;
                         case 12:
-                            Double[] elecRtnNumber = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(dValue));
+                            Double[] elecRtnNumber = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(getData));
                             System.out.println("getNumberDataFromIndex rtn:" + Arrays.toString(elecRtnNumber));
                             context.bt4ThSuccess(requestInt, elecRtnNumber);
                             return Boolean.FALSE;
                         case 13:
-                            Double[] elecRtnAll = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(dValue));
+                            Double[] elecRtnAll = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(getData));
                             System.out.println("getAllDataFromIndex rtn:" + Arrays.toString(elecRtnAll));
                             context.bt4ThSuccess(requestInt, elecRtnAll);
                             return Boolean.FALSE;
