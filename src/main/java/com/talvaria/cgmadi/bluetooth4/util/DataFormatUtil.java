@@ -514,8 +514,7 @@ public class DataFormatUtil {
 		}
 
 		for (int i = 0; i < num; i++) {
-			temp += byte2int(b[i])
-					* Math.pow(0x0100, (num - 1 - i));
+			temp = (temp << 8) | byte2int(b[i]);
 		}
 		return temp;
 	}
