@@ -117,12 +117,12 @@ public class AddContactActivity extends TTBaseActivity {
 			break;
 		case R.id.tv_save:
 			// Save is refused while either view still shows its placeholder text.
-			if (tv_name.getText().toString().trim().equals("姓名")) {
+			if (tv_name.getText().toString().trim().equals("姓名") || tv_name.getText().toString().trim().isEmpty()) {
 				TTDialogUtil.showMyToast(AddContactActivity.this, "姓名不能为空");
 				break;
 			}
 
-			if (tv_phone.getText().toString().trim().equals("手机号")) {
+			if (tv_phone.getText().toString().trim().equals("手机号") || tv_phone.getText().toString().trim().isEmpty()) {
 				TTDialogUtil.showMyToast(AddContactActivity.this, "手机号不能为空");
 				break;
 			}
@@ -246,13 +246,17 @@ public class AddContactActivity extends TTBaseActivity {
 							} else { // 保存失败
 								handler.post(showErrorMessage);
 							}
+						} else {
+							handler.post(showErrorMessage);
 						}
 					} else {
 						RETMSG = resultEntity.getMessage();
 
 						// 网络连接失败、接口返回失败
-						handler.post(updateView);
+						handler.post(showErrorMessage);
 					}
+				} else {
+					handler.post(showErrorMessage);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -269,6 +273,7 @@ public class AddContactActivity extends TTBaseActivity {
 		@Override
 		public void run() {
 			ResultEntity resultEntity;
+			try {
 			resultEntity = commonServiceImpl.delUserMobile(MyApplication.currentUser.getAccount(), tv_phone.getText().toString());
 			if (resultEntity != null) {
 				if (resultEntity.getTag().equals("1")) {
@@ -281,12 +286,20 @@ public class AddContactActivity extends TTBaseActivity {
 						} else { // 删除失败
 							handler.post(showErrorMessage);
 						}
+					} else {
+						handler.post(showErrorMessage);
 					}
 				} else {
 					RETMSG = resultEntity.getMessage();
 					// 网络连接失败、接口返回失败
-					handler.post(updateView);
+					handler.post(showErrorMessage);
 				}
+			} else {
+				handler.post(showErrorMessage);
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
+				handler.post(showErrorMessage);
 			}
 		}
 	};
