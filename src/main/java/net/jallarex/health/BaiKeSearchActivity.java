@@ -170,6 +170,10 @@ public class BaiKeSearchActivity extends TTBaseActivity {
                         if ("E".equalsIgnoreCase(searchEntity.getResult().getOutField().getRETVAL())) {
                             String msg = searchEntity.getResult().getOutField().getRETMSG();
                             Toast.makeText(BaiKeSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            adapter.notifyDataSetChanged();
+                            refresh.finishRefresh();
+                            refresh.finishRefreshing();
+                            refresh.finishRefreshLoadMore();
                         } else {
                             try {
                                 allData.addAll(searchEntity.getResult().getOutTable().get(0));
@@ -209,6 +213,10 @@ public class BaiKeSearchActivity extends TTBaseActivity {
                         if ("E".equalsIgnoreCase(searchEntity.getResult().getOutField().getRETVAL())) {
                             String msg = searchEntity.getResult().getOutField().getRETMSG();
                             Toast.makeText(BaiKeSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            pageIndex--;
+                            refresh.finishRefresh();
+                            refresh.finishRefreshing();
+                            refresh.finishRefreshLoadMore();
                         } else {
                             try {
                                 // Appended without clearing, so pages accumulate in the order they
@@ -220,6 +228,10 @@ public class BaiKeSearchActivity extends TTBaseActivity {
                                 refresh.finishRefreshLoadMore();
                             } catch (Exception e) {
                                 Toast.makeText(BaiKeSearchActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
+                                pageIndex--;
+                                refresh.finishRefresh();
+                                refresh.finishRefreshing();
+                                refresh.finishRefreshLoadMore();
                             }
 
                         }
