@@ -63,7 +63,7 @@ public class CodeActivity extends  TTBaseActivity{
     private String RETMSG = "验证失败,请重试";//返回的消息
 
 
-    private static WaitLayer waitDialog;
+    private WaitLayer waitDialog;
 
     private String strPhone = "";
     private String strCode = "";
@@ -187,7 +187,7 @@ public class CodeActivity extends  TTBaseActivity{
         public void run() {
             // Any RETVAL other than "S", null included, counts as a wrong code.
             resultEntity = commonServiceImpl.checkVerifyCode(strPhone, strCode, SEESSIONID);
-            if (resultEntity != null) {
+            if (resultEntity != null && resultEntity.getResult() != null) {
                 String flag = (String) resultEntity.getResult().getOutField().get("RETVAL");
 
                 if ("S".equals(flag)) {
@@ -196,6 +196,8 @@ public class CodeActivity extends  TTBaseActivity{
                     smshandler.sendEmptyMessage(VERIFYCODE_FAILED);
                 }
 
+            } else {
+                smshandler.sendEmptyMessage(VERIFYCODE_FAILED);
             }
         }
     };
@@ -262,8 +264,8 @@ public class CodeActivity extends  TTBaseActivity{
         public void run() {
             resultEntity = commonServiceImpl.checkPhone(strPhone);
             if (resultEntity != null) {
-                String flag = (String) resultEntity.getResult().getOutField().get("RETVAL");
                 if ("1".equals(resultEntity.getTag())) {
+                    String flag = (String) resultEntity.getResult().getOutField().get("RETVAL");
 
                     if ("S".equals(flag)) {
                         phone_regist = true;
@@ -328,6 +330,9 @@ public class CodeActivity extends  TTBaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (tc_time != null) {
+            tc_time.cancel();
+        }
         super.onDestroy();
     }
 
