@@ -71,11 +71,12 @@ public class CollectListActivity extends TTBaseActivity {
 	private CommonServiceImpl commonServiceImpl;
 	public WaitLayer waitDialog;
     /**
-     * Written by the worker thread in commitConcernState and read by the handler for message 1.
+     * Written by the worker thread in commitConcernState. The handler reads the result from
+     * message 1's arg1.
      */
     private boolean cancel;
     /**
-     * Row index of the last tapped video collect icon. Handler message 1 removes this row.
+     * Row index of the last tapped video collect icon.
      */
     private int selectedPosition=0;
 
@@ -223,9 +224,15 @@ public class CollectListActivity extends TTBaseActivity {
 				}
 				break;
 				case 1:
-					if(cancel){
-						mListViedeo.get(selectedPosition).setCOLLECTSTATUS("0");
-						mListViedeo.remove(selectedPosition);
+					if(msg.arg1==1){
+						for(int k=0;k<mListViedeo.size();k++){
+							String id=mListViedeo.get(k).getID();
+							if(id==null?msg.obj==null:id.equals(msg.obj)){
+								mListViedeo.get(k).setCOLLECTSTATUS("0");
+								mListViedeo.remove(k);
+								break;
+							}
+						}
 						// The video adapter holds the same list object as mListViedeo, so removing
 						// from the field updates the adapter.
 						adapter.notifyDataSetChanged();
@@ -452,8 +459,8 @@ public class CollectListActivity extends TTBaseActivity {
 			}
 			ImageLoader.getInstance().displayImage(mData.get(i).getPIC(), holder.mphoto, mOptions);
 
-			// Tapping the collect icon cancels the collection. The position is saved first,
-			// because the handler removes that row when the result arrives.
+			// Tapping the collect icon cancels the collection. The handler removes the row with
+			// this video's ID when the result arrives.
 			holder.mCollect.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -506,12 +513,13 @@ public class CollectListActivity extends TTBaseActivity {
 
 	// 取消收藏--视频
 	private void commitConcernState(final String vedioID) {
-		// cancel is set before message 1 is sent, so the handler reads this call's result.
+		// Message 1 carries this call's result and video ID, so the handler acts on this call's row.
 		new Thread(){
 			@Override
 			public void run() {
-				cancel=commonServiceImpl.commitConcernState(MyApplication.getCurrentUser().getAccount(),"2",vedioID,"1");
-				handler.sendEmptyMessage(1);
+				boolean result=commonServiceImpl.commitConcernState(MyApplication.getCurrentUser().getAccount(),"2",vedioID,"1");
+				cancel=result;
+				handler.obtainMessage(1, result?1:0, 0, vedioID).sendToTarget();
 			}
 		}.start();
 	}
