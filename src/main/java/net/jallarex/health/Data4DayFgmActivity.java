@@ -46,7 +46,7 @@ public class Data4DayFgmActivity extends BaseFragment implements View.OnClickLis
             // DAY is 1-based, so DAY 1 goes to slot 0 and DAY 14 to slot 13. A row whose DAY or
             // VAL is missing, non-numeric or outside 1..14 throws inside the try and is skipped.
             // Slots with no row keep their previous value because the array is never cleared.
-            entity = commonServiceImpl.GetBloodValList("0", 14);
+            ResultEntity entity = commonServiceImpl.GetBloodValList("0", 14);
             if (entity != null && entity.getTag().equals("1") && entity.getResult() != null) {
                 List<List<Map<String,Object>>> result = entity.getResult().getOutTable();
                 // Returning here also skips the "1" fetch below, so no redraw is posted from this
@@ -92,7 +92,7 @@ public class Data4DayFgmActivity extends BaseFragment implements View.OnClickLis
     private Runnable getBloodValueByDateAft = new Runnable() {
         @Override
         public void run() {
-            entity = commonServiceImpl.GetBloodValList("1", 14);
+            ResultEntity entity = commonServiceImpl.GetBloodValList("1", 14);
             if (entity != null && entity.getTag().equals("1") && entity.getResult() != null) {
                 List<List<Map<String,Object>>> result = entity.getResult().getOutTable();
                 if(result == null) {
@@ -220,6 +220,7 @@ public class Data4DayFgmActivity extends BaseFragment implements View.OnClickLis
         Log.e("TAG",renderer.toString()+"*******"+dataset);
         // mChartView is overwritten by initChar2, so afterwards it refers to the second chart.
         mChartView = ChartFactory.getLineChartView(act, dataset, renderer);
+        layout.removeAllViews();
 
         layout.addView(mChartView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -292,6 +293,7 @@ public class Data4DayFgmActivity extends BaseFragment implements View.OnClickLis
         renderer.setZoomEnabled(false, false);
         renderer.setClickEnabled(false);
         mChartView = ChartFactory.getLineChartView(act, dataset, renderer);
+        layout.removeAllViews();
 
         layout.addView(mChartView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
