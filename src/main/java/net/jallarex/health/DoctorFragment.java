@@ -258,6 +258,9 @@ public class DoctorFragment extends BaseFragment {
                 case 0:
                     waitLayer.closeDialog();
                     if (mAllDoctor.size() == 0) {
+                        mLv_one.notifyDataSetChanged();
+                        refershview.finishRefresh();
+                        refershview.finishRefreshLoadMore();
                         Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
                     } else {
                         initDoctorList();
@@ -305,7 +308,7 @@ public class DoctorFragment extends BaseFragment {
         refershview.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                currentPage = 1;
+                currentPage = 0;
                 lv_doctor.setVisibility(View.VISIBLE);
                 nodata.setVisibility(View.GONE);
                 if (type == 1) {
@@ -338,23 +341,36 @@ public class DoctorFragment extends BaseFragment {
     private Runnable getDoctorList = new Runnable() {
         @Override
         public void run() {
-            if (currentPage <= 1) {
-                mAllDoctor.clear();
+            final boolean restart = currentPage <= 1;
+            if (restart) {
                 currentPage = 1;
                 refershview.setLoadMore(true);
             }
             if (StringUtils.isNull(sceneid)) {
                 sceneid = "";
             }
-            mListData = commonServiceImpl.GetDoctorList(sceneid, currentPage + "", "20");
-            if (mListData != null) {
-                mAllDoctor.addAll(mListData);
-                handler.sendEmptyMessage(0);
+            final List<Doctor> page = commonServiceImpl.GetDoctorList(sceneid, currentPage + "", "20");
+            mListData = page;
+            if (page != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (restart) {
+                            mAllDoctor.clear();
+                        }
+                        mAllDoctor.addAll(page);
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             } else {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (restart) {
+                            mAllDoctor.clear();
+                        }
                         waitLayer.closeDialog();
+                        refershview.finishRefresh();
                         refershview.finishRefreshLoadMore();
                         // Undoes the increment made before this request. For example, if page 3
                         // returns null, the page goes back to 2 so the next load-more asks for 3
@@ -379,8 +395,8 @@ public class DoctorFragment extends BaseFragment {
     private Runnable getSearchDoctorList = new Runnable() {
         @Override
         public void run() {
-            if (currentPage <= 1) {
-                mAllDoctor.clear();
+            final boolean restart = currentPage <= 1;
+            if (restart) {
                 currentPage = 1;
                 refershview.setLoadMore(true);
             }
@@ -388,16 +404,29 @@ public class DoctorFragment extends BaseFragment {
                 sceneid = "";
             }
             try {
-                mListData = commonServiceImpl.GetDoctorList(sceneid, currentPage + "", "20", searchResult, searchCityID, searchSkill, searchSort);
+                final List<Doctor> page = commonServiceImpl.GetDoctorList(sceneid, currentPage + "", "20", searchResult, searchCityID, searchSkill, searchSort);
+                mListData = page;
 
-                if (mListData != null) {
-                    mAllDoctor.addAll(mListData);
-                    handler.sendEmptyMessage(0);
+                if (page != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (restart) {
+                                mAllDoctor.clear();
+                            }
+                            mAllDoctor.addAll(page);
+                            handler.sendEmptyMessage(0);
+                        }
+                    });
                 } else {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (restart) {
+                                mAllDoctor.clear();
+                            }
                             waitLayer.closeDialog();
+                            refershview.finishRefresh();
                             refershview.finishRefreshLoadMore();
                             currentPage--;
                             refershview.setLoadMore(false);
@@ -410,10 +439,16 @@ public class DoctorFragment extends BaseFragment {
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-                mAllDoctor.clear();
-                mLv_one.notifyDataSetChanged();
-                lv_doctor.setVisibility(View.GONE);
-                nodata.setVisibility(View.VISIBLE);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        waitLayer.closeDialog();
+                        mAllDoctor.clear();
+                        mLv_one.notifyDataSetChanged();
+                        lv_doctor.setVisibility(View.GONE);
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
         }
