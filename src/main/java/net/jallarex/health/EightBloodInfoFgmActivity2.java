@@ -374,9 +374,9 @@ public class EightBloodInfoFgmActivity2 extends BaseFragment implements View.OnC
                 } else {
                     OtherUtils.toLogin(getContext());
                 }
-                // Returning false leaves the long press unconsumed, so the fab's onClick also runs
+                // Returning true consumes the long press, so the fab's onClick does not also run
                 // when the finger lifts.
-                return false;
+                return true;
             }
         });
 
