@@ -276,9 +276,9 @@ public class HosiptalInstrucActivity extends TTBaseActivity implements View.OnCl
 				// The list is replaced before the status check, so a failed response still changes
 				// mReportCount.
 				mReportCount = reportEntity.getResult().getOutTable();
-				// get(0) throws on an empty comment list. The catch then posts EXCEPTION, so an
-				// empty result never reaches case 6.
-				LogUtils.i("评论outable=" + reportEntity.getResult().getOutTable().get(0));
+				// The whole list is logged, so an empty comment list still reaches the status
+				// check.
+				LogUtils.i("评论outable=" + reportEntity.getResult().getOutTable());
 				LogUtils.i("评论详情数据:=" + reportEntity);
 				// Both checks must pass: tag "1" and RETVAL "S". Anything else posts FAILURE.
 				if ("1".equals(reportEntity.getTag()) && reportEntity.getResult().getOutField().getRETVAL().equals("S")) {
@@ -323,17 +323,22 @@ public class HosiptalInstrucActivity extends TTBaseActivity implements View.OnCl
 	Runnable sendSceneComment = new Runnable() {
 		@Override
 		public void run() {
+			try {
 		    ResultEntity result = commonService.sendSceneComment(MyApplication.currentUser.getAccount(), sceneid , et_report.getText()+"");
 			LogUtils.i("发表评论数据:=" + result);
 
             // RETVAL is read from a map and cast, so it must arrive as a String.
             String resultStr = (String) result.getResult().getOutField().get("RETVAL");
-            if(resultStr.equals("S")){
+            if("S".equals(resultStr)){
             	// 4 shows the success toast and reloads comments. 5 only dismisses the dialog.
             	mHandler.sendEmptyMessage(4);
             }else{
             	mHandler.sendEmptyMessage(5);
             }
+			} catch (Exception e) {
+				e.printStackTrace();
+				mHandler.sendEmptyMessage(5);
+			}
 		}
 	};
 
