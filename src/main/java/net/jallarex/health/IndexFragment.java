@@ -40,7 +40,7 @@ public class IndexFragment extends BaseFragment {
 
     /**
      * Fresh child fragments are created on every call, and replace() swaps out whatever each frame
-     * held. Each frame is committed in its own transaction through the activity's fragment
+     * held. Each frame is committed in its own transaction through this fragment's child fragment
      * manager.
      */
     @Override
@@ -50,12 +50,12 @@ public class IndexFragment extends BaseFragment {
         mTopContent = new TopContentFragment();
         mBottomContent = new BottomContentFragment();
         // 顶部内容
-        getFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.content_topframe, mTopContent)
                 .commit();
         // 底部内容
-        getFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.content_buttomframe, mBottomContent)
                 .commit();
