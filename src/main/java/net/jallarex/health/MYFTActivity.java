@@ -69,11 +69,12 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 4:
-                    // commit and cancel are set by the worker in commitConcernState before the
-                    // message is sent. Case 4 reports an add and case 5 reports a removal. On
+                    // The worker in commitConcernState sends the row in arg1 and the result in
+                    // arg2. Case 4 reports an add and case 5 reports a removal. On
                     // success, the row's status flips and its count moves by one, so the list
                     // updates without a reload.
-                    if (commit) {
+                    collectPosition = msg.arg1;
+                    if (msg.arg2 == 1) {
                         allList.get(collectPosition).setCOLLECTSTATUS("1");
                         allList.get(collectPosition).setCOLLECTNUM(allList.get(collectPosition).getCOLLECTNUM() + 1);
                         adapter.notifyDataSetChanged();
@@ -83,7 +84,8 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
                     }
                     break;
                 case 5:
-                    if (cancel) {
+                    collectPosition = msg.arg1;
+                    if (msg.arg2 == 1) {
                         allList.get(collectPosition).setCOLLECTSTATUS("0");
                         allList.get(collectPosition).setCOLLECTNUM(allList.get(collectPosition).getCOLLECTNUM() - 1);
                         adapter.notifyDataSetChanged();
@@ -130,6 +132,7 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
                             Toast.makeText(MYFTActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(MYFTActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
+                            pageIndex--;
                         }
                     }
                 });
@@ -248,15 +251,18 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
      * status sends nothing. vedioID must already be set, which the collect click handler does.
      */
     private void commitConcernState(final int position) {
+        final String id = vedioID;
         new Thread() {
             @Override
             public void run() {
                 if (allList.get(position).getCOLLECTSTATUS().equals("0")) {
-                    commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", vedioID, "0");
-                    handler.sendEmptyMessage(4);
+                    boolean ok = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", id, "0");
+                    commit = ok;
+                    handler.sendMessage(handler.obtainMessage(4, position, ok ? 1 : 0));
                 } else if (allList.get(position).getCOLLECTSTATUS().equals("1")) {
-                    cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", vedioID, "1");
-                    handler.sendEmptyMessage(5);
+                    boolean ok = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", id, "1");
+                    cancel = ok;
+                    handler.sendMessage(handler.obtainMessage(5, position, ok ? 1 : 0));
                 }
             }
         }.start();
@@ -293,7 +299,7 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
         // Resetting to page 1 makes the fetch replace allList instead of appending to it.
         pageIndex = 1;
         new Thread(getDoctorList).start();
-        adapter.setG_position(-1,-1);
+        adapter.G_position = -1;
 
 
     }
@@ -328,6 +334,7 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
 
     class VedioAdapter extends BaseAdapter {
         private int G_position = -1;
+        private VideoView startedView;
 
         /**
          * Maps a row index to the last playback offset of that row's video, in milliseconds from
@@ -349,6 +356,7 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
 
             if(pos>=0){
                 G_position = pos;
+                startedView = null;
                 Posiotion_map.put(pos, currentPos);
                 notifyDataSetChanged();
             }
@@ -484,9 +492,10 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
 
             // G_position is the row chosen for playback, or -1 for none. Binding that row starts
             // the click-count request and queues playback through MyHandler, so play() runs after
-            // getView returns. This happens on every rebind of that row, including each
-            // notifyDataSetChanged.
-            if (position == G_position) {
+            // getView returns. A later rebind onto the same view leaves the running playback
+            // alone.
+            if (position == G_position && holder.vv_doctor_view != startedView) {
+                startedView = holder.vv_doctor_view;
                 clickNum = position;
                 new Thread(clickMoive).start();
                 holder.vv_doctor_view.setVisibility(View.VISIBLE);
@@ -506,7 +515,10 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
                 msg.obj = map;
                 MyHandler.sendMessage(msg);
 
-            } else {
+            } else if (position != G_position) {
+                if (holder.vv_doctor_view == startedView) {
+                    startedView = null;
+                }
                 // When any other row is bound, the offset of the last started video is saved under
                 // its row, so play() can later resume it from the same point.
                 VideoView last_video = (VideoView) Mymap.get("video");
@@ -722,6 +734,7 @@ public class MYFTActivity extends TTBaseActivity implements AdapterView.OnItemCl
             @Override
             public void onClick(View view) {
                 G_position = position;
+                startedView = null;
                 notifyDataSetChanged();
             }
         }
