@@ -120,9 +120,11 @@ public class MonitoringDesActivity extends TTBaseActivity {
                     // The first group is shown initially, matching select's default of 0.
                     mRlSelect.setText(mInfoList.get(0));
                     mTvXieTang.setText(mList.get(0).get(0).getVALUE());
-                    // Unlike the popup path, missing values are not blanked here; they are joined
-                    // as-is around "/".
-                    mTvXieYa.setText(mList.get(0).get(0).getHIGHESTHYPERTENSION() + "/" + mList.get(0).get(0).getLOWESTHYPERTENSION());
+                    // As in the popup path, missing values are blanked rather than joined as-is
+                    // around "/".
+                    String hight = mList.get(0).get(0).getHIGHESTHYPERTENSION();
+                    String low = mList.get(0).get(0).getLOWESTHYPERTENSION();
+                    mTvXieYa.setText(StringUtils.isNull(hight) ? "" : hight + "/" + (StringUtils.isNull(low) ? "" : low));
                     mTvXinLv.setText(mList.get(0).get(0).getHEARTRATE());
                     mTvTiZhong.setText(mList.get(0).get(0).getWEIGHT());
                     tv_record_eat.setText(mList.get(0).get(0).getDIETSITUATION());
@@ -253,13 +255,17 @@ public class MonitoringDesActivity extends TTBaseActivity {
         new Thread() {
             @Override
             public void run() {
-                resultEntity = commonServiceImpl.getOneDayBloodInfo(mDate, mAccount);
-                Gson json = new Gson();
-                // Round-trips through JSON to turn the generic ResultEntity into the typed
-                // CurrentDayValue.
-                currentDayValue = json.fromJson(json.toJson(resultEntity), CurrentDayValue.class);
-                mList = currentDayValue.getResult().getOutTable();
-                handler.sendEmptyMessage(0);
+                try {
+                    resultEntity = commonServiceImpl.getOneDayBloodInfo(mDate, mAccount);
+                    Gson json = new Gson();
+                    // Round-trips through JSON to turn the generic ResultEntity into the typed
+                    // CurrentDayValue.
+                    currentDayValue = json.fromJson(json.toJson(resultEntity), CurrentDayValue.class);
+                    mList = currentDayValue.getResult().getOutTable();
+                    handler.sendEmptyMessage(0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }.start();
     }
