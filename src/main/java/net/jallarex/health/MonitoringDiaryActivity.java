@@ -45,6 +45,8 @@ public class MonitoringDiaryActivity extends TTBaseActivity {
 
     private String month;
 
+    private String mShownMonth;
+
     private DateSelectWindowMonth dateSelectWindowMonth;
     private View root_view;
 
@@ -56,6 +58,12 @@ public class MonitoringDiaryActivity extends TTBaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            Object[] result = (Object[]) msg.obj;
+            if (!result[0].equals(month)) {
+                return;
+            }
+            mList = (List<BloodMonth>) result[1];
+            mShownMonth = month;
             mLvMonitorDiary.setAdapter(new MonitorDiaryAdapter(MonitoringDiaryActivity.this, mList, month));
             waitDialog.closeDialog();
         }
@@ -114,7 +122,7 @@ public class MonitoringDiaryActivity extends TTBaseActivity {
                 Intent intent = new Intent(MonitoringDiaryActivity.this, MonitoringDesActivity.class);
                 // Builds the full date as the month string, "-", then the row's day, under the
                 // extra name MonitoringDesActivity reads.
-                intent.putExtra("data", month + "-" + mList.get(i).getDay());
+                intent.putExtra("data", mShownMonth + "-" + mList.get(i).getDay());
                 startActivity(intent);
             }
         });
@@ -125,10 +133,10 @@ public class MonitoringDiaryActivity extends TTBaseActivity {
         new Thread() {
             @Override
             public void run() {
-                // mList is replaced from this worker thread. The list view sees it only after the
-                // message reaches handler.
-                mList = commonServiceImpl.getBloodMonthInfo(mAccount, month);
-                handler.sendEmptyMessage(0);
+                // The loaded list is handed to handler, which replaces mList on the main thread
+                // only if this month is still the selected one.
+                List<BloodMonth> list = commonServiceImpl.getBloodMonthInfo(mAccount, month);
+                handler.sendMessage(handler.obtainMessage(0, new Object[]{month, list}));
             }
         }.start();
 
