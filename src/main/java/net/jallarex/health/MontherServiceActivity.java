@@ -333,6 +333,7 @@ public class MontherServiceActivity extends TTBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(GET_DOCTOR_INFO_FAILURE);
             }
         }
     };
@@ -342,13 +343,18 @@ public class MontherServiceActivity extends TTBaseActivity {
 
         @Override
         public void run() {
-            // Ads are fetched for the same activityID as the doctor info.
-            String ads = commonService.getAds("3", activityID);
-            NayangServiceBean nayangServiceBean = gson.fromJson(ads, NayangServiceBean.class);
-            if (nayangServiceBean.getTag().equals("1")) {
-                mPhotoData = nayangServiceBean.getResult().getOutTable();
-                mHandler.sendEmptyMessage(GET_PHOTO_SUCCESS);
-            } else {
+            try {
+                // Ads are fetched for the same activityID as the doctor info.
+                String ads = commonService.getAds("3", activityID);
+                NayangServiceBean nayangServiceBean = gson.fromJson(ads, NayangServiceBean.class);
+                if (nayangServiceBean.getTag().equals("1")) {
+                    mPhotoData = nayangServiceBean.getResult().getOutTable();
+                    mHandler.sendEmptyMessage(GET_PHOTO_SUCCESS);
+                } else {
+                    mHandler.sendEmptyMessage(GET_PHOTO_FAILURE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
                 mHandler.sendEmptyMessage(GET_PHOTO_FAILURE);
             }
         }
