@@ -116,6 +116,9 @@ public class MyOrderActivity extends TTBaseActivity {
                 // a missing level in the response. All three finish calls are made so the spinner
                 // stops whichever gesture started the load.
                 case 136:
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     waitLayer.closeDialog();
                     refresh.finishRefreshing();
                     refresh.finishRefreshLoadMore();
@@ -132,7 +135,7 @@ public class MyOrderActivity extends TTBaseActivity {
                     mAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.VISIBLE);
                     break;
-                // Sent when the delete request throws. It only closes the wait layer and leaves
+                // Sent when the delete request throws or is refused. It only closes the wait layer and leaves
                 // the list unchanged.
                 case 34:
                     waitLayer.closeDialog();
@@ -144,9 +147,14 @@ public class MyOrderActivity extends TTBaseActivity {
                     refresh.finishRefreshing();
                     refresh.finishRefreshLoadMore();
                     refresh.finishRefresh();
+                    // A result for page 1 replaces the list instead of appending to it.
+                    if (msg.arg1 == 1) {
+                        allList.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     // If the fetched page and the whole list are both empty, the placeholder is
                     // shown and nothing is appended.
-                    if (outTableEntities.size() == 0 && allList.size() == 0) {
+                    if ((outTableEntities == null || outTableEntities.size() == 0) && allList.size() == 0) {
                         ll_order_none.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -160,7 +168,9 @@ public class MyOrderActivity extends TTBaseActivity {
                     mListView.setVisibility(View.GONE);
                     // The adapter holds this same allList, so appended rows appear after the
                     // notify.
-                    allList.addAll(outTableEntities);
+                    if (outTableEntities != null) {
+                        allList.addAll(outTableEntities);
+                    }
                     mAdapter.notifyDataSetChanged();
                     mListView.setVisibility(View.VISIBLE);
                     break;
@@ -225,8 +235,8 @@ public class MyOrderActivity extends TTBaseActivity {
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // Refresh restarts at page 1, which makes the runnable clear allList before
-                // fetching. It also re-enables load-more.
+                // Refresh restarts at page 1, whose result replaces allList in the handler. It
+                // also re-enables load-more.
                 pageIndex = 1;
                 refresh.setLoadMore(true);
                 new Thread(getMyActivity).start();
@@ -235,7 +245,7 @@ public class MyOrderActivity extends TTBaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // Asks for the next page. pageIndex stays advanced even if that fetch fails.
+                // Asks for the next page. Handler code 136 steps pageIndex back if that fetch fails.
                 pageIndex++;
                 new Thread(getMyActivity).start();
             }
@@ -246,18 +256,17 @@ public class MyOrderActivity extends TTBaseActivity {
     private Runnable getMyActivity = new Runnable() {
         @Override
         public void run() {
+            // The requested page travels with the result, so the handler knows whether to
+            // replace or append.
+            int page = pageIndex;
             try {
-                // Clearing for page 1 makes a refresh replace the list instead of appending to it.
-                if (pageIndex == 1) {
-                    allList.clear();
-                }
-                String s = commonService.getMyVipServiceList(pageIndex, pageSize, 0);
+                String s = commonService.getMyVipServiceList(page, pageSize, 0);
                 Gson gson = new Gson();
                 myServiceBean = gson.fromJson(s, MyServiceBean.class);
                 // The rows sit at outTable[0][0]. A missing level throws and is reported as code
                 // 136.
                 outTableEntities = myServiceBean.getResult().getOutTable().get(0).get(0);
-                handler.sendEmptyMessage(153);
+                handler.obtainMessage(153, page, 0).sendToTarget();
             } catch (Exception e) {
                 handler.sendEmptyMessage(136);
             }
@@ -323,6 +332,8 @@ public class MyOrderActivity extends TTBaseActivity {
             MyServiceBean.ResultEntity.OutTableEntity.OrderEntity entity = list.get(i).getOrder();
             try {
                 String states;
+                holder.rl.setVisibility(View.VISIBLE);
+                holder.view.setVisibility(View.VISIBLE);
                 // Status "1" shows as paid, "2" as refunding and "3" as refunded. Any other value,
                 // or no status, shows as awaiting payment with pay and delete visible.
                 if (!StringUtils.isNull(entity.getOrderstatus())) {
@@ -338,16 +349,23 @@ public class MyOrderActivity extends TTBaseActivity {
                         // For a paid order, delete is offered only once its end time has passed.
                         // Both times use yyyy-MM-dd HH:mm:ss.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        long endTime = format.parse(entity.getEndtime()).getTime();
-                        // The current time comes from the server's CURRENTTIME in the same
-                        // response, not the device clock. An end time one day earlier gives msc =
-                        // -86400000 ms, so the delete controls show.
-                        long currentTimeStr = format.parse(myServiceBean.getResult().getOutField().getCURRENTTIME()).getTime();
-                        long msc = endTime - currentTimeStr;
-                        if (msc < 0) {
-                            holder.rl.setVisibility(View.VISIBLE);
-                            holder.delete.setVisibility(View.VISIBLE);
-                        } else {
+                        try {
+                            long endTime = format.parse(entity.getEndtime()).getTime();
+                            // The current time comes from the server's CURRENTTIME in the same
+                            // response, not the device clock. An end time one day earlier gives msc =
+                            // -86400000 ms, so the delete controls show.
+                            long currentTimeStr = format.parse(myServiceBean.getResult().getOutField().getCURRENTTIME()).getTime();
+                            long msc = endTime - currentTimeStr;
+                            if (msc < 0) {
+                                holder.rl.setVisibility(View.VISIBLE);
+                                holder.delete.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.rl.setVisibility(View.GONE);
+                                holder.view.setVisibility(View.GONE);
+                                holder.delete.setVisibility(View.GONE);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             holder.rl.setVisibility(View.GONE);
                             holder.view.setVisibility(View.GONE);
                             holder.delete.setVisibility(View.GONE);
@@ -516,6 +534,8 @@ public class MyOrderActivity extends TTBaseActivity {
                 if ("S".equals(entity.getResult().getOutField().getRETVAL())) {
                     LogUtils.d("订单删除成功");
                     handler.sendEmptyMessage(17);
+                } else {
+                    handler.sendEmptyMessage(34);
                 }
             } catch (Exception e) {
                 LogUtils.d("订单删除失败");
