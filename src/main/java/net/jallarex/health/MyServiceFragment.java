@@ -75,9 +75,12 @@ public class MyServiceFragment extends TTBaseActivity {
 
     @Override
     public void onEventMainThread(ResultEvent event) {
-        // Cleared on every event, including events of other types, before anything is added again.
-        lists.clear();
         if (4103 == event.getType()) {
+            // Cleared on each result event, before anything is added again.
+            lists.clear();
+            if (vipServiceAdapter != null) {
+                vipServiceAdapter.notifyDataSetChanged();
+            }
             myServiceBean = (MyServiceBean) event.getResult();
             if (myServiceBean == null){
                 tv_unpay.setVisibility(View.VISIBLE);
