@@ -45,8 +45,8 @@ public class NewsListActivity extends TTBaseActivity {
     private MaterialRefreshLayout refresh;
 
     /**
-     * Runs on the main thread after a fetch. It reads mListData, which the worker thread just
-     * replaced.
+     * Runs on the main thread after a fetch. It reads mListData, which was just replaced with
+     * the fetched page.
      */
     private Runnable updateView = new Runnable() {
         public void run() {
@@ -80,17 +80,35 @@ public class NewsListActivity extends TTBaseActivity {
         public void run() {
             // Runs on a background thread. The result is passed to the UI only through
             // handler.post.
-            mListData = commonServiceImpl.GetExternalNewsList(typeId, pageIndex, pageSize);
+            final int page = pageIndex;
+            final List<Paper> data = commonServiceImpl.GetExternalNewsList(typeId, page, pageSize);
             //更新界面
-            handler.post(updateView);
+            handler.post(new Runnable() {
+                public void run() {
+                    if (page != pageIndex) {
+                        return;
+                    }
+                    mListData = data;
+                    updateView.run();
+                }
+            });
         }
     };
 
     private Runnable getArticleList = new Runnable() {
         public void run() {
-            mListData = commonServiceImpl.GetPaperList(typeId, pageIndex, pageSize);
+            final int page = pageIndex;
+            final List<Paper> data = commonServiceImpl.GetPaperList(typeId, page, pageSize);
             //更新界面
-            handler.post(updateView);
+            handler.post(new Runnable() {
+                public void run() {
+                    if (page != pageIndex) {
+                        return;
+                    }
+                    mListData = data;
+                    updateView.run();
+                }
+            });
         }
     };
 
