@@ -139,12 +139,13 @@ public class NutritionPlanActivity extends TTBaseActivity{
      * list is changed on the main thread.
      */
     private void sendGetInfoRequest() {
+        final int page = currentPage;
         new Thread() {
             @Override
             public void run() {
-                mListData = commonServiceImpl.GetPaperList(mTypeId, currentPage, pageSize);
+                List<Paper> data = commonServiceImpl.GetPaperList(mTypeId, page, pageSize);
                 waitDialog.closeDialog();
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, page, 0, data).sendToTarget();
             }
         }.start();
     }
@@ -158,10 +159,12 @@ public class NutritionPlanActivity extends TTBaseActivity{
             refresh.finishRefresh();
             refresh.finishRefreshLoadMore();
             refresh.finishRefreshing();
+            mListData = (List<Paper>) msg.obj;
             if (mListData != null && mListData.size() > 0) {
-                if (currentPage == 1) {
+                if (msg.arg1 == 1) {
                     allData.clear();
                     allData.addAll(mListData);
+                    refresh.setLoadMore(true);
                 } else {
                     allData.addAll(mListData);
                 }
@@ -169,7 +172,7 @@ public class NutritionPlanActivity extends TTBaseActivity{
             } else {
                 // An empty first page shows "no data". An empty later page turns load-more off,
                 // since there is nothing further.
-                if (currentPage == 1) {
+                if (msg.arg1 == 1) {
                     refresh.setLoadMore(true);
                     Toast.makeText(NutritionPlanActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                 } else {
