@@ -245,7 +245,7 @@ public class PaperInfoActivity extends TTBaseActivity {
 	private Runnable collectNews = new Runnable() {
 		@Override
 		public void run() {
-			resultEntity = commonServiceImpl.CollectNewsInfo(strType,
+			ResultEntity resultEntity = commonServiceImpl.CollectNewsInfo(strType,
 					strNewsId, "0");
 			if (resultEntity != null && resultEntity.getTag().equals("1")) {
 				String RETVAL = (String) resultEntity.getResult().getOutField()
@@ -267,7 +267,7 @@ public class PaperInfoActivity extends TTBaseActivity {
 		public void run() {
 			// Unlike collectNews, this passes type "0" instead of strType and "1" as the last
 			// argument.
-			resultEntity = commonServiceImpl.CollectNewsInfo("0", strNewsId,
+			ResultEntity resultEntity = commonServiceImpl.CollectNewsInfo("0", strNewsId,
 					"1");
 			if (resultEntity != null && resultEntity.getTag().equals("1")) {
 				String RETVAL = (String) resultEntity.getResult().getOutField()
@@ -305,16 +305,17 @@ public class PaperInfoActivity extends TTBaseActivity {
 	private Runnable getNewsState = new Runnable() {
 		@Override
 		public void run() {
-			resultEntity = commonServiceImpl.GetCollectState(strNewsId);
+			ResultEntity resultEntity = commonServiceImpl.GetCollectState(strNewsId);
 			if (resultEntity != null && resultEntity.getTag().equals("1")) {
 				String RETVAL = (String) resultEntity.getResult().getOutField()
 						.get("RETVAL");
 				// Here RETMSG carries the collect state that isCollect holds, not a display
 				// message.
-				isCollect = (String) resultEntity.getResult().getOutField()
+				String state = (String) resultEntity.getResult().getOutField()
 						.get("RETMSG");
 				if (RETVAL.equals("S")) {
 					// 获取收藏状态成功
+					isCollect = state;
 					handler.post(changeCollectImg);
 				} else {
 					handler.post(getCollectStateFail);
@@ -333,7 +334,7 @@ public class PaperInfoActivity extends TTBaseActivity {
 			case R.id.img_collect:
 				// Without a login the user is sent to log in and no service call is made.
 				if (MyApplication.isLogin) {
-					if (isCollect.equals("0")) {
+					if (!"1".equals(isCollect)) {
 						new Thread(collectNews).start();
 					} else {
 						new Thread(unCollectNews).start();
