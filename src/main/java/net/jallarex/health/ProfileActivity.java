@@ -109,8 +109,7 @@ public class ProfileActivity extends TTBaseActivity {
     protected void onAfterOnCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
-        // The static field keeps the most recently created ProfileActivity, and tv_commit starts
-        // UserActivity from it.
+        // The static field keeps the most recently created ProfileActivity until it is destroyed.
         instance=this;
         Intent intent=getIntent();
         // This replaces the debouncing listener that ButterKnife.bind just put on tv_commit. Both
@@ -175,8 +174,8 @@ public class ProfileActivity extends TTBaseActivity {
                 MyApplication.getRegisterEntity().setPASSWORD(MyApplication.getCurrentUser().getPassword());
                 MyApplication.getRegisterEntity().setSCORE(0);
                 Intent intentReg=new Intent();
-                intentReg.setClass(instance,UserActivity.class);
-                instance.startActivity(intentReg);
+                intentReg.setClass(this,UserActivity.class);
+                startActivity(intentReg);
                 break;
         }
     }
@@ -194,5 +193,13 @@ public class ProfileActivity extends TTBaseActivity {
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(instance==this){
+            instance=null;
+        }
+        super.onDestroy();
     }
 }
