@@ -166,10 +166,20 @@ public class QuestionFinishActivity extends TTBaseActivity {
         @Override
         public void run() {
             resultEntity = commonService.subMitTest(MyApplication.currentUser.getAccount(), quid, mAswner, name, sex, birthday, nation, religion, address);
+            if (resultEntity == null || resultEntity.getResult() == null || resultEntity.getResult().getOutField() == null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        waitdialog.closeDialog();
+                        Toast.makeText(QuestionFinishActivity.this, "提交失败！", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                return;
+            }
             // Only "S" counts as success; any other RETVAL shows RETMSG as the toast. Both
             // outcomes close this screen.
             String retval = (String) resultEntity.getResult().getOutField().get("RETVAL");
-            if (retval.equals("S")) {
+            if ("S".equals(retval)) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
