@@ -328,7 +328,7 @@ public class QuestionTestActivity extends TTBaseActivity {
                 super.onBackPressed();
             } else {
                 answer.remove(answer.size() - 1);
-                score[answer.size() - 1] = 0;
+                score[i] = 0;
                 temp = new HashMap<>();
                 checked = new HashMap<>();
                 title = outTableEntities.get(i).getName();
