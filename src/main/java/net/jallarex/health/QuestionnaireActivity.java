@@ -41,7 +41,7 @@ public class QuestionnaireActivity extends TTBaseActivity {
             waitDialog.closeDialog();
         }
     };
-    private String msg;
+    private volatile String msg;
 
     @Override
     protected void initStatusBarColor() {
@@ -92,9 +92,14 @@ public class QuestionnaireActivity extends TTBaseActivity {
                 break;
             case R.id.btn_questionaire_next:
             case R.id.v_questionaire_next:
+                // Until checkTest has answered, msg is null; the tap is ignored rather than taken
+                // as "already tested".
+                if (msg == null) {
+                    break;
+                }
                 waitDialog.show();
-                // Only the exact "未测试过" reply opens the test. A null msg, including a tap made
-                // before checkTest returns, goes to QuestionAlready.
+                // Only the exact "未测试过" reply opens the test; any other reply goes to
+                // QuestionAlready.
                 if (!StringUtils.isNull(msg) && msg.equals("未测试过")) {
                     waitDialog.closeDialog();
                     Intent intent = new Intent(this, QuestionTestActivity.class);
