@@ -21,6 +21,8 @@ public class RecordFragment extends BaseFragment {
     private View rootView;
     DynamicBloodFragment dynamicInstance;
     EightBloodInfoFgmActivity2 bloodInfoInstance;
+    private static final String TAG_DYNAMIC = "record_dynamic";
+    private static final String TAG_BLOOD_INFO = "record_blood_info";
 
     @Nullable
     @Override
@@ -33,12 +35,18 @@ public class RecordFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dynamicInstance = new DynamicBloodFragment();
-        bloodInfoInstance = new EightBloodInfoFgmActivity2();
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Only the blood info fragment is added at start. The dynamic one is added the first time
-        // it is asked for.
-        transaction.add(R.id.fragment_record_container,bloodInfoInstance).commit();
+        dynamicInstance = (DynamicBloodFragment) getChildFragmentManager().findFragmentByTag(TAG_DYNAMIC);
+        if (dynamicInstance == null) {
+            dynamicInstance = new DynamicBloodFragment();
+        }
+        bloodInfoInstance = (EightBloodInfoFgmActivity2) getChildFragmentManager().findFragmentByTag(TAG_BLOOD_INFO);
+        if (bloodInfoInstance == null) {
+            bloodInfoInstance = new EightBloodInfoFgmActivity2();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            // Only the blood info fragment is added at start. The dynamic one is added the first time
+            // it is asked for.
+            transaction.add(R.id.fragment_record_container,bloodInfoInstance, TAG_BLOOD_INFO).commit();
+        }
     }
 
     @Override
@@ -53,7 +61,7 @@ public class RecordFragment extends BaseFragment {
             if (bloodInfoInstance.isAdded()) {
                 transaction.hide(dynamicInstance).show(bloodInfoInstance).commit();
             } else {
-                transaction.hide(dynamicInstance).add(R.id.fragment_record_container, bloodInfoInstance).commit();
+                transaction.hide(dynamicInstance).add(R.id.fragment_record_container, bloodInfoInstance, TAG_BLOOD_INFO).commit();
             }
 
         }else if(resultEvent.getType() == 8739){
@@ -61,7 +69,7 @@ public class RecordFragment extends BaseFragment {
             if (dynamicInstance.isAdded()) {
                 transaction.hide(bloodInfoInstance).show(dynamicInstance).commit();
             } else {
-                transaction.hide(bloodInfoInstance).add(R.id.fragment_record_container, dynamicInstance).commit();
+                transaction.hide(bloodInfoInstance).add(R.id.fragment_record_container, dynamicInstance, TAG_DYNAMIC).commit();
             }
 
         }
