@@ -124,7 +124,7 @@ public class ReportActivity extends TTBaseActivity implements View.OnClickListen
                     refershLayout.endLoadingMore();
                     // The adapter is built on the first successful load. After that the same
                     // accumulated list is rebound and redrawn.
-                    if (currentPage == 1) {
+                    if (currentPage == 1 || reportAdapter == null) {
 
                         if (reportAdapter == null) {
                             reportAdapter = new ReportAdapter(ReportActivity.this, mReportCountSum);
@@ -149,13 +149,15 @@ public class ReportActivity extends TTBaseActivity implements View.OnClickListen
                     //网络无法连接
                     refershLayout.endRefreshing();
                     refershLayout.endLoadingMore();
+                    if (currentPage > 1)
+                        currentPage--;
                     break;
                 case 4:
                     //评论发送成功
                     mReportEditText.setText("");
                     Toast.makeText(ReportActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
-                    // Reloads using currentPage as it stands. The list is cleared first only when
-                    // that value is 1.
+                    // Reloads from page 1, so the list is cleared first.
+                    currentPage = 1;
                     new Thread(getSceneComment).start();
                     break;
                 case 5:
@@ -174,18 +176,25 @@ public class ReportActivity extends TTBaseActivity implements View.OnClickListen
     Runnable getSceneComment = new Runnable() {
         @Override
         public void run() {
+            final int page = currentPage;
             try {
                 // Page number and page size go to the service as strings.
-                String result = commonService.getSceneComment(MyApplication.getCurrentUser().getAccount(), sceneid, currentPage + "", "20");
+                String result = commonService.getSceneComment(MyApplication.getCurrentUser().getAccount(), sceneid, page + "", "20");
                 Gson json = new Gson();
                 reportEntity = json.fromJson(result, ReportEntity.class);
                 mReportCount = reportEntity.getResult().getOutTable();
                 // Page 1 replaces the collected rows and later pages append. Rows are merged
                 // before the tag and RETVAL check, so a refused response still adds whatever rows
                 // it holds.
-                if (currentPage == 1)
-                    mReportCountSum.clear();
-                mReportCountSum.addAll(mReportCount);
+                final List<ReportEntity.ResultEntity.OutTableEntity> rows = new ArrayList<ReportEntity.ResultEntity.OutTableEntity>(mReportCount);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page == 1)
+                            mReportCountSum.clear();
+                        mReportCountSum.addAll(rows);
+                    }
+                });
                 // Success needs both tag "1" and RETVAL "S". Anything else ends the spinners
                 // without redrawing.
                 if ("1".equals(reportEntity.getTag()) && reportEntity.getResult().getOutField().getRETVAL().equals("S")) {
@@ -222,8 +231,8 @@ public class ReportActivity extends TTBaseActivity implements View.OnClickListen
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        // The page number is raised before the fetch starts and stays raised even if the fetch
-        // fails.
+        // The page number is raised before the fetch starts and is lowered again if the fetch
+        // cannot complete.
         currentPage++;
         new Thread(getSceneComment).start();
         return false;
