@@ -201,9 +201,9 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
                 Intent intent = new Intent();
                 if (switchType == 0) {
                     // Positions 0 to 2 index the hospital list directly. Any higher position is
-                    // the "more" footer, which opens the full hospital list. This relies on the
-                    // list holding three rows ahead of the footer.
-                    if (position > 2){
+                    // the "more" footer, which opens the full hospital list, and so does a row
+                    // that the loaded list does not fill.
+                    if (position > 2 || hosiptalListData == null || position >= hosiptalListData.size()){
                     intent.setClass(getActivity(), HosiptalListActivity.class);
                     intent.putExtra("type",1);
                     getActivity().startActivity(intent);
@@ -224,7 +224,7 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
                         // Positions 0 to 2 are doctor rows and any higher position is the footer.
                         // Both branches require login, and a user who is not logged in is sent to
                         // the login screen instead.
-                        if (position > 2) {
+                        if (position > 2 || doctorListData == null || position >= doctorListData.size()) {
                             intent.setClass(getActivity(), FmousDoctorActivity.class);
                             intent.putExtra("index", 0);
                             startActivity(intent);
@@ -303,13 +303,17 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
                         // OutTable is a list of lists, and only its first element holds the doctor
                         // rows.
                         doctorListData = senceDoctorBean.getResult().getOutTable().get(0);
-                        // A successful doctor response builds a new adapter that starts on the
-                        // doctor tab (type 1), matching switchType's initial value of 1.
-                        hosiptalAdapter = new SenceHosiptalAdapter(getContext());
-                        //添加更多视图
-                        lvRecommend.addFooterView(moreView);
-                        hosiptalAdapter.setType(1,doctorListData);
-                        lvRecommend.setAdapter(hosiptalAdapter);
+                        // A successful doctor response builds the adapter if the radio group has
+                        // not already done so, and shows the doctors only on the doctor tab.
+                        if (hosiptalAdapter == null) {
+                            hosiptalAdapter = new SenceHosiptalAdapter(getContext());
+                            //添加更多视图
+                            lvRecommend.addFooterView(moreView);
+                            lvRecommend.setAdapter(hosiptalAdapter);
+                        }
+                        if (switchType == 1) {
+                            hosiptalAdapter.setType(1,doctorListData);
+                        }
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -347,14 +351,18 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onResponse(String response) {
 
-                Logger.e(response.toString());
-                SenceNewListBean senceNewListBean = gson.fromJson(response, SenceNewListBean.class);
-                if (senceNewListBean.getTag().equals("1")) {
-                    // Like the doctor list, only the first OutTable element is used. Item clicks
-                    // index todayData by position.
-                    todayData = senceNewListBean.getResult().getOutTable().get(0);
-                    SenceTodayUpAdapter nowAdapter = new SenceTodayUpAdapter(getActivity(),todayData);
-                    toDayUpdate.setAdapter(nowAdapter);
+                try {
+                    Logger.e(response.toString());
+                    SenceNewListBean senceNewListBean = gson.fromJson(response, SenceNewListBean.class);
+                    if (senceNewListBean.getTag().equals("1")) {
+                        // Like the doctor list, only the first OutTable element is used. Item clicks
+                        // index todayData by position.
+                        todayData = senceNewListBean.getResult().getOutTable().get(0);
+                        SenceTodayUpAdapter nowAdapter = new SenceTodayUpAdapter(getActivity(),todayData);
+                        toDayUpdate.setAdapter(nowAdapter);
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
