@@ -220,8 +220,8 @@ public class ServiceInsActivity extends TTBaseActivity {
         @Override
         public void run() {
             String jsonstr = commonService.getAds("3", mActivityID);
-            NayangServiceBean nayangServiceBean = gson.fromJson(jsonstr, NayangServiceBean.class);
             try {
+                NayangServiceBean nayangServiceBean = gson.fromJson(jsonstr, NayangServiceBean.class);
                 // Tag "1" means success. Any exception while reading the parsed response, such as
                 // a null tag or result, is reported as a failure.
                 if (nayangServiceBean.getTag().equals("1")) {
@@ -246,13 +246,17 @@ public class ServiceInsActivity extends TTBaseActivity {
             String jsonstr = commonService.getMontherService("2", mActivityID, mDoctorID);
             // mData and mDoctorInfo are written on worker threads and read on the main thread only
             // after the matching message arrives.
-            montherServiceBean = gson.fromJson(jsonstr, MontherServiceBean.class);
-            if (montherServiceBean.getTag().equals("1")) {
-                // The out table is a list of lists; only the first entry of the first inner list
-                // is used.
-                mDoctorInfo = montherServiceBean.getResult().getOutTable().get(0).get(0);
-                handler.sendEmptyMessage(GET_DOCTORINFO_SUCCESS);
-            } else {
+            try {
+                montherServiceBean = gson.fromJson(jsonstr, MontherServiceBean.class);
+                if (montherServiceBean.getTag().equals("1")) {
+                    // The out table is a list of lists; only the first entry of the first inner list
+                    // is used.
+                    mDoctorInfo = montherServiceBean.getResult().getOutTable().get(0).get(0);
+                    handler.sendEmptyMessage(GET_DOCTORINFO_SUCCESS);
+                } else {
+                    handler.sendEmptyMessage(GET_DOCTORINFO_FAILURE);
+                }
+            } catch (Exception e) {
                 handler.sendEmptyMessage(GET_DOCTORINFO_FAILURE);
             }
         }
