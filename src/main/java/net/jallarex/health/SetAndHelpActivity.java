@@ -273,6 +273,12 @@ public class SetAndHelpActivity extends TTBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        UmengUpdateAgent.setUpdateListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Returns the versionName of this app's own package, shown in tvVersion.
      */
