@@ -132,6 +132,7 @@ public class SickDActivity extends TTBaseActivity  {
                 handler.post(updateView);
 
             } catch (Exception e) {
+                message = "服务器状态异常";
                 handler.post(SaveFail);
             }
 
