@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import net.jallarex.health.base.MyApplication;
 import net.jallarex.health.base.TTBaseActivity;
@@ -234,12 +235,12 @@ public class SportActivity extends TTBaseActivity {
                     imgWork.setBackgroundResource(R.drawable.clock1stop);
                     tvsport2.setText("00:00");
                     tvsport4.setText("0");
-                    onRecordStart();
                     // Starting one activity switches the other three off, so only one chronometer
                     // counts at a time.
                     img22.setChecked(false);
                     img33.setChecked(false);
                     img44.setChecked(false);
+                    onRecordStart();
                 }
                 break;
             case R.id.img22:
@@ -264,6 +265,9 @@ public class SportActivity extends TTBaseActivity {
                     img22.setBackgroundResource(R.drawable.clock1stop);
                     tvsportrun2.setText("00:00");
                     tvsportrun4.setText("0");
+                    imgWork.setChecked(false);
+                    img33.setChecked(false);
+                    img44.setChecked(false);
                     chronometerRun.setBase(SystemClock.elapsedRealtime()
                             - recordingTime);
                     chronometerRun.start();
@@ -273,9 +277,6 @@ public class SportActivity extends TTBaseActivity {
                     // is scheduled.
                     timer.schedule(task, 0, 10);
                     count = 0;
-                    imgWork.setChecked(false);
-                    img33.setChecked(false);
-                    img44.setChecked(false);
                 }
                 break;
             case R.id.img33:
@@ -299,6 +300,9 @@ public class SportActivity extends TTBaseActivity {
                     img33.setBackgroundResource(R.drawable.clock1stop);
                     tvsportbike2.setText("00:00");
                     tvsportbike4.setText("0");
+                    img22.setChecked(false);
+                    imgWork.setChecked(false);
+                    img44.setChecked(false);
                     chronometerBike.setBase(SystemClock.elapsedRealtime()
                             - recordingTime);
                     chronometerBike.start();
@@ -306,9 +310,6 @@ public class SportActivity extends TTBaseActivity {
                     timer = new Timer(true);
                     timer.schedule(task, 0, 10);
                     count = 0;
-                    img22.setChecked(false);
-                    imgWork.setChecked(false);
-                    img44.setChecked(false);
                 }
                 break;
             case R.id.img44:
@@ -332,6 +333,9 @@ public class SportActivity extends TTBaseActivity {
                     img44.setBackgroundResource(R.drawable.clock1stop);
                     tvsportswim2.setText("00:00");
                     tvsportswim4.setText("0");
+                    img22.setChecked(false);
+                    img33.setChecked(false);
+                    imgWork.setChecked(false);
                     chronometerSwim.setBase(SystemClock.elapsedRealtime()
                             - recordingTime);
                     chronometerSwim.start();
@@ -339,9 +343,6 @@ public class SportActivity extends TTBaseActivity {
                     timer = new Timer(true);
                     timer.schedule(task, 0, 10);
                     count = 0;
-                    img22.setChecked(false);
-                    img33.setChecked(false);
-                    imgWork.setChecked(false);
                 }
                 break;
             default:
@@ -378,17 +379,17 @@ public class SportActivity extends TTBaseActivity {
 
     // 字符串到long
     public long timeToLong(String dd) {
-        SimpleDateFormat fdf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat fdf = new SimpleDateFormat(dd.split(":").length > 2 ? "H:mm:ss" : "mm:ss");
+        fdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date dt2 = null;
         try {
             dt2 = fdf.parse(dd.toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // parse places the time on 1 Jan 1970 in the default time zone, so getTime() includes the
-        // zone offset. Adding 8 * 3600 cancels that offset for a UTC+8 zone. For example, "01:30"
-        // gives -28710 + 28800 = 90.
-        long lTime = (dt2.getTime()) / 1000 + 8 * 3600;
+        // parse places the time on 1 Jan 1970 in UTC, so getTime() holds no zone offset. For
+        // example, "01:30" gives 90.
+        long lTime = (dt2.getTime()) / 1000;
         return lTime;
 
     }
@@ -410,6 +411,14 @@ public class SportActivity extends TTBaseActivity {
         chronometerWork.setBase(SystemClock.elapsedRealtime());
         chronometerWork.stop();
         timer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private long getM(long ss) {
