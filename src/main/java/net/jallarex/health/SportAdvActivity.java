@@ -90,6 +90,8 @@ public class SportAdvActivity extends TTBaseActivity {
 				handle.post(updateView);
 			} catch (Exception e) {
 				e.printStackTrace();
+				strReturn = "保存运动方案失败";
+				handle.post(updateView);
 			}
 		}
 	};
