@@ -194,6 +194,9 @@ public class StartActivity extends TTBaseActivity implements SensorEventListener
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (isFinishing()) {
+					return;
+				}
 				// 是否第一次启动程序
 				if (preferences.getBoolean("firststart", true)) {
 					editor = preferences.edit();
@@ -457,7 +460,7 @@ public class StartActivity extends TTBaseActivity implements SensorEventListener
 
 					User user = new User();
 					user.setAccount(outField.getACCOUNT());
-					if (outField.getRET_BLOOD_AFT().equals("0")) {
+					if (outField.getRET_FOOD_RECORD().equals("0")) {
 						user.setFoodPlanIsFinish(false);
 					} else {
 						user.setFoodPlanIsFinish(true);
@@ -520,6 +523,7 @@ public class StartActivity extends TTBaseActivity implements SensorEventListener
 
 				Intent intent = new Intent(StartActivity.this, MainActivity.class);
 				StartActivity.this.startActivity(intent);
+				finish();
 			}
 		});
 	}
