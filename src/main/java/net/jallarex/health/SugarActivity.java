@@ -214,10 +214,10 @@ public class SugarActivity extends TTBaseActivity implements View.OnClickListene
 		public void run() {
 			Toast.makeText(SugarActivity.this, "保存成功!", Toast.LENGTH_SHORT)
 					.show();
-			sp.putString("BUPPERLIMIT", patient.getBUPPERLIMIT());
-			sp.putString("BLOWERLIMIT", patient.getBLOWERLIMIT());
-			sp.putString("AUPPERLIMIT", patient.getAUPPERLIMIT());
-			sp.putString("ALOWERLIMIT", patient.getALOWERLIMIT());
+			sp.putString("BUPPERLIMIT", tvFastingUp.getText().toString().trim());
+			sp.putString("BLOWERLIMIT", tvFastingDown.getText().toString().trim());
+			sp.putString("AUPPERLIMIT", tvAftersUp.getText().toString().trim());
+			sp.putString("ALOWERLIMIT", tvAftersDown.getText().toString().trim());
 			sp.putString("ANAMNESIS", patient.getANAMNESIS());
 
 		}
@@ -245,7 +245,7 @@ public class SugarActivity extends TTBaseActivity implements View.OnClickListene
 				if (!TextUtils.isEmpty(value)) {
 					// The accepted range is 1 to 33 inclusive. Out-of-range input leaves the field
 					// unchanged.
-					if (1 <= Double.parseDouble(value)
+					if (!".".equals(value) && 1 <= Double.parseDouble(value)
 							&& Double.parseDouble(value) <= 33) {
 						// For example, "5" becomes "5.0" and "12.34" becomes "12.3".
 						value = df.format(Double.parseDouble(value));
