@@ -263,7 +263,15 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener{
             // getVipList sends message 1 after each fetch. The handler was created on the main
             // thread, so this runs on the UI thread.
             if(msg.what==1){
+                if(getActivity()==null){
+                    return;
+                }
                 waitDialog.closeDialog();
+                // A result for a page other than the current one is out of date and is dropped.
+                if(msg.arg1!=currentPage){
+                    return;
+                }
+                mServiceList=(List<VipService>) msg.obj;
                 initTeamList();
             }
         }
@@ -275,8 +283,9 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener{
         @Override
         public void run() {
             // This network call runs on a worker thread and asks for 10 items per page.
-            mServiceList=commonService.getVipServiceList(keyWord,currentPage,10);
-            handler.sendEmptyMessage(1);
+            int page=currentPage;
+            List<VipService> list=commonService.getVipServiceList(keyWord,page,10);
+            handler.obtainMessage(1,page,0,list).sendToTarget();
         }
     };
 
