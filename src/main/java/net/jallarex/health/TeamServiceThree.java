@@ -163,6 +163,9 @@ public class TeamServiceThree extends TTBaseActivity {
             // Needs mData from a successful getDoctorInfo. The fields are passed twice: as single
             // string extras and as a SerializableMap under "map".
             case R.id.iv_buy_service:
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ServicePayActivity.class);
                 intent.putExtra("title", "" + mData.getActivity().getTitle());
                 intent.putExtra("unitprice", "" + mData.getActivity().getUnitprice());
@@ -326,6 +329,7 @@ public class TeamServiceThree extends TTBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(GET_PHOTO_FAILURE);
             }
         }
     };
