@@ -126,7 +126,7 @@ public class TopContentFragment extends BaseFragment implements
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				flag = false;
+				flag = true;
 			}
 			
 			@Override
@@ -142,7 +142,12 @@ public class TopContentFragment extends BaseFragment implements
 						// The text is rounded to one decimal before the 1-33 range check, so 33.04
 						// becomes 33.0 and passes.
 						DecimalFormat df = new DecimalFormat("#0.0");
-						String blood_value = df.format(Double.parseDouble(blood));
+						String blood_value;
+						try {
+							blood_value = df.format(Double.parseDouble(blood));
+						} catch (NumberFormatException e) {
+							return;
+						}
 						if (!TextUtils.isEmpty(blood_value) && (Double.parseDouble(blood_value)>33 || Double.parseDouble(blood_value)<1)) {
 							Toast.makeText(act, "可输入范围1-33mmol/L", 0).show();
 							if (flag) {
@@ -784,7 +789,7 @@ public class TopContentFragment extends BaseFragment implements
 			ResultEntity entity = commonServiceImpl.SaveBloodValue(strBloodVal,
 					sType, "");
 			// Runs on a worker thread. Only a result with tag "1" updates the cached user and
-			// arrays and posts a message; any other result posts nothing.
+			// arrays and posts a message; any other result only closes the wait layer.
 			if (null != entity) {
 				if (entity.getTag().equals("1")) {
 					User user = MyApplication.getCurrentUser();
@@ -809,8 +814,15 @@ public class TopContentFragment extends BaseFragment implements
 					// and redraws.
 					strMessage = retmsg;
 					handler.post(showMsg);
+					return;
 				}
 			}
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					waitlayout.closeDialog();
+				}
+			});
 		}
 	};
 
