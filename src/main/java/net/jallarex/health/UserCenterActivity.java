@@ -81,8 +81,21 @@ public class UserCenterActivity extends TTBaseActivity {
 		if (TTNetWorkUtil.isNetworkConnected(instance)) {
 			new Thread(getUserInfoDate).start();
 		} else {
+			waitDialog.dismiss();
 			TTDialogUtil.showMyToast(instance, "当前无网络");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (waitDialog != null) {
+			waitDialog.dismiss();
+			waitDialog = null;
+		}
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -102,8 +115,9 @@ public class UserCenterActivity extends TTBaseActivity {
 		@Override
 		public void run() {
 			// Runs on the worker thread. A null patient counts as failure.
-			patient = commonServiceImpl.GetUserInfo();
-			if (patient != null) {
+			Patient loaded = commonServiceImpl.GetUserInfo();
+			if (loaded != null) {
+				patient = loaded;
 				// Views are only touched in runnables posted to handler, which belongs to the UI
 				// thread.
 				handler.post(GetUserSuccess);
@@ -116,6 +130,9 @@ public class UserCenterActivity extends TTBaseActivity {
 	private Runnable GetUserFail = new Runnable() {
 		@Override
 		public void run() {
+			if (waitDialog != null) {
+				waitDialog.dismiss();
+			}
 			TTDialogUtil.showMyToast(getApplicationContext(), "获取失败");
 		}
 	};
@@ -123,6 +140,9 @@ public class UserCenterActivity extends TTBaseActivity {
 	private Runnable GetUserSuccess = new Runnable() {
 		@Override
 		public void run() {
+			if (waitDialog != null) {
+				waitDialog.dismiss();
+			}
 			tvUsername.setText(patient.getUSERNAME());
 			// The face image address comes from MyApplication, not from patient.
 			imageLoader.displayImage(MyApplication.getFACE(), imglogo);
