@@ -296,16 +296,16 @@ public class BackRecordActivity extends TTBaseActivity {
 			String openFlag = isOpen ? "1" : "0";
 			ResultEntity entity = commonServiceImpl.SaveBloodValue(strBloodVal, openFlag, currentDate);
 
-			// Only a non-null result tagged "1" posts showMsg. The handler was created on the main
-			// thread, so the toast and closing the wait layer happen there.
-			if (entity != null) {
-				if (entity.getTag().equals("1")) {
-					String retval = (String) entity.getResult().getOutField().get("RETVAL");
-					String retmsg = (String) entity.getResult().getOutField().get("RETMSG");
-					strMessage = retmsg;
-					handler.post(showMsg);
-				}
+			// Every outcome posts showMsg; a failed save shows a failure message. The handler was
+			// created on the main thread, so the toast and closing the wait layer happen there.
+			if (entity != null && "1".equals(entity.getTag())) {
+				String retval = (String) entity.getResult().getOutField().get("RETVAL");
+				String retmsg = (String) entity.getResult().getOutField().get("RETMSG");
+				strMessage = retmsg;
+			} else {
+				strMessage = "保存失败";
 			}
+			handler.post(showMsg);
 		}
 	};
 
