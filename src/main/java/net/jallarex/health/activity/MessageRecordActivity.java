@@ -63,6 +63,7 @@ public class MessageRecordActivity extends TTBaseActivity {
         public void run() {
             waitLayer.closeDialog();
             Toast.makeText(MessageRecordActivity.this, "暂无更多记录", Toast.LENGTH_SHORT).show();
+            pageindex -= 1;
             mChatSwipeLayoutSwipeRefreshLayout.setRefreshing(false);
         }
     };
@@ -78,6 +79,7 @@ public class MessageRecordActivity extends TTBaseActivity {
     @Override
     protected void onAfterOnCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_message_record);
+        username = DemoHXSDKHelper.getInstance().getHXId();
         initView();
         impl = new CommonServiceImpl();
         waitLayer = new WaitLayer(MessageRecordActivity.this, true, false);
@@ -85,7 +87,6 @@ public class MessageRecordActivity extends TTBaseActivity {
         // username and toChatUserName must be set before the thread starts, because getRecord
         // sends both in the query.
         toChatUserName = getIntent().getStringExtra("toChatUserName");
-        username = DemoHXSDKHelper.getInstance().getHXId();
         waitLayer.show("正在获取");
         new Thread(getRecord).start();
     }
