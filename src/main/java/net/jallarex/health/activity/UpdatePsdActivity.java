@@ -61,8 +61,8 @@ public class UpdatePsdActivity extends TTBaseActivity implements View.OnClickLis
      */
     private Handler handler = new Handler();
     /**
-     * Set only when the server reports success; otherwise updateView shows whatever value it
-     * already held.
+     * Set from the server message on success; otherwise set to a generic failure message before
+     * updateView shows it.
      */
     private String RET_MSG = "";
     private CommonServiceImpl commonServiceImpl;
@@ -170,6 +170,8 @@ public class UpdatePsdActivity extends TTBaseActivity implements View.OnClickLis
                 sp.edit().putBoolean("updatePassword", true).commit();
                 SharedPreferences sp1 = getSharedPreferences("autoLogin", 0);
                 sp1.edit().putBoolean("autoLogin", false).commit();
+            } else {
+                RET_MSG = "修改密码失败";
             }
             // Posted whether or not the call succeeded, so the wait dialog always closes.
             handler.post(updateView);
