@@ -73,9 +73,9 @@ public class HealthRecycleAdapter extends RecyclerView.Adapter {
                     case 4:
                         try {
                             waitLayer.closeDialog();
-                            // commit and cancel are written by the worker thread before it sends
-                            // the message, and are read here only after the message arrives.
-                            if (commit) {
+                            // The result is carried in msg.arg1, set by the worker thread before it
+                            // sends the message, and is read here only after the message arrives.
+                            if (msg.arg1 == 1) {
                                 baikeList.get(pos).setCollectstatus("1");
                                 baikeList.get(pos).setCollectnum(baikeList.get(pos).getCollectnum()+1);
                                 notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class HealthRecycleAdapter extends RecyclerView.Adapter {
                     case 5:
                         try {
                             waitLayer.closeDialog();
-                            if (cancel) {
+                            if (msg.arg1 == 1) {
                                 baikeList.get(pos).setCollectstatus("0");
                                 // Guard keeps the shown collection count from going below zero
                                 // when un-collecting.
@@ -212,22 +212,26 @@ public class HealthRecycleAdapter extends RecyclerView.Adapter {
                 msg.obj =pos;
                 if (isCollect) {
                     if (item.getType().equals("video")) {
-                        cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getId(), "1");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getId(), "1") ? 1 : 0;
+                        cancel = msg.arg1 == 1;
                         msg.what = 5;
                         handler.sendMessage(msg);
                     } else if (item.getType().equals("news")) {
-                        cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getId(), "1");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getId(), "1") ? 1 : 0;
+                        cancel = msg.arg1 == 1;
                         msg.what = 5;
                         handler.sendMessage(msg);
                     }
                 } else {
                     if (item.getType().equals("video")) {
                         msg.what = 4;
-                        commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getId(), "0");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getId(), "0") ? 1 : 0;
+                        commit = msg.arg1 == 1;
                         handler.sendMessage(msg);
                     } else if (item.getType().equals("news")) {
                         msg.what = 4;
-                        commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getId(), "0");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getId(), "0") ? 1 : 0;
+                        commit = msg.arg1 == 1;
                         handler.sendMessage(msg);
                     }
                 }
