@@ -39,8 +39,8 @@ public class MYFTMoreAdapter extends BaseAdapter {
     private String clickVedioID;
     private CommonServiceImpl commonService;
     /**
-     * Runs on a worker thread started by the icon click. It reads clickVedioID when it runs, and
-     * the listener sets that field just before starting the thread.
+     * Reports a click for the video whose ID is in clickVedioID when it runs. The icon click
+     * starts its own runnable with the ID it captured.
      */
     private Runnable clickVedio = new Runnable() {
 		@Override
@@ -138,10 +138,16 @@ public class MYFTMoreAdapter extends BaseAdapter {
                 Intent startIntent = new Intent(mAct, VedioView.class);
                 startIntent.putExtra("vedioUrl", vedio.getVURL());
                 startIntent.putExtra("vedioID", vedio.getID());
-                // Set before the thread starts so the runnable sends this video's ID. The player
+                // The thread sends the ID captured here, so a later tap cannot change it. The player
                 // opens without waiting for the click report.
-                clickVedioID = ""+vedio.getID();
-                new Thread(clickVedio).start();
+                final String vedioID = ""+vedio.getID();
+                clickVedioID = vedioID;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        commonService.clickVedio(vedioID);
+                    }
+                }).start();
                 mAct.startActivity(startIntent);
             }
         });
@@ -155,7 +161,10 @@ public class MYFTMoreAdapter extends BaseAdapter {
      */
     private void commitConcernState(final int wz) {
         // Closed by the handler when it receives message 4 or 5.
-        waitLayer.show();
+        String status = mData.get(wz).getCOLLECTSTATUS();
+        if (status.equals("0") || status.equals("1")) {
+            waitLayer.show();
+        }
         // Runs the server call off the main thread. The result goes back through the commit or
         // cancel field, and the handler is signalled with code 4 for add or 5 for remove.
         new Thread() {
