@@ -125,16 +125,17 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_message_time);
             viewHolder.iv_icon = (ImageView) convertView.findViewById(R.id.message_icon);
             viewHolder.cb_check = (CheckBox) convertView.findViewById(R.id.message_check);
-            if (isShow) {
-                viewHolder.cb_check.setVisibility(View.VISIBLE);
-            } else {
-                viewHolder.cb_check.setVisibility(View.GONE);
-            }
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        if (isShow) {
+            viewHolder.cb_check.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.cb_check.setVisibility(View.GONE);
+        }
+        viewHolder.cb_check.setOnCheckedChangeListener(null);
         // Check state is written only while checkboxes are shown.
         if (isShow) {
             if (bean.isStatus()) {
