@@ -51,11 +51,12 @@ public class MonitorDiaryGvAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_monitor_diary_gv_adapter, null);
             viewHolder = new ViewHolder();
             viewHolder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
-            // Stores the position this view was first inflated for. Reuse never updates the tag.
+            // Stores the position this view is bound to. Reuse updates the tag.
             viewHolder.tv_info.setTag(position);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder.tv_info.setTag(position);
         }
         // Text is only rewritten when the position matches the stored tag.
         if(position == (Integer) viewHolder.tv_info.getTag()){
