@@ -149,11 +149,11 @@ public class NutritionPlanAdapter extends BaseAdapter {
             holder.tv_nutrition_time.setText(paper.getCREATTIME());
             holder.tv_clicknum.setText(paper.getCLICKNUM()+"");
             holder.tv_collections.setText(paper.getCOLLECTNUM()+"");
-            // A null status throws here and is caught below. Any value other than "0" or "1"
-            // leaves the icon as the view last had it.
-            if(paper.getCOLLECTSTATUS().equals("0")){
+            // Any value other than "0" or "1", null included, leaves the icon as the view last
+            // had it.
+            if("0".equals(paper.getCOLLECTSTATUS())){
                 holder.iv_collections.setImageResource(R.drawable.article_normal);
-            }else if(paper.getCOLLECTSTATUS().equals("1")){         //收藏
+            }else if("1".equals(paper.getCOLLECTSTATUS())){         //收藏
                 holder.iv_collections.setImageResource(R.drawable.article_press);
             }
             holder.iv_share.setOnClickListener(new View.OnClickListener() {
