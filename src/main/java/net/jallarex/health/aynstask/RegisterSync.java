@@ -31,6 +31,8 @@ public class RegisterSync extends AsyncTask<String, Void, String> {
         LogUtils.i("result:" + result);
         if (result.equals("success")) {
             TTDialogUtil.showMyToast(context, "");
+        } else {
+            TTDialogUtil.showMyToast(context, "服务器状态异常");
         }
     }
 
