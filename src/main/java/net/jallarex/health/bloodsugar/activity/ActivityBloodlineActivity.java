@@ -285,7 +285,7 @@ public class ActivityBloodlineActivity extends TTBaseActivity implements IMultiC
                     for (int i = 0; i < size; i++) {
                         // x轴标签是倒序添加的，数据也按倒序取，保证日期与数值对应
                         List<BloodValue> bloods = bloodvalues.get(size - 1 - i).getResult();
-                        if (bloodvalues != null) {
+                        if (bloods != null) {
                             for (BloodValue b : bloods) {
                                 // If VALUE does not parse as a float, val stays 0 and the reading
                                 // still plots as a zero point on that day.
@@ -365,7 +365,7 @@ public class ActivityBloodlineActivity extends TTBaseActivity implements IMultiC
             // This reads records in the same reversed order as the labels, so each entry's x-index
             // lines up with its day label.
             List<BloodValue> bloods = bloodValues14.get(size - 1 - i).getResult();
-            if (bloodValues14 != null) {
+            if (bloods != null) {
                 for (BloodValue b : bloods) {
                     // If VALUE does not parse as a float, the reading plots as 0.
                     float val = 0;
