@@ -262,15 +262,17 @@ public class TableDataActivity extends TTBaseActivity implements CompoundButton.
         mConsGroupView.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The first top option shows the blood tab again without fetching. The second
+                // The first top option shows the blood tab again and refetches the month. The second
                 // hides the tab bar and loads the note list.
                 switch (checkedId) {
                     case R.id.cons_one:
+                        dialog.show();
                         xuetang_line.setVisibility(View.INVISIBLE);
                         food_line.setVisibility(View.INVISIBLE);
                         drug_line.setVisibility(View.INVISIBLE);
                         sports_line.setVisibility(View.INVISIBLE);
                         changeButton(1);
+                        updateBlood();
                         xuetang_line.setVisibility(View.VISIBLE);
                         // Unchecking the other tabs re-enters onCheckedChanged with false, which
                         // is ignored.
@@ -439,9 +441,11 @@ public class TableDataActivity extends TTBaseActivity implements CompoundButton.
 
 
         } else if (event.getType() == 4133) {
-            // Type 4133 reloads the food list and 4134 the drug list, whatever tab is showing, and
-            // neither shows the loading dialog first.
-            updateFood();
+            // Type 4133 reloads the food list once its fragment exists, and 4134 the drug list,
+            // whatever tab is showing, and neither shows the loading dialog first.
+            if (foodFragment != null) {
+                updateFood();
+            }
 
         } else if (event.getType() == 4134) {
             updateDrug();
