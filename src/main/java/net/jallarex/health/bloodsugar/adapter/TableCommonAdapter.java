@@ -83,7 +83,7 @@ public class TableCommonAdapter extends RecyclerView.Adapter<TableCommonAdapter.
                 if (v.getParent() instanceof RecyclerView) {
                     root = (View) v.getParent();
                 } else if (v.getParent().getParent() instanceof RecyclerView) {
-                    root = (View) v.getParent();
+                    root = (View) v.getParent().getParent();
                 }
                 // The tag holds the Integer set at bind, and parsing its string form gives the row
                 // index back.
