@@ -89,7 +89,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
                     if (v.getParent() instanceof RecyclerView) {
                         root = (View) v.getParent();
                     } else if (v.getParent().getParent() instanceof RecyclerView) {
-                        root = (View) v.getParent();
+                        root = (View) v.getParent().getParent();
                     }
                     // Recovers the outer row index from the tag set at bind.
                     int position = Integer.parseInt(root.getTag() + "");
@@ -137,7 +137,6 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             });
             holder.item_detail_rv.setAdapter(adapter);
         }
-        holder.item_detail_rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mAct).size(DensityUtil.dip2px(mAct,1)).colorResId(R.color.divider_list).build());
         // The title comes from each section's NAME, including the grid row.
         holder.item_detail_title.setText(outTableEntity.getNAME());
     }
@@ -157,6 +156,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             item_detail_hint = (TextView) itemView.findViewById(R.id.item_table_detail_hint);
             item_detail_title = (TextView) itemView.findViewById(R.id.item_table_detail_title);
             item_detail_rv = (RecyclerView) itemView.findViewById(R.id.item_table_detail_rv);
+            item_detail_rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mAct).size(DensityUtil.dip2px(mAct,1)).colorResId(R.color.divider_list).build());
 
         }
     }
