@@ -27,9 +27,9 @@ public class TableTwoAdapter extends RecyclerView.Adapter<TableTwoAdapter.TableT
     }
 
     /**
-     * This is static and shared by all instances of this adapter, so the last setter wins.
+     * This belongs to this adapter instance only.
      */
-    public static OnItemClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
@@ -110,7 +110,7 @@ public class TableTwoAdapter extends RecyclerView.Adapter<TableTwoAdapter.TableT
         return mDatas.size();
     }
 
-    public static class TableTwoVH extends RecyclerView.ViewHolder {
+    public class TableTwoVH extends RecyclerView.ViewHolder {
         TextView itemTableTitleTextView, itemTableStatusTextView, itemTableDetailTextView;
 
         public TableTwoVH(View itemView) {
