@@ -236,8 +236,10 @@ public class Popwindows extends PopupWindow implements View.OnClickListener,
                 dismiss();
                 break;
             case R.id.tv_calendar_commit:
-                Date dat = DateUtils.strToDate(date, "yyyy-MM-dd");
-                if (System.currentTimeMillis() - dat.getTime() < 0) {
+                Date dat = date == null ? null : DateUtils.strToDate(date, "yyyy-MM-dd");
+                if (dat == null) {
+                    Toast.makeText(context, "请选择日期", Toast.LENGTH_SHORT).show();
+                } else if (System.currentTimeMillis() - dat.getTime() < 0) {
                     Toast.makeText(context, "只能补录今天以前的血糖值", Toast.LENGTH_SHORT).show();
                 } else if (checkId == 0) {
                     Toast.makeText(context, "请选择时间段", Toast.LENGTH_SHORT).show();
