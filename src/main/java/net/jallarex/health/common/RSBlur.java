@@ -16,8 +16,9 @@ public class RSBlur {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public  static Bitmap blur(Context context, Bitmap image, int radius) throws RSRuntimeException {
+        RenderScript rs = null;
         try{
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
 
             final Allocation input = Allocation.createFromBitmap(rs, image, Allocation.MipmapControl.MIPMAP_NONE,
                     Allocation.USAGE_SCRIPT);
@@ -31,11 +32,13 @@ public class RSBlur {
             // The result is copied back into the input, so on this path the caller's bitmap is
             // changed in place.
             output.copyTo(image);
-
-            rs.destroy();
         } catch (android.renderscript.RSRuntimeException e) {
             //RenderScript 出错时改用 FastBlur
             image = FastBlur.doBlur(image, radius,true);
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return image;
     }
