@@ -1,5 +1,6 @@
 package net.jallarex.health.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -140,12 +141,22 @@ public class ScanQRCodeActivity extends STActivity implements View.OnClickListen
     }
 
     private void link(String url) {
-        // The browser activity is named explicitly, so the link skips the app chooser.
+        // The stock browser activity is named first, so the link skips the app chooser when it
+        // is present.
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri mUtiUri = Uri.parse(url);
         intent.setData(mUtiUri);
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e2) {
+                Logger.e("No activity to open: " + url);
+            }
+        }
     }
 
     private void toBindDoctor(String result) {
@@ -232,17 +243,22 @@ public class ScanQRCodeActivity extends STActivity implements View.OnClickListen
                 // Resolves the picked content Uri to a file path through the DATA column. Any
                 // failure here, such as a null cursor, falls back to the Uri's own path.
                 Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                photo_path = c.getString(columnIndex);
-                c.close();
+                try {
+                    c.moveToFirst();
+                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    photo_path = c.getString(columnIndex);
+                } finally {
+                    if (c != null) {
+                        c.close();
+                    }
+                }
 
             } catch (Exception e) {
                 photo_path = data.getData().getPath();
             }
 
             // If the path is not an existing file, nothing is shown and no scan happens.
-            if (new File(photo_path).exists()) {
+            if (photo_path != null && new File(photo_path).exists()) {
                 dialog.show("正在识别");
                 CodeUtils.analyzeBitmap(photo_path, new CodeUtils.AnalyzeCallback() {
                     @Override
