@@ -16,7 +16,7 @@ import java.util.List;
 public class DbUtils {
     private static DbUtils dbUtils;
     private static final String DB_NAME = "STDataBase.db";
-    private static LiteOrm liteOrm;
+    private static volatile LiteOrm liteOrm;
     private static Context mContext;
 
     private DbUtils(Context context) {
@@ -41,8 +41,10 @@ public class DbUtils {
         // opened only after closeDb has set it to null.
         if (liteOrm == null) {
             synchronized (DbUtils.class) {
-                liteOrm = LiteOrm.newCascadeInstance(context, DB_NAME);
-                liteOrm.setDebugged(false);
+                if (liteOrm == null) {
+                    liteOrm = LiteOrm.newCascadeInstance(context, DB_NAME);
+                    liteOrm.setDebugged(false);
+                }
             }
         }
         return liteOrm;
