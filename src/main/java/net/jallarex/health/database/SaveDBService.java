@@ -55,8 +55,8 @@ public class SaveDBService extends IntentService {
             @Override
             public void onNext(AllMedicBean bean) {
                 try {
-                    // Only tag 1 counts as success. A null bean or any other tag issues the same
-                    // request again.
+                    // Only tag 1 counts as success. A null bean or any other tag ends this run
+                    // without writing to the database.
                     if (bean != null && bean.getTag() == 1) {
                         // The drug list is the first element of outTable, cast without a check. A
                         // different shape throws, and the outer catch absorbs it.
@@ -100,7 +100,8 @@ public class SaveDBService extends IntentService {
                         }
 
                     } else {
-                        getAllMedic();
+                        Logger.e("获取药品失败");
+                        stopSelf();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
