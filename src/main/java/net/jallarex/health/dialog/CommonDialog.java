@@ -2,6 +2,7 @@ package net.jallarex.health.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,11 +22,20 @@ public class CommonDialog {
 
 	/**
 	 * The dialog stays bound to the context of the call that created it; later contexts are
-	 * ignored until dismiss() clears the reference.
+	 * ignored until the dialog is dismissed or dismiss() clears the reference.
 	 */
 	public static Dialog getDialog(Context context) {
 		if (dialog == null) {
-			dialog = new Dialog(context, R.style.loading_dialog);
+			final Dialog created = new Dialog(context, R.style.loading_dialog);
+			created.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface di) {
+					if (dialog == created) {
+						dialog = null;
+					}
+				}
+			});
+			dialog = created;
 		}
 		return dialog;
 	}
@@ -63,15 +73,14 @@ public class CommonDialog {
 		
 	}
 	/**
-	 * The reference is cleared only when the dialog is showing; a dialog that was created but
-	 * never shown stays cached.
+	 * The dialog is dismissed if showing, and the reference is always cleared.
 	 */
 	public static void dismiss(){
 		if (dialog != null&&dialog.isShowing()) {
 			dialog.dismiss();
 			dialog.cancel();
-			dialog=null;
 		}
+		dialog=null;
 	}
 	
 }
