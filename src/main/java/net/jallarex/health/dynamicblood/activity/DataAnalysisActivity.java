@@ -12,15 +12,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -101,12 +104,22 @@ public class DataAnalysisActivity extends TTBaseActivity implements   KBCalendar
 
                 Logger.e(response);
                 Gson gson = new Gson();
-                DynamicBloodEntity dynamicBloodEntity =gson.fromJson( response , DynamicBloodEntity.class);
+                DynamicBloodEntity dynamicBloodEntity = null;
+                try {
+                    dynamicBloodEntity =gson.fromJson( response , DynamicBloodEntity.class);
+                } catch (JsonSyntaxException e) {
+                    Logger.w(e.toString());
+                }
+                List<DynamicBloodEntity.DataEntity> readings = null;
+                if (dynamicBloodEntity != null && dynamicBloodEntity.getData() != null) {
+                    readings = new ArrayList<>(dynamicBloodEntity.getData());
+                    readings.removeAll(Collections.singleton(null));
+                }
                 // Success is decided by matching the raw response text, not a parsed field. Gson
-                // parses first, so malformed JSON throws before this check is reached.
-                if (response.contains("msg\":\"success")){
+                // parses first; malformed JSON or an empty list of readings gets the placeholder rows.
+                if (readings != null && !readings.isEmpty() && response.contains("msg\":\"success")){
 
-                    data1 =dynamicBloodEntity.getData();
+                    data1 =readings;
                     initDayData();
                 }else {
                     // everyData is shared across requests, so it is cleared before the placeholder
@@ -114,9 +127,9 @@ public class DataAnalysisActivity extends TTBaseActivity implements   KBCalendar
                     everyData.clear();
                     everyData.add("低血糖时间百分比"+"(>3.9)#"+"暂无数据");
                     everyData.add("正常血糖时间百分比"+"(3.9-7.8)#"+"暂无数据" );
+                    everyData.add("高血糖时间百分比"+"(>7.8)#"+"暂无数据");
                     everyData.add("高血糖时间百分比"+"(>11.1)#"+"暂无数据");
                     everyData.add("单日平均血糖值#"+"暂无数据" );
-                    everyData.add("低血糖时间百分比(>3.9)#"+"暂无数据" );
                     everyData.add("血糖水平标准差(SDBG)#"+"暂无数据");
                     everyData.add("最大血糖波动幅度(LAGE)#"+"暂无数据");
 
@@ -128,9 +141,11 @@ public class DataAnalysisActivity extends TTBaseActivity implements   KBCalendar
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged, so the list keeps whatever the previous request
-                // showed.
+                // Network errors are logged, the list is emptied and a short message is shown.
                 Logger.w(error.toString());
+                everyData.clear();
+                mRecycleView.setAdapter(new GlucoseAnalysisAdapter(everyData, DataAnalysisActivity.this));
+                Toast.makeText(DataAnalysisActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -144,8 +159,8 @@ public class DataAnalysisActivity extends TTBaseActivity implements   KBCalendar
         for (DynamicBloodEntity.DataEntity dayData : data1) {
             if (dayData!=null){
                 Logger.w(dayData.getValue()+"血糖值");
-                // Buckets are (0,3.9), [3.9,7.8), [7.8,11.1) and [11.1,33.0). Null entries and
-                // values <=0 or >=33 land in no bucket but still count in data1.size(), so the
+                // Buckets are (0,3.9), [3.9,7.8), [7.8,11.1) and [11.1,33.0). Values <=0 or
+                // >=33 land in no bucket but still count in data1.size(), so the
                 // four percentages can sum below 100.
                 if (dayData.getValue()>0&&dayData.getValue()<3.9){
                     lowList.add(dayData);
@@ -290,12 +305,11 @@ public class DataAnalysisActivity extends TTBaseActivity implements   KBCalendar
         float sum = 0;
         for(int i = 0;i< data1.size();i++){
             float d = data1.get(i).getValue()-getAverage();
-            // Each term is sqrt(d*d), the absolute deviation. The sum is divided by n-1. For 4 and
-            // 6 the average is 5, so the sum is 1+1=2, divided by 1, giving 2.00. A single reading
-            // divides by zero.
-            sum += Math.sqrt((double)((data1.get(i).getValue()-getAverage())*d));
+            // Squared deviations are summed; the result is the square root of their mean. For 4
+            // and 6 the average is 5, so the sum is 1+1=2, divided by 2, giving 1.00.
+            sum += d*d;
         }
-        return String.format("%.2f",(sum/(data1.size()-1)));
+        return String.format("%.2f",Math.sqrt(sum/data1.size()));
     }
 
     //取一组数字中最大值与最小值之差
