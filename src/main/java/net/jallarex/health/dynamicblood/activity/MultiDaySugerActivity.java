@@ -238,12 +238,12 @@ public class MultiDaySugerActivity extends TTBaseActivity {
 
             String date = array.get(0).getCollectedTime();
             date = OtherUtils.StringPattern(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
-            dates.add(new PopEntity(colorType.get(j), date));
+            dates.add(new PopEntity(colorType.get(j % colorType.size()), date));
             //折线初始化
             LineDataSet lineDataSet = new LineDataSet(extremeLine, date);
             lineDataSet.setDrawCircles(false);
             dataSets.add(lineDataSet);
-            lineDataSet.setColor(colorType.get(j));
+            lineDataSet.setColor(colorType.get(j % colorType.size()));
             j++;
         }
         // Holds all lines in group order before any toggling, so a hidden line can be restored by
@@ -343,7 +343,7 @@ public class MultiDaySugerActivity extends TTBaseActivity {
                                         // The contains check keeps a line from being added twice.
                                         // A re-added line goes to the end of dataSets.
                                         if (!dataSets.contains(lineDataSets.get(0))) {
-                                            imageView.setBackgroundColor(Color.rgb(106, 158, 250));
+                                            imageView.setBackgroundColor(Color.rgb(106, 185, 250));
                                             dataSets.add(lineDataSets.get(0));
                                             // Multi0, Multi1 and Multi2 record the visibility of
                                             // rows 0 to 2.
@@ -405,6 +405,29 @@ public class MultiDaySugerActivity extends TTBaseActivity {
                                             dataSets.remove(lineDataSets.get(2));
                                             textView.setTextColor(Color.WHITE);
                                             SharedPreferencesUtil.getInstance(MultiDaySugerActivity.this).putBoolean("Multi2",false);
+                                        }
+                                    }
+                                    lineData = new LineData(xVal, dataSets);
+                                    lineChart.setData(lineData);
+                                    lineChart.invalidate();
+                                } catch (Exception e) {
+
+                                }
+                                break;
+                            case 3:
+                                try {
+                                    if (cb.isChecked()) {
+                                        if (!dataSets.contains(lineDataSets.get(3))) {
+                                            imageView.setBackgroundColor(colorType.get(3));
+                                            dataSets.add(lineDataSets.get(3));
+                                            SharedPreferencesUtil.getInstance(MultiDaySugerActivity.this).putBoolean("Multi3",true);
+                                        }
+                                    } else {
+                                        if (dataSets.contains(lineDataSets.get(3))) {
+                                            imageView.setBackgroundColor(Color.WHITE);
+                                            dataSets.remove(lineDataSets.get(3));
+                                            textView.setTextColor(Color.WHITE);
+                                            SharedPreferencesUtil.getInstance(MultiDaySugerActivity.this).putBoolean("Multi3",false);
                                         }
                                     }
                                     lineData = new LineData(xVal, dataSets);
