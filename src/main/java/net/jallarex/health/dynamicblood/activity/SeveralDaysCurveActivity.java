@@ -228,6 +228,9 @@ public class SeveralDaysCurveActivity extends TTBaseActivity {
                 dynamicFoodEntity = json.fromJson(response, DynamicFoodEntity.class);
                 // Meal type 1, 2 and 3 go to the breakfast, lunch and dinner lists. Any other type
                 // is left out of every overlay.
+                if(dynamicFoodEntity.getData()==null){
+                    return;
+                }
                 for(DynamicFoodEntity.DataBean    eatDay:dynamicFoodEntity.getData()){
                     int   mealType=eatDay.getMealType();//1:早餐 2：午餐 3：晚餐
                     if(mealType==1){
@@ -311,6 +314,8 @@ public class SeveralDaysCurveActivity extends TTBaseActivity {
                                     break;
                                 case 0:
                                     //早餐2小时
+                                   dataSets.removeAll(breakfaseAvgData);
+                                   breakfaseAvgData.clear();
                                    for(int j=0;j<breakFastList.size();j++){
                                        String mdate=breakFastList.get(j).getEventTime();
                                        ArrayList<DynamicBloodEntity.DataEntity> dataEntities=tempList(mdate);
@@ -376,6 +381,8 @@ public class SeveralDaysCurveActivity extends TTBaseActivity {
                                     lineChart.invalidate();
                                     break;
                                 case 1:
+                                    dataSets.removeAll(lunchAvgData);
+                                    lunchAvgData.clear();
                                     for(int j=0;j<lunchList.size();j++){
                                         String mdate=lunchList.get(j).getEventTime();
                                         ArrayList<DynamicBloodEntity.DataEntity> dataEntities=tempList(mdate);
@@ -425,6 +432,8 @@ public class SeveralDaysCurveActivity extends TTBaseActivity {
                                     lineChart.invalidate();
                                     break;
                                 case 2:
+                                    dataSets.removeAll(dinnerAvgData);
+                                    dinnerAvgData.clear();
                                     for(int j=0;j<dinnerList.size();j++){
                                         String mdate=dinnerList.get(j).getEventTime();
                                         ArrayList<DynamicBloodEntity.DataEntity> dataEntities=tempList(mdate);
