@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.TTBaseActivity;
@@ -108,6 +109,9 @@ public class SugerTimeCompareActivity extends TTBaseActivity {
                     Gson gson = new Gson();
                     DynamicBloodEntity dynamicBloodEntity = gson.fromJson(response, DynamicBloodEntity.class);
                     dynamicData = dynamicBloodEntity.getData();
+                    if (dynamicData == null) {
+                        dynamicData = new ArrayList<>();
+                    }
                     //遍历血糖值进行分组
                     for (DynamicBloodEntity.DataEntity d : dynamicData) {
                         if (d != null) {
@@ -338,9 +342,9 @@ public class SugerTimeCompareActivity extends TTBaseActivity {
 
         float sum = 0f;
         for (int i = 0; i < data1.size(); i++) {
-            sum += Math.sqrt((data1.get(i).getValue() - getAverage(data1))*(data1.get(i).getValue() - getAverage(data1)));
+            sum += (data1.get(i).getValue() - getAverage(data1))*(data1.get(i).getValue() - getAverage(data1));
         }
-        return String.format("%.2f", sum/(data1.size() - 1));
+        return String.format(Locale.US, "%.2f", data1.size() > 1 ? Math.sqrt(sum/(data1.size() - 1)) : 0d);
     }
 
     public String getStandardDevition(ArrayList<DynamicBloodEntity.DataEntity> data1,float avg){
