@@ -34,8 +34,8 @@ public class THConnect<T extends Context & Bt4ThCallback> {
     private String mAddress;
     private boolean isStartTimer=false;
     private boolean isBinded = false;
-    private boolean  mScanning= false;
-    private boolean  mStartScan= false;
+    private volatile boolean  mScanning= false;
+    private volatile boolean  mStartScan= false;
 
 
     public BluetoothAdapter mBluetoothAdapter;
@@ -97,6 +97,9 @@ public class THConnect<T extends Context & Bt4ThCallback> {
         // starting it again.
         if (!mThread.isAlive() ){
             System.out.println("线程未启动，启动");
+            if (mThread.getState() == Thread.State.TERMINATED) {
+                mThread = new Thread(new MThread());
+            }
             mThread.start();
         }
     }
@@ -162,7 +165,7 @@ public class THConnect<T extends Context & Bt4ThCallback> {
         @Override
         public void run() {
 
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 // mStartScan comes from scanLeDevice and mScanning from the scan callback. Both
                 // are cleared first so the hand-over to binding happens once per scan.
                 if (mScanning && mStartScan) {
