@@ -88,6 +88,11 @@ public class THservice extends Service implements Bt4ThCallback {
             monitorTimer.cancel();
 
         }
+        mThConnect.stopScanTimer();
+        mThConnect.stopBindTimer();
+        IBtConnectionImpl.getInstance().close();
+        mThConnect.stopThread();
+        mThConnect.setBinded(false);
         System.gc();//强制回收
     }
 
@@ -117,7 +122,7 @@ public class THservice extends Service implements Bt4ThCallback {
 
 
     public void doAuthorization() {
-        Bt4ThFacadeSingleton.getInstance().doAuthorization(this, 1);
+        Bt4ThFacadeSingleton.getInstance().doAuthorization(this, getAuth);
     }
 
     public void startMonitor() {
