@@ -544,7 +544,7 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
                         tim = tim.replaceAll(" +", " ");
                         entity.setCollectedTime(tim);
                     } catch (Exception e) {
-
+                        return;
                     }
                     dialog.show();
                     DynamicHTTP.uploadReferGlucose(userInfo.getUserId(),
@@ -615,6 +615,10 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
                 mListPopWindow.showAsDropDown(mIvRecordImageView);
                 break;
             case R.id.dynamic_btn_search:
+                if (mBluetoothAdapter == null || mLeDevices == null) {
+                    Toast.makeText(act, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 dialog.show("正在搜索中");
                 scanLeDevice(true);
                 break;
@@ -757,10 +761,10 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
                         dig = DynamicBloodFragment.this.mLineData.getIndexOfDataSet(bloodSet);
                     }
                     // Starts after the points already drawn from the getBlood response. Example: 5
-                    // server points give a view from index 6 to the end, and none gives a view
-                    // from index 0. The view is backed by indexData and is not a copy. It is also
+                    // server points give a copy from index 5 to the end, and none gives a copy
+                    // from index 0. The copy is not backed by indexData. It is also
                     // what gets uploaded and later added to bloods.
-                    List<GlucoseEntity> l = indexData.subList(data.size() == 0 ? 0 : data.size() + 1, indexData.size());
+                    List<GlucoseEntity> l = new ArrayList<>(indexData.subList(data.size(), indexData.size()));
                     for (int i = 0; i < l.size(); i++) {
                         GlucoseEntity glu = l.get(i);
                         // X labels count whole minutes from bindTime + 11 min. Example: a sample
@@ -887,9 +891,8 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
                 }
 
             }
-            // The x index is bloods.size() after the add, so the point follows everything counted
-            // in bloods.
-            mLineData.addEntry(new Entry(gl.getValue(), bloods.size()), dig);
+            // The x index is that of the label just added, the last one in the x list.
+            mLineData.addEntry(new Entry(gl.getValue(), mLineData.getXVals().size() - 1), dig);
             mLinechartLineChart.notifyDataSetChanged();
             mLinechartLineChart.invalidate();
         } else if (event.getType() == 4) {
@@ -935,6 +938,8 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onDetach() {
+        unbindTHservice();
+        mTHservice = null;
         super.onDetach();
         moremData.clear();
         linemData.clear();
@@ -998,10 +1003,11 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
     };
     private BluetoothAdapter mBluetoothAdapter;
     private boolean mScanning;
+    private Runnable mStopScanRunnable;
     private ArrayList<BluetoothDevice> mLeDevices;
     private LineData mLineData = new LineData();
     LineDataSet bloodSet;
-    private int allDataCount;
+    private volatile int allDataCount;
     private int mUploadIndex;
     private long bindTime;
 
@@ -1063,7 +1069,8 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
         if (enable) {
 
             // Stops scanning after a pre-defined scan period.
-            mHandler.postDelayed(new Runnable() {
+            mHandler.removeCallbacks(mStopScanRunnable);
+            mHandler.postDelayed(mStopScanRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mScanning = false;
@@ -1273,11 +1280,15 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
                         @Override
                         public void run() {
                             while (allDataCount <= 0) {
-
+                                try {
+                                    Thread.sleep(100);
+                                } catch (InterruptedException e) {
+                                    return;
+                                }
                             }
                             indexData.clear();
                             LogUtils.d("获取血糖位置:" + allDataCount);
-                            if (data.size() > 0) {
+                            if (data != null && data.size() > 0) {
                                 mTHservice.getAllDataFromIndex(0);
                             } else {
                                 mTHservice.getAllDataFromIndex(0);
@@ -1586,6 +1597,7 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
                     medicineList = entity.getData();
                 } catch (Exception e) {
                     LogUtils.d("解析用药动态异常");
+                    return;
                 }
                 List<String> xVals = mLineData.getXVals();
                 for (int i = 0; i < medicineList.size(); i++) {
