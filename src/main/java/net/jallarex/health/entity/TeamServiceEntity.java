@@ -99,7 +99,7 @@ public class TeamServiceEntity implements Serializable {
          * Two text values that nothing in this class interprets. Any comparison against expected
          * codes happens in the caller, which must allow for null.
          */
-        public static class OutFieldEntity {
+        public static class OutFieldEntity implements Serializable {
 
             private String RETVAL;
             private String RETMSG;
