@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -44,6 +45,7 @@ public class HttpUtils {
 
 		if (url != null && file != null) {
 			HttpClient client = new DefaultHttpClient();
+			try {
 
 			HttpPost httpPost = new HttpPost(url);
 			HttpResponse resp = null;
@@ -65,6 +67,9 @@ public class HttpUtils {
 
 			HttpEntity httpEntity = resp.getEntity();
 			result = EntityUtils.toString(httpEntity);
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 
 
 		}
@@ -126,6 +131,8 @@ public class HttpUtils {
 			cpe.printStackTrace();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strReturn;
 	}
@@ -157,7 +164,7 @@ public class HttpUtils {
 
 			httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			HttpResponse response = httpClient.execute(httpPost);
-			LogUtils.d(response.getAllHeaders().toString());	
+			LogUtils.d(Arrays.toString(response.getAllHeaders()));	
 			strReturn = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 		} catch (UnsupportedEncodingException uee) {
 			uee.printStackTrace();
@@ -165,6 +172,8 @@ public class HttpUtils {
 			cpe.printStackTrace();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strReturn;
 	}
