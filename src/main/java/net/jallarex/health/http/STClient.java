@@ -1579,15 +1579,15 @@ public class STClient {
         toSubscribe(service.general(map).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
-                return throwableObservable.zipWith(Observable.range(1, 3), new BiFunction<Throwable, Integer, Object>() {
+                return flattenRetry(throwableObservable.zipWith(Observable.range(1, 4), new BiFunction<Throwable, Integer, Object>() {
                     @Override
                     public Object apply(Throwable throwable, Integer integer) throws Exception {
-                        if (throwable instanceof UnknownHostException) {
+                        if (throwable instanceof UnknownHostException || integer > 3) {
                             return Observable.error(throwable);
                         }
                         return Observable.timer(15, TimeUnit.SECONDS);
                     }
-                });
+                }));
             }
         }), observer);
     }
@@ -1614,15 +1614,15 @@ public class STClient {
         toSubscribe(service.getSamReferGlucose(map).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
-                return throwableObservable.zipWith(Observable.range(1, 3), new BiFunction<Throwable, Integer, Object>() {
+                return flattenRetry(throwableObservable.zipWith(Observable.range(1, 4), new BiFunction<Throwable, Integer, Object>() {
                     @Override
                     public Object apply(Throwable throwable, Integer integer) throws Exception {
-                        if (throwable instanceof UnknownHostException) {
+                        if (throwable instanceof UnknownHostException || integer > 3) {
                             return Observable.error(throwable);
                         }
                         return Observable.timer(5, TimeUnit.SECONDS);
                     }
-                });
+                }));
             }
         }), observer);
     }
@@ -1672,15 +1672,15 @@ public class STClient {
         toSubscribe(service.general(map).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
-                return throwableObservable.zipWith(Observable.range(1, 3), new BiFunction<Throwable, Integer, Object>() {
+                return flattenRetry(throwableObservable.zipWith(Observable.range(1, 4), new BiFunction<Throwable, Integer, Object>() {
                     @Override
                     public Object apply(Throwable throwable, Integer integer) {
-                        if (throwable instanceof UnknownHostException) {
+                        if (throwable instanceof UnknownHostException || integer > 3) {
                             return Observable.error(throwable);
                         }
                         return Observable.timer(15, TimeUnit.SECONDS);
                     }
-                });
+                }));
             }
         }), observer);
     }
@@ -1879,6 +1879,15 @@ public class STClient {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    private static Observable<?> flattenRetry(Observable<Object> signals) {
+        return signals.flatMap(new Function<Object, ObservableSource<?>>() {
+            @Override
+            public ObservableSource<?> apply(Object o) {
+                return (ObservableSource<?>) o;
+            }
+        });
     }
 
     /**
