@@ -160,11 +160,13 @@ public class MedicalDataBean {
 
                 @Override
                 public int compareTo(ListBean o) {
-                    // Only o is consulted: 1 when o's firstvisit is "1" or "3", otherwise -1. It
-                    // never returns 0, not even for the same item. A null firstvisit on o throws
-                    // NullPointerException.
-                    if(o.getFirstvisit().equals("1")||o.getFirstvisit().equals("3"))return 1;
-                    else return -1;
+                    // Items whose firstvisit is "1" or "3" come before all others; items in the
+                    // same group compare as equal.
+                    return Integer.compare(visitRank(this), visitRank(o));
+                }
+
+                private static int visitRank(ListBean b) {
+                    return ("1".equals(b.getFirstvisit())||"3".equals(b.getFirstvisit())) ? 0 : 1;
                 }
 
                 // firstvisit "2" or "4" uses item type 2, everything else item type 1
