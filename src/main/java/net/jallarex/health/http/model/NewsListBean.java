@@ -258,11 +258,11 @@ public class NewsListBean {
             // "1" marks a video item, anything else is shown as news
             @Override
             public int getItemType() {
-                // equals is called on the getter's result, so a null NEWSORVIDEO throws
-                // NullPointerException, unlike the literal-first checks in
+                // equals is called on the literal, so a null NEWSORVIDEO gets type 0, like
+                // the literal-first checks in
                 // MedicalDataBean.ListBean. Matching is exact, so " 1" or "01" gets type 0.
-                if(getNEWSORVIDEO().equals("0"))return  0;
-                else if(getNEWSORVIDEO().equals("1"))return 1;
+                if("0".equals(getNEWSORVIDEO()))return  0;
+                else if("1".equals(getNEWSORVIDEO()))return 1;
                 return 0;
             }
         }
