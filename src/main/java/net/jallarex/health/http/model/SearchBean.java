@@ -190,11 +190,11 @@ public class SearchBean {
                 // The comparisons are exact and case-sensitive: "Video" or any unlisted type falls
                 // through to 0 and is shown as news. The returned numbers must match the view
                 // types registered with the adapter.
-                if (getTYPE().equals("video")){
+                if ("video".equals(getTYPE())){
                     return 1;
-                }else if (getTYPE().equals("news")){
+                }else if ("news".equals(getTYPE())){
                     return 0;
-                }else if (getTYPE().equals("drugs")){
+                }else if ("drugs".equals(getTYPE())){
                     return 2;
                 }
                 return 0;
