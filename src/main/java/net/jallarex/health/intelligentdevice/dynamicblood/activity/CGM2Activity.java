@@ -229,7 +229,9 @@ public class CGM2Activity extends STActivity {
     // first, or the new extras would be ignored.
     setIntent(intent);
     init(intent.getExtras());
-    initView(intent.getExtras());
+    setContentView(R.layout.activity_cgm);
+    bloods.clear();
+    index = 0;
 
     // Views, listeners and chart data are rebuilt for the new intent after the layout is set
     // again.
@@ -521,7 +523,7 @@ public class CGM2Activity extends STActivity {
               stop();
             }
           }
-        });
+        }).show();
       }
     }
 
@@ -591,11 +593,12 @@ public class CGM2Activity extends STActivity {
       } else {
         quantity = (int) ((blood.volt - 3.70) / 0.5 * 100);
       }
-      // A voltage below the range gives a negative percentage. Anything from 0 to 20 opens the
-      // low-battery reminder, and it does so on every call that lands in that band.
+      // A voltage below the range gives a negative percentage, shown as 1. Anything up to 20 opens
+      // the low-battery reminder, and it does so on every call that lands in that band.
       if (quantity < 0) {
         quantity = 1;
-      } else if (quantity <= 20) {
+      }
+      if (quantity <= 20) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title("电量提醒").content("设备电量过低,请注意联系更换设备!").positiveText("知道了");
         builder.show();
@@ -783,7 +786,7 @@ public class CGM2Activity extends STActivity {
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     xAxis.setAxisLineColor(Color.parseColor("#d0e9ff"));
     xAxis.setAvoidFirstLastClipping(true);//x轴两端数据完整显示
-    String collectedTImeLong = startTime+(!isTc ? 600 : 1200);
+    String collectedTImeLong = TxtUtil.longToString2(TxtUtil.StringToLong2(startTime) + (!isTc ? 600 : 1200) * 1000L);
     int time = TxtUtil.getLongTime(collectedTImeLong, "yyyy-MM-dd HH:mm:ss");
     xAxis.setValueFormatter(new TimeAxisValueFormatter(time));
     xAxis.setAxisLineWidth(1);
@@ -810,19 +813,21 @@ public class CGM2Activity extends STActivity {
     Observable.create(new ObservableOnSubscribe<List<SamGlucoseBean.ResultBean.OutTableBean>>() {
       @Override
       public void subscribe(ObservableEmitter<List<SamGlucoseBean.ResultBean.OutTableBean>> e) throws Exception {
+        List<SamGlucoseBean.ResultBean.OutTableBean> loaded = new ArrayList<>();
         if (!isWear) {
           ArrayList<SamGlucoseBean.ResultBean.OutTableBean> bloodList = DbUtils.getInstance().getQueryAll(SamGlucoseBean.ResultBean.OutTableBean.class);
           if (bloodList != null) {
-            bloods.addAll(bloodList);
+            loaded.addAll(bloodList);
           }
         }
-        e.onNext(bloods);
+        e.onNext(loaded);
       }
     }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<SamGlucoseBean.ResultBean.OutTableBean>>() {
               @Override
               public void accept(List<SamGlucoseBean.ResultBean.OutTableBean> glucoseBeans) throws Exception {
+                bloods.addAll(glucoseBeans);
                 mHandler.sendEmptyMessage(1);
               }
             }, new Consumer<Throwable>() {
@@ -914,8 +919,9 @@ public class CGM2Activity extends STActivity {
           quantity = (int) ((lastBlood.volt - 3.70) / 0.5 * 100);
         }
         if (quantity < 0) {
-          quantity = 100;
-        } else if (quantity <= 20) {
+          quantity = 0;
+        }
+        if (quantity <= 20) {
           MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
           builder.title("电量提醒").content("设备电量过低,请注意联系更换设备!").positiveText("知道了");
           builder.show();
@@ -1061,6 +1067,7 @@ public class CGM2Activity extends STActivity {
         super.onNext(drugEntity);
         if (drugEntity != null && drugEntity.getTag().equals("1")) {
           List<DrugEntity> list = drugEntity.getResult().getOutTable();
+          insulinList.clear();
           insulinList.addAll(list);
           ScatterData scatterData = mChartLineChartView.getScatterData();
           ScatterDataSet insulinDataSet = (ScatterDataSet) scatterData.getDataSetByIndex(1);
@@ -1112,6 +1119,7 @@ public class CGM2Activity extends STActivity {
         super.onNext(drugEntity);
         if (drugEntity != null && drugEntity.getTag().equals("1")) {
           List<DrugEntity> list = drugEntity.getResult().getOutTable();
+          medicineList.clear();
           medicineList.addAll(list);
           ScatterData scatterData = mChartLineChartView.getScatterData();
           ScatterDataSet medicineDataSet = (ScatterDataSet) scatterData.getDataSetByIndex(3);
@@ -1157,6 +1165,7 @@ public class CGM2Activity extends STActivity {
         super.onNext(sportEntity);
         if (sportEntity != null && sportEntity.getTag().equals("1")) {
           List<SportEntity> list = sportEntity.getResult().getOutTable();
+          sportData.clear();
           sportData.addAll(list);
           ScatterData scatterData = mChartLineChartView.getScatterData();
           ScatterDataSet sportDataSet = (ScatterDataSet) scatterData.getDataSetByIndex(4);
@@ -1221,7 +1230,9 @@ public class CGM2Activity extends STActivity {
             ScatterData scatterData = mChartLineChartView.getScatterData();
 
             List<SamReferGlucoseBean.ResultBean.OutTableBean> result = bean.getResult().getOutTable();
+            referGlucose.clear();
             referGlucose.addAll(result);
+            ((ScatterDataSet) scatterData.getDataSetByIndex(0)).clear();
             //存本地数据库
             if (!isWear) {
               // Replaces the stored reference table with the full in-memory list, so the DB
@@ -1310,8 +1321,15 @@ public class CGM2Activity extends STActivity {
         if (StringUtils.isEmpty(highEditText.getText().toString()) || StringUtils.isEmpty(lowEditText.getText().toString())) {
           Toast.makeText(CGM2Activity.this, "输入值不能为空", Toast.LENGTH_SHORT).show();
         } else {
-          Float high = Float.valueOf(highEditText.getText().toString());
-          Float low = Float.valueOf(lowEditText.getText().toString());
+          Float high;
+          Float low;
+          try {
+            high = Float.valueOf(highEditText.getText().toString());
+            low = Float.valueOf(lowEditText.getText().toString());
+          } catch (NumberFormatException e) {
+            Toast.makeText(CGM2Activity.this, "输入值无效", Toast.LENGTH_SHORT).show();
+            return;
+          }
           SharedPreferences.Editor editor = sp.edit();
           // Saving sets isWarning. From then on, the controller button opens the out-of-range list
           // instead of this dialog.
