@@ -198,16 +198,25 @@ public class CGMMoreActivity extends STActivity {
                 // writes the header, and step i writes stored row i-1 numbered i. With 3 readings
                 // this gives 4 lines, the header and then rows 1 to 3. An empty table still gives
                 // a file holding only the header.
-                for (int i = 0; i <= q.size(); i++) {
-                    if (i == 0) {
-                        // newFile sets ps, which WriteStringToFile prints to, so it has to run
-                        // before any line is written.
-                        file = newFile();
-                        WriteStringToFile("序号,时间,电流值,血糖值");
-                    } else {
-                        SamGlucoseBean.ResultBean.OutTableBean bean = q.get(i - 1);
-                        WriteStringToFile(i + "," + bean.getCollectedtime() + "," + bean.getCurrentvalue()
-                                + "," + bean.getValue());
+                try {
+                    for (int i = 0; i <= q.size(); i++) {
+                        if (i == 0) {
+                            // newFile sets ps, which WriteStringToFile prints to, so it has to run
+                            // before any line is written.
+                            file = newFile();
+                            if (file == null) {
+                                throw new FileNotFoundException();
+                            }
+                            WriteStringToFile("序号,时间,电流值,血糖值");
+                        } else {
+                            SamGlucoseBean.ResultBean.OutTableBean bean = q.get(i - 1);
+                            WriteStringToFile(i + "," + bean.getCollectedtime() + "," + bean.getCurrentvalue()
+                                    + "," + bean.getValue());
+                        }
+                    }
+                } finally {
+                    if (ps != null) {
+                        ps.close();
                     }
                 }
                 e.onNext(file);
@@ -266,7 +275,7 @@ public class CGMMoreActivity extends STActivity {
     }
 
     /**
-     * FileOutputStream replaces any file already at that path. If opening fails, the File is still
+     * FileOutputStream replaces any file already at that path. If opening fails, null is
      * returned and ps is left as it was.
      */
     public File newFile() {
@@ -276,6 +285,7 @@ public class CGMMoreActivity extends STActivity {
             ps = new PrintStream(new FileOutputStream(f));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            f = null;
         }
         return f;
     }
