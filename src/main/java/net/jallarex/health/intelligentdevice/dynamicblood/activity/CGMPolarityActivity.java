@@ -184,7 +184,10 @@ public class CGMPolarityActivity extends STActivity {
         public void run() {
             Message message = new Message();
             message.what = 1;
-            handler.sendMessage(message);
+            Handler h = handler;
+            if (h != null) {
+                h.sendMessage(message);
+            }
         }
     };
     private Handler handler = new Handler() {
