@@ -416,6 +416,10 @@ public class CGMSearch2Activity extends STActivity {
                     public void onGranted() {
                         Logger.i("权限通过");
 
+                        if (mBluetoothAdapter == null || mLeDevices == null) {
+                            Toast.makeText(CGMSearch2Activity.this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mLeDevices.clear();
                         devices.clear();
                         deviceAdapter.notifyDataSetChanged();
