@@ -134,8 +134,15 @@ public class CGMWarningActivity extends STActivity{
                     return;
                 }
 
-                Float high = Float.valueOf(highEditText.getText().toString());
-                Float low = Float.valueOf(lowEditText.getText().toString());
+                Float high;
+                Float low;
+                try {
+                    high = Float.valueOf(highEditText.getText().toString());
+                    low = Float.valueOf(lowEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(CGMWarningActivity.this,"输入值无效",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 sp.edit().putFloat("high_value",high).commit();
                 sp.edit().putFloat("low_value",low).commit();
