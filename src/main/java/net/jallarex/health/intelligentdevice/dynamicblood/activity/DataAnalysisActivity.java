@@ -163,6 +163,9 @@ public class DataAnalysisActivity extends STActivity implements KBCalendar.IKBAg
         dialog.show();
         ArrayList<SamGlucoseBean.ResultBean.OutTableBean> list = item.get(time);
         /***********************************************显示数据*****************************************/
+        if (list != null && list.size() > 0) {
+            initDayData(list);
+        }
         if (list == null || list.size() == 0) {
             // Shows the same eight "label#value" rows as initDayData, in the same order, with a
             // no-data value.
@@ -177,8 +180,6 @@ public class DataAnalysisActivity extends STActivity implements KBCalendar.IKBAg
             everyData.add("血糖波动系数(血糖平均标准差SDBG)mmol/l" + "#" + "暂无数据");
             GlucoseAnalysisAdapter mAdapter = new GlucoseAnalysisAdapter(everyData, this);
             mRecycleView.setAdapter(mAdapter);
-        } else {
-            initDayData(list);
         }
         dialog.closeDialog();
     }
@@ -205,11 +206,16 @@ public class DataAnalysisActivity extends STActivity implements KBCalendar.IKBAg
                     if (0 == Float.parseFloat(outTableBean.getValue())) {
                         outTableBeans1.add(outTableBean);
                     }
+                } else {
+                    outTableBeans1.add(outTableBean);
                 }
             }
             // The list is the map's own list, so zero readings are removed from it in place and
             // stay removed when the day is shown again.
             list.removeAll(outTableBeans1);
+            if (list.isEmpty()) {
+                return;
+            }
             boolean i = true;
             for (SamGlucoseBean.ResultBean.OutTableBean outTableBean : list) {
 
@@ -297,9 +303,9 @@ public class DataAnalysisActivity extends STActivity implements KBCalendar.IKBAg
         // 截止值
         cal1.setTime(dateEndTime);
         Date endDate = cal1.getTime();
-        // Only the day of month is compared, so any range whose ends share that day shows a single
-        // day.
-        if (endDate.getDate() == startDate.getDate()) {
+        // Year, month and day are compared, so only a range within one day shows a single day.
+        if (endDate.getDate() == startDate.getDate() && endDate.getMonth() == startDate.getMonth()
+                && endDate.getYear() == startDate.getYear()) {
             listDays.add(startDate);
         } else {
             // 将截止值的时、分、秒设定为00:00:00
