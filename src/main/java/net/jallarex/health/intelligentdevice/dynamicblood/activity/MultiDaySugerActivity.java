@@ -86,16 +86,16 @@ public class MultiDaySugerActivity extends STActivity {
         colorType.add(Color.parseColor("#d0ae02"));
         startTime = getIntent().getStringExtra("startTime");
         endTime = getIntent().getStringExtra("endTime");
-        // If start and end fall on the same day of the month, days stays at 1. Otherwise both
+        // If start and end fall on the same day, days stays at 1. Otherwise both
         // dates are cut back to midnight and the whole days between them are added, at 86400000 ms
         // per day. For example, start 03-01 and end 03-04 give 1 + 3 = 4.
-        Date start = DateUtils.strToDate(startTime, "yyyy-MM-dd mm:HH:ss");
-        Date end = DateUtils.strToDate(endTime, "yyyy-MM-dd mm:HH:ss");
+        Date start = DateUtils.strToDate(startTime, "yyyy-MM-dd HH:mm:ss");
+        Date end = DateUtils.strToDate(endTime, "yyyy-MM-dd HH:mm:ss");
         int enddays = end.getDate();
         int startdays = start.getDate();
         int days = 1;
 
-        if (enddays != startdays) {
+        if (enddays != startdays || end.getMonth() != start.getMonth() || end.getYear() != start.getYear()) {
             end.setHours(0);
             end.setMinutes(0);
             end.setSeconds(0);
@@ -112,11 +112,11 @@ public class MultiDaySugerActivity extends STActivity {
         // colours.
         for (int i = 0; i < days; i++) {
             if (i >= 10) break;
+            calendar.setTime(end);
+            calendar.add(Calendar.DAY_OF_MONTH, -i);
             String showTime = sdf.format(calendar.getTime());
             PopEntity popEntity = new PopEntity(-1, showTime);
             popEntity.setPicId(colorType.get(i));
-            calendar.setTime(end);
-            calendar.add(Calendar.DAY_OF_MONTH, -i);
             dates.add(popEntity);
         }
     }
@@ -224,7 +224,7 @@ public class MultiDaySugerActivity extends STActivity {
                 }
                 // The day label comes from the first reading in the group.
                 String showTime = OtherUtils.StringPattern(list3.get(0).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "MM-dd");
-                PopEntity entity = new PopEntity(colorType.get(dayss), showTime);
+                PopEntity entity = new PopEntity(colorType.get(dayss % colorType.size()), showTime);
                 entity.setSelect(true);
                 dates.add(entity);
                 int temp = list2.size();
@@ -232,7 +232,7 @@ public class MultiDaySugerActivity extends STActivity {
                 LineDataSet lineDataSet = new LineDataSet(list2, showTime);
                 lineDataSet.setDrawCircles(false);
                 dataSets.add(lineDataSet);
-                lineDataSet.setColor(colorType.get(dayss));
+                lineDataSet.setColor(colorType.get(dayss % colorType.size()));
                 dayss++;
             }
             adapter = new MultiDayAdapter(dates);
