@@ -109,8 +109,13 @@ public class RealReportActivity extends STActivity implements CanRefreshLayout.O
             mData.addAll(data);
             Collections.sort(mData);
             adapter.notifyDataSetChanged();
-            mReportTimeTextView.setText(mData.get(0).getCollectedtime());
-            mReportBloodTextView.setText(mData.get(0).getValue() + "");
+            if (mData.isEmpty()) {
+                mReportTimeTextView.setText(TxtUtil.getCurString("yyyy-MM-dd"));
+                mReportBloodTextView.setText("--");
+            } else {
+                mReportTimeTextView.setText(mData.get(0).getCollectedtime());
+                mReportBloodTextView.setText(mData.get(0).getValue() + "");
+            }
             showToast("刷新完成", 0);
         } else {
             showToast("暂无新数据", 0);
