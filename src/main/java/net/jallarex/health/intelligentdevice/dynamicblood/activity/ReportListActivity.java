@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
     private View emptyView;
 
     private List<ReportListBean.DataBean> mList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -86,18 +88,19 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void getReportList(){
-        apiService.getReportList(UserInfo.getInstance(mContext).getID())
+        mDisposables.add(apiService.getReportList(UserInfo.getInstance(mContext).getID())
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new DisposableObserver<ReportListBean>() {
+                .subscribeWith(new DisposableObserver<ReportListBean>() {
                     @Override
                     public void onNext(ReportListBean bean) {
                         // Only code 10000 is treated as success; any other code shows the server
-                        // message. A null or empty list shows the empty view, and the current
-                        // items stay as they are.
+                        // message. A null or empty list clears the current items and shows the
+                        // empty view.
                         if(bean.getCode()==10000){
                             if(bean.getData()!=null&&bean.getData().size()>0){
                                 mAdapter.setNewData(bean.getData());
                             }else{
+                                mAdapter.setNewData(new ArrayList<ReportListBean.DataBean>());
                                 mAdapter.setEmptyView(emptyView);
                             }
                         }else{
@@ -118,7 +121,13 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
                         swipeReport.setRefreshing(false);
                         complete();
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
