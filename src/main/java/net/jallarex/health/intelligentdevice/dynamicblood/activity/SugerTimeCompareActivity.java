@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
@@ -100,9 +101,10 @@ public class SugerTimeCompareActivity extends STActivity {
         // a copy: the zero readings removed below must stay in the CGM screen's own list
         dynamicData = new ArrayList<>((ArrayList<SamGlucoseBean.ResultBean.OutTableBean>) STApplication.data);
 
-        showBhart();
-
+        // Both builds run in this order on one shared thread, so the bars use the cleaned list.
         initData();
+
+        showBhart();
     }
 
     private void initListener() {
@@ -118,10 +120,10 @@ public class SugerTimeCompareActivity extends STActivity {
             public void subscribe(ObservableEmitter<PieData> e) throws Exception {
 
                 ArrayList<SamGlucoseBean.ResultBean.OutTableBean> temp = new ArrayList<>();
-                // Zero readings are collected first and removed in one call, because removing them
-                // inside the for-each loop would throw ConcurrentModificationException.
+                // Zero and empty readings are collected first and removed in one call, because removing
+                // them inside the for-each loop would throw ConcurrentModificationException.
                 for (SamGlucoseBean.ResultBean.OutTableBean bean : dynamicData) {
-                    if (!StringUtils.isEmpty(bean.getValue()) && 0 == Float.parseFloat(bean.getValue())) {
+                    if (StringUtils.isEmpty(bean.getValue()) || 0 == Float.parseFloat(bean.getValue())) {
                         temp.add(bean);
                     }
                 }
@@ -199,7 +201,7 @@ public class SugerTimeCompareActivity extends STActivity {
                 }
 
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PieData>() {
                     @Override
                     public void accept(PieData data) throws Exception {
@@ -352,11 +354,11 @@ public class SugerTimeCompareActivity extends STActivity {
                     e.onNext(new BarData(dataSets));
                 }
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new STSubScriber<BarData>(this) {
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.e(e, "bar chart data build failed");
                     }
 
                     @Override
@@ -452,7 +454,7 @@ public class SugerTimeCompareActivity extends STActivity {
         }
 
         double sqrt = Math.sqrt(result / OverTimeMilimol.size());
-        return String.format("%.2f", sqrt);
+        return String.format(Locale.US, "%.2f", sqrt);
     }
 
     // 最大值与最小值之差
