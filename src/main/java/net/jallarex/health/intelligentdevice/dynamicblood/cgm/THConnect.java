@@ -153,6 +153,7 @@ public class THConnect<T extends Context & Bt4ThCallback> {
 	private void ScanListener(){
 		if (!mThread.isAlive()) {
         	System.out.println("线程未启动，启动");
+			mThread = new Thread(new MThread());
 			mThread.start();  
         } 
 	}
@@ -220,9 +221,9 @@ public class THConnect<T extends Context & Bt4ThCallback> {
 		@Override
 		@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     	public void run() {
-    		// Loops with no exit and no wait, watching for the scan callback to set mScanning
+    		// Loops with no wait until interrupted, watching for the scan callback to set mScanning
     		// while mStartScan is set.
-    		while (true) {
+    		while (!Thread.currentThread().isInterrupted()) {
     			
     			if(mScanning && mStartScan){    				
     				mStartScan = false;
