@@ -242,6 +242,7 @@ public class THservice extends Service implements Bt4ThCallback {
     public void onDestroy() {
         super.onDestroy();
         disConnection();
+        if (subscribe != null) subscribe.dispose();
         manager.cancelAll();
         manager = null;
         unregisterReceiver(mReceiver);
@@ -300,7 +301,7 @@ public class THservice extends Service implements Bt4ThCallback {
     }
 
     /**
-     * Sent directly and not queued. Its reply still polls the queue.
+     * Sent directly and not queued, so its reply leaves other commands' queue entries alone.
      */
     public void getNumberDataFromIndex(int startAngular, int endAngular) {
         Bt4ThFacadeSingleton.getInstance().getNumberDataFromIndex(this, getNumberDataFromIndex, startAngular, endAngular);
@@ -376,8 +377,10 @@ public class THservice extends Service implements Bt4ThCallback {
 
     public void closeRecord() {
         IBtConnectionImpl.getInstance().close();
-        mThConnect.stopThread();
-        mThConnect.setBinded(false);
+        if (mThConnect != null) {
+            mThConnect.stopThread();
+            mThConnect.setBinded(false);
+        }
     }
 
     /**
@@ -458,7 +461,7 @@ public class THservice extends Service implements Bt4ThCallback {
                 EventBus.getDefault().post(new MessageEvent(14, statusMonitor));
                 break;
             case getAllData:
-                linkedList.poll();
+                linkedList.remove(getAllData);
                 System.out.println("getAllData执行成功:");
                 Double[] ca = (Double[]) result;
                 allCount = allCount + ca.length;
@@ -519,7 +522,7 @@ public class THservice extends Service implements Bt4ThCallback {
                 getVoltage();
                 break;
             case getNumberDataFromIndex:
-                linkedList.poll();
+                linkedList.remove(getNumberDataFromIndex);
                 System.out.println("getNumberDataFromIndex执行成功:");
                 Double[] ca2 = (Double[]) result;
                 allCount = allCount + ca2.length;
@@ -832,6 +835,7 @@ public class THservice extends Service implements Bt4ThCallback {
                                 int SPLIT_CNT = 150;
                                 int uploadTimes = size / SPLIT_CNT;
                                 int uploadEnd=uploadTimes>=2?SPLIT_CNT:size;
+                                uploadStart = start;
                                 uploadSamGlucose(uploadTimes, 0, uploadEnd,bloodArray);
                             }
                         }
@@ -845,12 +849,17 @@ public class THservice extends Service implements Bt4ThCallback {
 
 
     }
+    // Index in the full reading list where the current round's upload list begins.
+    private int uploadStart;
     //上传血糖数据到服务器
     private void uploadSamGlucose(int cnt, int times, int end,List<SamGlucoseBean.ResultBean.OutTableBean> list) {
 
         // Stops once times reaches cnt. The first call (times 0) always sends. A failed batch ends
         // the chain, and the rest is sent on a later round from the saved UPLOAD_INDEX.
         if (times != 0 && cnt != 0 && times == cnt) return;
+        // Index of this batch's first reading: the round's start for the first batch, then the
+        // index just stored by the previous batch of the same round.
+        final int base = times == 0 ? uploadStart : sp.getInt("UPLOAD_INDEX", 0);
         final List<SamGlucoseBean.ResultBean.OutTableBean> outTableBeen = list.subList(times * 150, end);
         Observer<ResultEntity> observer = new Observer<ResultEntity>() {
             @Override
@@ -867,7 +876,7 @@ public class THservice extends Service implements Bt4ThCallback {
                         if ("S".equalsIgnoreCase((String) data.getResult().getOutField().get("RETVAL"))) {
                             //对list进行分段截取上传
                             int start = sp.getInt("UPLOAD_INDEX", 0);
-                            int size = start + outTableBeen.size();
+                            int size = base + outTableBeen.size();
                             Logger.e("上传角标:"+start+"当前数量："+size);
                             // UPLOAD_INDEX counts readings already accepted by the server. It only
                             // advances after both the tag and RETVAL checks pass, and commit()
