@@ -3,6 +3,7 @@ package net.jallarex.health.intelligentdevice.dynamicblood.cgm.calc;
 import android.annotation.SuppressLint;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DateFormat;
@@ -23,9 +24,10 @@ public class TxtUtil {
 	 * stay in the list.
 	 */
 	public static void readTxtFile(ArrayList<CgmEntity> list) {
+		  InputStream in = null;
+		  InputStreamReader isr = null;
 		  try {
-			  InputStream in = TxtUtil.class.getResourceAsStream("/assets/gl.txt"); 
-			  InputStreamReader isr;
+			  in = TxtUtil.class.getResourceAsStream("/assets/gl.txt"); 
 			  isr = new InputStreamReader(in,"GBK");
 			  BufferedReader br = new BufferedReader(isr);
 			  String lineTxt = null;
@@ -41,6 +43,12 @@ public class TxtUtil {
 		  } catch (Exception e) {
 		   System.out.println("读取文件内容出错");
 		   e.printStackTrace();
+		  } finally {
+			  try {
+				  if (isr != null) isr.close();
+				  else if (in != null) in.close();
+			  } catch (IOException ignored) {
+			  }
 		  }
 	}
 	
@@ -136,10 +144,10 @@ public class TxtUtil {
 		Date date = null;
 		try {
 			date = df.parse(time);			
+			value = date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		value = date.getTime();
 		return value;
 	}	
 	
@@ -191,15 +199,17 @@ public class TxtUtil {
     public static boolean isDay(String time1,String time2){
 		Date startTime = StringToDate2(time1);
 		Date preTime = StringToDate2(time2);
-    	// getDay returns the day of the week (0 = Sunday to 6), so this compares weekdays in the
-    	// default time zone.
-    	return startTime.getDay() == preTime.getDay();
+		return startTime.getYear() == preTime.getYear()
+				&& startTime.getMonth() == preTime.getMonth()
+				&& startTime.getDate() == preTime.getDate();
     }
 	@SuppressWarnings("deprecation")
 	public static boolean isDay(int time1,int time2){
 		Date startTime = new Date(time1*1000L);
 		Date preTime = new Date(time2*1000L);
-		return startTime.getDay() == preTime.getDay();
+		return startTime.getYear() == preTime.getYear()
+				&& startTime.getMonth() == preTime.getMonth()
+				&& startTime.getDate() == preTime.getDate();
 	}
 	
 	public static float StringToFloat(String updateTime) {
