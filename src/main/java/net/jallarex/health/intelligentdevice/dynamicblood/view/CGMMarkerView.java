@@ -52,6 +52,7 @@ public class CGMMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // Visibility is reset on every refresh because the fallback branch hides the bubble.
         markview_rl.setVisibility(View.VISIBLE);
+        setTag(null);
         if (e instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) e;
