@@ -180,6 +180,7 @@ public class SearchActivity extends STActivity {
                 device_tv1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (device == null) return;
                         Intent intent = new Intent();
                         // The caller receives the MAC under the key "mac", with RESULT_OK.
                         intent.putExtra("mac", device.getMac());
