@@ -161,8 +161,8 @@ public class DateUtil {
      *         如果date是其他，返回 text，格式为"yyyy-MM-dd形式的格式化字符串"
      */
     public static String formatRelativeDay(Date date) {
-        // Measured from today's midnight to date, so dates in the past give negative values.
-        switch (DateUtil.daysBetween(DateUtil.today(), date)) {
+        // Measured from today's midnight to date's midnight, so dates in the past give negative values.
+        switch (DateUtil.daysBetween(DateUtil.today(), DateUtil.truncateToDay(date))) {
             case 0:
                 return "今天";
             case -1:
