@@ -352,8 +352,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 
 	@Override
 	public void onLoadMore() {
-		// pageIndex moves forward before the request and is not moved back on error or when
-		// offline.
+		// pageIndex moves forward before the request and is moved back on error or when offline.
 		pageIndex++;
 		loadData();
 	}
@@ -364,6 +363,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 		// empty view until page 1 returns.
 		if(allList!=null){
 			allList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		pageIndex=1;
 		loadData();
@@ -374,7 +374,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 	 * 获取列表数据
 	 */
 	public void loadData(){
-		// When offline no request is made and only the spinner is hidden.
+		// When offline no request is made; the spinner is hidden and refresh and load-more end.
 		if (NetworkUtils.isConnected(this)) {
 			flLoad.setVisibility(View.VISIBLE);
 			STSubScriber subScriber=new STSubScriber<MyOrderBean>(){
@@ -390,6 +390,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 					flLoad.setVisibility(View.GONE);
 					refreshLayout.refreshComplete();
 					refreshLayout.loadMoreComplete();
+					if (pageIndex > 1) pageIndex--;
 					MobclickAgent.reportError(mContext,e);
 					e.printStackTrace();
 					Logger.i("我的订单获取","失败");
@@ -409,6 +410,9 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 			STClient.getInstance().getMyActivity(mContext,"0",pageIndex,subScriber);
 		}else{
 			flLoad.setVisibility(View.GONE);
+			if (pageIndex > 1) pageIndex--;
+			refreshLayout.refreshComplete();
+			refreshLayout.loadMoreComplete();
 		}
 	}
 
