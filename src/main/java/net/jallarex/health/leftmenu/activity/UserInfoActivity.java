@@ -258,8 +258,10 @@ public class UserInfoActivity extends STActivity {
                                         lowBoold = user.getLOWESTHYPERTENSION();
                                     }
 
-                                    if (!StringUtils.isEmpty(user.getILLYEARS()))
+                                    if (!StringUtils.isEmpty(user.getILLYEARS())) {
                                         mInfoTimeTvTextView.setText(user.getILLYEARS() + "年");
+                                        time = user.getILLYEARS();
+                                    }
 
                                     if (user.getTREATTYPE() != null && user.getTREATTYPE().size() > 0) {
                                         // Appended, not replaced, so this relies on therapy being
@@ -281,6 +283,8 @@ public class UserInfoActivity extends STActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        onError(e);
                     }
 
                 }
@@ -396,8 +400,8 @@ public class UserInfoActivity extends STActivity {
             case R.id.user_info_time_rl://患病时间
                 NumberPicker pickerTime = new NumberPicker(this);
                 pickerTime.setOffset(2);//偏移量
-                // Years from 1920 to the current year. Only the picked year is stored in time; a
-                // value loaded from the server does not set it.
+                // Years from 1920 to the current year. The picked year is stored in time; a
+                // value loaded from the server also sets it.
                 pickerTime.setRange(1920, Calendar.getInstance().get(Calendar.YEAR));//数字范围
                 pickerTime.setSelectedItem(2016);
                 pickerTime.setLabel("年");
@@ -713,6 +717,7 @@ public class UserInfoActivity extends STActivity {
             // An empty or blank name stops the save with a dialog. Closing that dialog finishes
             // the activity.
             if (StringUtils.isEmpty(mInfoNameTvTextView.getText().toString().trim())) {
+                loadView.setVisibility(View.GONE);
                 showDialog("请填写用户名");
                 return;
             }
