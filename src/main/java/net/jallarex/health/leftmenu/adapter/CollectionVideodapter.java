@@ -149,7 +149,7 @@ public class CollectionVideodapter extends BaseAdapter {
                 shareBean.shareContent = item.getSKETCH();
 
                 String h5Url = item.getH5URL();//分享h5
-                if (!h5Url.contains("http://")) {
+                if (!h5Url.contains("http://") && !h5Url.contains("https://")) {
                     h5Url = "http://" + h5Url;
                 }
 
