@@ -6,8 +6,7 @@ import java.util.List;
 import net.jallarex.health.utils.StringUtils;
 
 /**
- * Of the nested types, only OutTableEntity also implements Serializable. ResultEntity and
- * OutFieldEntity do not declare it.
+ * The nested types ResultEntity, OutFieldEntity and OutTableEntity also implement Serializable.
  */
 public class UserBean implements Serializable{
 
@@ -52,7 +51,7 @@ public class UserBean implements Serializable{
      * OutTable is nested two levels, as in StartPhotoBean, so a user row is read as
      * getOutTable().get(i).get(j). Both levels may be null or empty.
      */
-    public static class ResultEntity {
+    public static class ResultEntity implements Serializable {
         private OutFieldEntity OutField;
         private List<List<OutTableEntity>> OutTable;
 
@@ -72,7 +71,7 @@ public class UserBean implements Serializable{
             return OutTable;
         }
 
-        public static class OutFieldEntity {
+        public static class OutFieldEntity implements Serializable {
             private String RETVAL;
             private String RETMSG;
 
