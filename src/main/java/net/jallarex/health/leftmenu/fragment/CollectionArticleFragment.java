@@ -165,6 +165,7 @@ public class CollectionArticleFragment extends STFragment implements CanRefreshL
         // adapter's rows are cleared separately. Without this, addData would append to the old
         // rows.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
 
         if (NetworkUtils.isConnected(getActivity())) {
             STSubScriber<CollectionArticleBean> subscriber = new STSubScriber<CollectionArticleBean>(_mActivity) {
@@ -181,6 +182,7 @@ public class CollectionArticleFragment extends STFragment implements CanRefreshL
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    canRefresh.refreshComplete();
                     loadView.setVisibility(View.GONE);
                     emptyLayout.showEmpty(R.drawable.collection_doctor_no, "暂无收藏医生,点击刷新");
                 }
@@ -232,6 +234,8 @@ public class CollectionArticleFragment extends STFragment implements CanRefreshL
         } else {
             // Offline, the error view's tap opens Wi-Fi settings. The list reloads only on a later
             // refresh.
+            canRefresh.refreshComplete();
+            loadView.setVisibility(View.GONE);
             emptyLayout.showError(R.mipmap.ic_no_data, "网络无连接，请点击检查网络");
             emptyLayout.getErrorView().setOnClickListener(new View.OnClickListener() {
                 @Override
