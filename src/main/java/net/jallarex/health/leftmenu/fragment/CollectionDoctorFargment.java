@@ -147,7 +147,7 @@ public class CollectionDoctorFargment extends STFragment implements CanRefreshLa
                     }
                 }else {
                     emptyView.showEmpty(R.drawable.collection_doctor_no, "暂无收藏医生,点击刷新");
-                    emptyView.getErrorView().setOnClickListener(new View.OnClickListener() {
+                    emptyView.getEmptyView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             getDoctorCollection();
@@ -173,6 +173,9 @@ public class CollectionDoctorFargment extends STFragment implements CanRefreshLa
         // nothing loaded yet when started offline or when the server sent no list
         if (doctorData != null) {
             doctorData.clear();
+            if (collectionAdapter != null) {
+                collectionAdapter.notifyDataSetChanged();
+            }
         }
         getDoctorCollection();
     }
