@@ -117,10 +117,11 @@ public class CollectionVideoFragment extends STFragment implements CanRefreshLay
                         if (collectionVideoBean != null && collectionVideoBean.getTag().equals("1")) {
                             if (collectionVideoBean.getResult().getOutField().getRETVAL().equalsIgnoreCase("S")) {
                                 // Rows are in the first table of OutTable. An empty OutTable
-                                // throws here, and the catch below only prints the stack trace.
+                                // throws here, and the catch below shows the error view.
                                 videoBean = collectionVideoBean.getResult().getOutTable().get(0);
                                 if (videoBean != null && videoBean.size() != 0) {
                                     // A non-empty result is handed to the adapter through setData.
+                                    emptyLayout.hide();
                                     mVideoAdapter.setData(videoBean);
                                 } else {
                                     emptyLayout.showEmpty(R.drawable.collection_nodata, "暂无收藏，点击刷新");
@@ -139,6 +140,14 @@ public class CollectionVideoFragment extends STFragment implements CanRefreshLay
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emptyLayout.showError();
+                        // The cover hides the list, so tapping it is the way to load again.
+                        emptyLayout.getErrorView().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                getVideoData();
+                            }
+                        });
                     }
                 }
 
@@ -147,6 +156,8 @@ public class CollectionVideoFragment extends STFragment implements CanRefreshLay
         STClient.getInstance().getCollection(UserInfo.getInstance(getContext()).getACCOUNT(), "2", subscriber);
         } else {
             // No request is sent offline, and only a later refresh reloads the list.
+            canRefresh.refreshComplete();
+            loadView.setVisibility(View.GONE);
             emptyLayout.showError(R.mipmap.ic_no_data,"网络无连接，请点击检查网络");
             emptyLayout.getErrorView().setOnClickListener(new View.OnClickListener() {
                 @Override
