@@ -45,6 +45,14 @@ public class BindPhoneActivity extends STActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tc_time != null) {
+            tc_time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mBackImageView = (ImageView) findViewById(R.id.toolbar_back);
         mTitleTextView = (TextView) findViewById(R.id.tv_title);
@@ -69,6 +77,11 @@ public class BindPhoneActivity extends STActivity {
                 // on this path.
                 if (!StringUtils.isPassStr(mPassEditText.getLength())) {
                     showToast(getResources().getString(R.string.error_password), Toast.LENGTH_LONG);
+                    return;
+                }
+
+                if (SEESSIONID == null) {
+                    showToast("请先获取验证码", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -110,8 +123,8 @@ public class BindPhoneActivity extends STActivity {
 
                     }
                 };
-                // The code is checked against the session id returned by the send step. If no code
-                // was sent yet, phone and SEESSIONID are still null here.
+                // The code is checked against the session id returned by the send step, which was
+                // confirmed above to be present.
                 STClient.getInstance().checkVerifyCode(phone, code, SEESSIONID, checksubscriber);
                 break;
             case R.id.toolbar_back:
@@ -144,11 +157,18 @@ public class BindPhoneActivity extends STActivity {
                             // The session id is stored before the countdown starts. If reading it
                             // throws, no countdown runs and the button stays enabled.
                             SEESSIONID = resultEntity.getResult().getOutField().getSEESSIONID();
+                            if (SEESSIONID == null) {
+                                showToast("获取验证码失败，请重试", Toast.LENGTH_LONG);
+                                return;
+                            }
                             // Counts down 60 s in 1 s ticks. For example, 59,400 ms left shows
                             // "59秒后重新获取" because the division drops the fraction.
-                            new TimeCount(60000, 1000).start();
+                            tc_time = new TimeCount(60000, 1000);
+                            tc_time.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            SEESSIONID = null;
+                            showToast("获取验证码失败，请重试", Toast.LENGTH_LONG);
                         }
 
 
