@@ -19,7 +19,7 @@ public class FontActivity extends STActivity {
     RangeSliderView sliderView;
 
     /**
-     * Holds the index to be saved; it changes only when the slider moves.
+     * Holds the index to be saved; it starts from the stored value and follows the slider.
      */
     int select=1;
     @Override
@@ -42,6 +42,7 @@ public class FontActivity extends STActivity {
         // The stored FONT index defaults to 1 when nothing has been saved yet.
         int fontSize= CacheUtil.getInt(this,"FONT",1);
         sliderView.setInitialIndex(fontSize);
+        select=fontSize;
         sliderView.setOnSlideListener(new RangeSliderView.OnSlideListener() {
             @Override
             public void onSlide(int index) {
