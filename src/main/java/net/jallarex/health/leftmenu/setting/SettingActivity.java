@@ -347,8 +347,8 @@ public class SettingActivity extends STActivity {
 
     private UpdateConfig initUpdate() {
 
-        // The parser always returns an Update. Its fields are filled only when a non-empty
-        // download URL is found.
+        // The parser returns an Update, or throws when the response cannot be parsed. Its fields
+        // are filled only when a non-empty download URL is found.
         return UpdateConfig.getConfig().setUrl(Constant.CheckUpdate).setUpdateParser(new UpdateParser() {
             @Override
             public Update parse(String check) throws Exception {
@@ -380,6 +380,7 @@ public class SettingActivity extends STActivity {
                     }
                 } catch (Exception e) {
                     Logger.d("更新解析错误");
+                    throw e;
                 }
                 return update;
             }
