@@ -150,6 +150,7 @@ public class ForgetPswActivity extends STActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("验证失败，请重试", 1);
                 }
             }
         };
@@ -250,13 +251,16 @@ public class ForgetPswActivity extends STActivity {
                 }
             };
             STClient.getInstance().checkPhone(etphone.getText().toString().trim(),subscriber);
+        } else {
+            loadView.setVisibility(View.GONE);
+            showToast("网络未连接", 1);
         }
     }
 
     public void sendVerifyCode() {
-        new TimeCount(60000, 1000).start();
         loadView.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(this)) {
+            new TimeCount(60000, 1000).start();
             STSubScriber<SendEntity> subscriber = new STSubScriber<SendEntity>() {
                 @Override
                 public void onError(Throwable e) {
@@ -291,6 +295,7 @@ public class ForgetPswActivity extends STActivity {
             };
             STClient.getInstance().sendVerifyCode(etphone.getText().toString().trim(),subscriber);
         } else {
+            loadView.setVisibility(View.GONE);
             showToast("网络未连接", 1);
         }
     }
