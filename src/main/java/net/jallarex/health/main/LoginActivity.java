@@ -368,7 +368,7 @@ public class LoginActivity extends STActivity {
                     instance.setRET_FACE(physique.getPIC());
 
                     String username;
-                    if (TextUtils.isEmpty(data.getPatient().getHuan_username())) {
+                    if (TextUtils.isEmpty(data.getPatient().getName())) {
                         username = "糖友" + data.getPatient().getId();
                     } else {
                         username = data.getPatient().getName();
