@@ -359,7 +359,9 @@ public class MainActivity extends STActivity implements Handler.Callback {
         switch (msg.what){
             case 1:
                 STEP = msg.getData().getInt("step");
-                delayHandler.sendEmptyMessageDelayed(2,TIME_INTERVAL);
+                if (delayHandler != null) {
+                    delayHandler.sendEmptyMessageDelayed(2,TIME_INTERVAL);
+                }
                 break;
             case 2:
                 try {
@@ -420,6 +422,10 @@ public class MainActivity extends STActivity implements Handler.Callback {
         super.onDestroy();
         // This unbinds the connection made in setupService.
         unbindService(conn);
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+            delayHandler = null;
+        }
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
