@@ -55,6 +55,8 @@ public class RegistActivity extends STActivity {
 
     String SEESSIONID;
 
+    private TimeCount timeCount;
+
     private Button btnsms;
     private Button btnsave;
     private FrameLayout loadview;
@@ -152,7 +154,7 @@ public class RegistActivity extends STActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() == 0) {
+                if (editable.length() == 0 || !cbRegist.isChecked()) {
                     btnsave.setEnabled(false);
                 } else {
                     btnsave.setEnabled(true);
@@ -208,7 +210,7 @@ public class RegistActivity extends STActivity {
                 } else if (StringUtils.isEmpty(pswsecond.getText().toString().trim())) {
                     showToast("确认密码不能为空", Toast.LENGTH_LONG);
                 } else if (!StringUtils.isPassStr(pswfirst.getText().toString().trim().length())
-                        && !StringUtils.isPassStr(pswshowsecond.getText().toString().trim().length())) {
+                        || !StringUtils.isPassStr(pswsecond.getText().toString().trim().length())) {
                     showToast("密码长度为6-16位", Toast.LENGTH_LONG);
                 } else if (!pswfirst.getText().toString().trim().equals(pswsecond.getText().toString().trim())) {
                     showToast("两次输入密码不一致", Toast.LENGTH_LONG);
@@ -247,7 +249,8 @@ public class RegistActivity extends STActivity {
                         showToast("手机号已注册", 0);
                     }
                 } catch (Exception e) {
-                    showToast("手机号已注册", 0);
+                    showToast("手机号校验失败,请稍后重试", 0);
+                    e.printStackTrace();
                 }
             }
         };
@@ -279,6 +282,7 @@ public class RegistActivity extends STActivity {
                     }
                 } catch (Exception e) {
                     loadview.setVisibility(View.GONE);
+                    showToast("注册失败", 1);
                     e.printStackTrace();
                 }
             }
@@ -298,7 +302,7 @@ public class RegistActivity extends STActivity {
     }
 
     public void sendVerifyCode() {
-        TimeCount timeCount = new TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         timeCount.start();
         loadview.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(this)) {
@@ -331,14 +335,25 @@ public class RegistActivity extends STActivity {
                             showToast(sendEntity.getMessage(), 1);
                         }
                     } catch (Exception e) {
+                        showToast("验证码发送失败", 1);
                         e.printStackTrace();
                     }
                 }
             };
             STClient.getInstance().sendVerifyCode(etphone.getText().toString().trim(), subScriber);
         } else {
+            timeCount.cancel();
+            loadview.setVisibility(View.GONE);
             showToast("网络未连接", 1);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /*定义一个倒计时的内部类*/
