@@ -142,6 +142,15 @@ public class StartActivity extends STActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	private void loginRong() {
 		final UserInfo user = UserInfo.getInstance(mContext);
 		String token = user.getRong_token();
