@@ -82,6 +82,9 @@ public class MainDoctorFragment extends STFragment implements CanRefreshLayout.O
             public void OnBannerClick(int position) {
                 // The banner position is treated as starting at 1, so position 1 reads entry 0.
                 // The field is read at click time, so it sees the list from the latest load.
+                if (position < 1 || position > doctorStyleData.size()) {
+                    return;
+                }
                 NewsListBean.ResultBean.OutTableBean entity = doctorStyleData.get(position - 1);
                 Intent intent = new Intent(act, WikiDetailActivity.class);
                 intent.putExtra("entity", entity);
@@ -193,10 +196,16 @@ public class MainDoctorFragment extends STFragment implements CanRefreshLayout.O
                             });
                         }
                     } catch (Exception e) {
-                        // Any failure while reading the response is only printed. The loading and
-                        // empty views were already hidden above, so nothing is shown in their
-                        // place.
+                        // Any failure while reading the response is printed and shows a
+                        // retryable error in place of the hidden loading and empty views.
                         e.printStackTrace();
+                        emptyLayout.showError(R.mipmap.ic_no_data, "获取数据失败,点击重试");
+                        emptyLayout.getErrorView().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getNetDoctorStyle();
+                            }
+                        });
                     }
                 }
             };
