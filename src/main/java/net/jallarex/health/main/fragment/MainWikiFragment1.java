@@ -155,6 +155,8 @@ public class MainWikiFragment1 extends STFragment {
                         restWikiType();
                     }
                 } catch (Exception e) {
+                    wikiTitles.clear();
+                    wikiPagers.clear();
                     restWikiType();
                     e.printStackTrace();
                     MobclickAgent.reportError(_mActivity, e);
