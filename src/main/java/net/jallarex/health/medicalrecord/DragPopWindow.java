@@ -134,8 +134,8 @@ public class DragPopWindow extends PopupWindow implements View.OnClickListener, 
                         // index is advanced before the check. Once the check fails, loading more
                         // is switched off and the end marker is shown.
                         index++;
-                        if (index < count) {
-                            NSTClient.drug_list(mContext, "", 2, isInsulin, 100, index, new STSubScriber<Result<ArrayList<DrugModel>>>() {
+                        if (index <= count) {
+                            NSTClient.drug_list(mContext, kw, 2, isInsulin, 100, index, new STSubScriber<Result<ArrayList<DrugModel>>>() {
                                 @Override
                                 public void onNext(Result<ArrayList<DrugModel>> result) {
                                     super.onNext(result);
@@ -195,6 +195,8 @@ public class DragPopWindow extends PopupWindow implements View.OnClickListener, 
                     count = result.meta.getPagination().getTotal_pages();
                     mData.addAll(result.data);
                     adapter.notifyDataSetChanged();
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                 }
             }
         });
@@ -215,8 +217,8 @@ public class DragPopWindow extends PopupWindow implements View.OnClickListener, 
                 int start = item.getName().indexOf(kw);
                 if (start != -1) {
                     builder.setSpan(fcs, start, start + kw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helper.setText(R.id.item_pop_drag_name, builder);
                 }
+                helper.setText(R.id.item_pop_drag_name, builder);
             } else {
                 helper.setText(R.id.item_pop_drag_name, item.getName());
             }
