@@ -113,7 +113,7 @@ public class FirstFourActivity extends STActivity {
             case R.id.img_right:
                 Intent intent = new Intent(this, HealthArchivesActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Type 97 is posted before the archives screen opens, so other screens subscribed
                 // to it, such as FirstThreeActivity, close as well.
                 EventBus.getDefault().post(new MessageEvent(97, true));
