@@ -431,17 +431,23 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                     // beanList below: index 10 is 甲减, 11 is 甲亢, 4 is 急性胰腺炎 and 5 is 慢性胰腺炎.
                     // Reordering those adds silently makes each tag clear the wrong partner.
                     ComplaintModel.DataBean data = beanList.get(10);
+                    boolean partnerChecked = data.isCheck;
                     data.isCheck = false;
                     data.date = null;
                     beanList.set(10, data);
-                    setModel(data, true);
+                    if (partnerChecked) {
+                        setModel(data, true);
+                    }
                 }
                 if ("甲减".equals(bean.getName())) {
                     ComplaintModel.DataBean data = beanList.get(11);
+                    boolean partnerChecked = data.isCheck;
                     data.isCheck = false;
                     data.date = null;
                     beanList.set(11, data);
-                    setModel(data, true);
+                    if (partnerChecked) {
+                        setModel(data, true);
+                    }
                 }
                 if ("急性胰腺炎".equals(bean.getName())) {
                     ComplaintModel.DataBean data = beanList.get(5);
@@ -733,6 +739,9 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                     // A first visit keeps the symptom list as returned. A follow-up visit folds it
                     // into the first follow record, creating that record if the list is empty.
                     if (1==FIRSTVISIT) {
+                        if (complaintModel == null) {
+                            complaintModel = new RecordComplaintModel();
+                        }
                         complaintModel.symptoms = list;
                     }else {
 
@@ -792,8 +801,8 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                     String json = response.body();
                     dialog.disMiss();
                     FirstBean result = new Gson().fromJson(json, FirstBean.class);
-                    id = result.getData().getId();
                     if (result.getCode() == 10000) {
+                        id = result.getData().getId();
 
                         startIntent = new Intent(FirstOneActivity2.this, PersonalHistoryActivity.class);
                         startIntent.putExtra("FIRSTVISIT", FIRSTVISIT);
@@ -832,8 +841,8 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                     LogUtil.json("获取数据", json);
                     dialog.disMiss();
                     FirstBean result = new Gson().fromJson(json, FirstBean.class);
-                    id = result.getData().getId();
                     if (result.getCode() == 10000) {
+                        id = result.getData().getId();
 
                         showToast("执行成功", 0);
 
@@ -903,6 +912,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                             startActivityForResult(startIntent, 17);
                         }
                     } else {
+                        dialog.disMiss();
                         showToast(result.message, 0);
                     }
                 }
@@ -910,6 +920,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    dialog.disMiss();
                 }
             });
         } else {
@@ -980,8 +991,8 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                             return;
                         }
                         complaintModel = baseResult.data;
-                        LogUtil.i("查看数据",complaintModel.toString());
-                        List<RecordComplaintModel.Symptoms> symptoms = complaintModel.symptoms;
+                        LogUtil.i("查看数据",String.valueOf(complaintModel));
+                        List<RecordComplaintModel.Symptoms> symptoms = complaintModel == null ? null : complaintModel.symptoms;
 
                         // One DataBean is built per symptom name, and each carries its symptom's
                         // started_at. The hint therefore counts names, not symptoms: two symptoms
@@ -1066,7 +1077,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                     startIntent.putExtra("FIRSTVISIT", FIRSTVISIT);
                     startIntent.putExtra("MEDICALID", medicalId);
                     startIntent.putExtra("DOCTORID", DOCTORID);
-                    startIntent.putExtra("medicals", complaintModel.medication);
+                    startIntent.putExtra("medicals", complaintModel == null ? null : complaintModel.medication);
                     startActivityForResult(startIntent, 17);
 
                 } else {
