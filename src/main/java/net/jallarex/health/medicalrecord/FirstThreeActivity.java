@@ -160,8 +160,7 @@ public class FirstThreeActivity extends STActivity {
 
 
         // The nested fields are read only after checkNull(). A null result_n shows as an empty
-        // field. When infos is null, for example after a 10000 reply without data, all rows keep
-        // blank values.
+        // field. When infos is null, all rows keep blank values.
         if (infos != null) {
             infos.checkNull();
             siFirstThreeModel1.value = infos.saccharify.hba1c.result_n == null ? "" : infos.saccharify.hba1c.result_n + "";
@@ -219,8 +218,8 @@ public class FirstThreeActivity extends STActivity {
      * on an error.
      */
     private void initData() {
-        dialog.show();
         if (medicalId > 0) {
+            dialog.show();
             Type type = new TypeToken<Result<RecordAuxiliaryModel>>() {
             }.getType();
             NSTClient.auxiliary_show(mContext, medicalId, type, new STSubScriber<Result<RecordAuxiliaryModel>>() {
@@ -236,7 +235,9 @@ public class FirstThreeActivity extends STActivity {
                     }
                     switch (result.code) {
                         case 10000:
-                            infos = result.data;
+                            if (result.data != null) {
+                                infos = result.data;
+                            }
                             initillInfo();
                             break;
                     }
@@ -250,6 +251,8 @@ public class FirstThreeActivity extends STActivity {
                     dialog.disMiss();
                 }
             });
+        } else {
+            initillInfo();
         }
     }
 
@@ -288,7 +291,6 @@ public class FirstThreeActivity extends STActivity {
                         startActivity(startIntent);
                     } else {
                         infos.record_id = medicalId;
-                        dialog.show();
                         selectPic = new ArrayList<GetIllnessPicBean.ResultBean.OutTableBean>();
                         for (int i = 0; i < medicalItems.size(); i++) {
                             ItemMedicalBean mItemMedicalBean = medicalItems.get(i);
@@ -403,6 +405,7 @@ public class FirstThreeActivity extends STActivity {
                             }
                         }
                         // Reached only when every row passed the 10000 limit.
+                        dialog.show();
                         saveAuxiliary();
                     }
                 } else {
@@ -474,6 +477,12 @@ public class FirstThreeActivity extends STActivity {
                 }
 
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dialog.disMiss();
             }
         });
     }
