@@ -226,8 +226,9 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
 
             STClient.getInstance().getUserInfo(UserInfo.getInstance(mContext).getACCOUNT(), subscriber);
         } else {
-            // Without a network, only the loading overlay is hidden.
+            // Without a network, the loading overlay is hidden and the refresh indicator is completed.
             loadView.setVisibility(View.GONE);
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -277,7 +278,7 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
                         showToast("医生已处理，无法删除", 0);
                     }
                 }
-                return false;
+                return true;
             }
         });
     }
