@@ -209,11 +209,11 @@ public class PersonalInfoActivity extends STActivity {
 
                 // provice, city and area are set either in setView, with only their ids, or from
                 // the address picker's result.
-                userInfo.setPROVINCE(provice.getId());
+                userInfo.setPROVINCE(provice == null ? null : provice.getId());
 
-                userInfo.setCITY(city.getId());
+                userInfo.setCITY(city == null ? null : city.getId());
 
-                userInfo.setCOUNTY(area.getId());
+                userInfo.setCOUNTY(area == null ? null : area.getId());
 
                 userInfo.setADDRESS(add);
                 // Only one_rb and three_rb send a direction and amount. The neutral button, or no
@@ -236,10 +236,9 @@ public class PersonalInfoActivity extends STActivity {
                     userInfo.setCARDNUMBER("" + mItemBaseinfoIdEtEditText.getText().toString());
                 }
 
-                dialog.show();
-
                 // The request is sent only when a network connection is present.
                 if (NetworkUtils.isConnected(this)) {
+                    dialog.show();
                     STSubScriber<ResultEntity> squareSubScriber = new STSubScriber<ResultEntity>() {
 
                         @Override
@@ -288,6 +287,8 @@ public class PersonalInfoActivity extends STActivity {
                         }
                     };
                     STClient.getInstance().savePatientInfo(userInfo, squareSubScriber);
+                } else {
+                    showToast("网络连接失败，请检查网络", Toast.LENGTH_LONG);
                 }
             }
         } catch (Exception e) {
