@@ -141,6 +141,9 @@ public class DoctorListActivity extends TTBaseActivity{
     	    	// An empty result after loading only shows a toast. The empty view set on the list
     	    	// covers the display.
     	    	if(mAllDoctor.size()==0){
+    	    		mLv_one.notifyDataSetChanged();
+    	    		refershview.finishRefresh();
+    	    		refershview.finishRefreshLoadMore();
     	    		Toast.makeText(DoctorListActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
     	    	}else{
     	    		initDoctorList();
@@ -169,8 +172,8 @@ public class DoctorListActivity extends TTBaseActivity{
 		@Override
 		public void run() {
 			//小于等于一页
-			if (currentPage <= 1) {
-			mAllDoctor.clear();
+			final boolean restart = currentPage <= 1;
+			if (restart) {
             currentPage =1;
             refershview.setLoadMore(true);
 	    	}
@@ -178,11 +181,16 @@ public class DoctorListActivity extends TTBaseActivity{
         	if(StringUtils.isNull(sceneid)){
         		sceneid = "";
         	}
-        	mListData =commonServiceImpl.GetDoctorList(sceneid, currentPage+"", "20", searchResult, "", "", "");
-        	if (mListData == null) { 
+        	final List<Doctor> page =commonServiceImpl.GetDoctorList(sceneid, currentPage+"", "20", searchResult, "", "", "");
+        	mListData = page;
+        	if (page == null) { 
         		handler.post(new Runnable() {
         			public void run() {
+        				if (restart) {
+        					mAllDoctor.clear();
+        				}
         				waitLayer.closeDialog();
+        				refershview.finishRefresh();
         				refershview.finishRefreshLoadMore();
         				// A null page means there is no more data. Stepping back undoes
         				// load-more's increment, so that with page 2 shown, a failed page 3 leaves
@@ -194,10 +202,17 @@ public class DoctorListActivity extends TTBaseActivity{
         			}
         		});
         	} else {
-        		// Appends, so earlier pages stay in the list. The adapter is refreshed later by
-        		// the handler on the main thread.
-        		mAllDoctor.addAll(mListData);
-        		handler.sendEmptyMessage(0);
+        		// Appends on the main thread, so earlier pages stay in the list. The adapter is
+        		// refreshed there by the handler.
+        		handler.post(new Runnable() {
+        			public void run() {
+        				if (restart) {
+        					mAllDoctor.clear();
+        				}
+        				mAllDoctor.addAll(page);
+        				handler.sendEmptyMessage(0);
+        			}
+        		});
         	}
 		}
 	};
@@ -206,8 +221,8 @@ public class DoctorListActivity extends TTBaseActivity{
 		@Override
 		public void run() {
 			//小于等于一页
-			if (currentPage <= 1) {
-				mAllDoctor.clear();
+			final boolean restart = currentPage <= 1;
+			if (restart) {
 				currentPage =1;
 				refershview.setLoadMore(true);
 			}
@@ -215,12 +230,17 @@ public class DoctorListActivity extends TTBaseActivity{
 				sceneid = "";
 			}
 			try {
-				mListData =commonServiceImpl.GetDoctorList(sceneid, currentPage+"", "20", searchResult, "", "", "");
-				if (mListData == null) { 
+				final List<Doctor> page =commonServiceImpl.GetDoctorList(sceneid, currentPage+"", "20", searchResult, "", "", "");
+				mListData = page;
+				if (page == null) { 
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (restart) {
+								mAllDoctor.clear();
+							}
 							waitLayer.closeDialog();
+							refershview.finishRefresh();
 							refershview.finishRefreshLoadMore();
 							currentPage--;
 							refershview.setLoadMore(false);
@@ -231,15 +251,29 @@ public class DoctorListActivity extends TTBaseActivity{
 						}
 					});
 				} else {
-					mAllDoctor.addAll(mListData);
-					handler.sendEmptyMessage(0);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (restart) {
+								mAllDoctor.clear();
+							}
+							mAllDoctor.addAll(page);
+							handler.sendEmptyMessage(0);
+						}
+					});
 				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
-				mAllDoctor.clear();
-				mLv_one.notifyDataSetChanged();
-				lv_doctor.setVisibility(View.GONE);
-				nodata.setVisibility(View.VISIBLE);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						waitLayer.closeDialog();
+						mAllDoctor.clear();
+						mLv_one.notifyDataSetChanged();
+						lv_doctor.setVisibility(View.GONE);
+						nodata.setVisibility(View.VISIBLE);
+					}
+				});
 			}
 			
 		}
