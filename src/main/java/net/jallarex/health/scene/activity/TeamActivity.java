@@ -86,6 +86,11 @@ public class TeamActivity extends TTBaseActivity {
             super.handleMessage(msg);
             if(msg.what == 1){
                 waitDialog.closeDialog();
+                // A result for a page other than the current one is out of date and is dropped.
+                if(msg.arg1 != currentPage){
+                    return;
+                }
+                mServiceList = (List<VipService>) msg.obj;
                 initTeamList();
             }
         };
@@ -114,8 +119,9 @@ public class TeamActivity extends TTBaseActivity {
         public void run() {
             // Empty keyword, page size 10. The result is only read on the main thread after
             // message 1.
-            mServiceList  = commonService.getVipServiceList("",currentPage, 10);
-            handler.sendEmptyMessage(1);
+            int page = currentPage;
+            List<VipService> list = commonService.getVipServiceList("",page, 10);
+            handler.obtainMessage(1, page, 0, list).sendToTarget();
         }
     };
     private void initTeamList(){
