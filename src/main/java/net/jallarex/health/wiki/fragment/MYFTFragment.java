@@ -128,6 +128,11 @@ public class MYFTFragment extends STFragment implements CanRefreshLayout.OnLoadM
                 }
                 if (videoBean != null && videoBean.getTag().equalsIgnoreCase("1")) {
                     if (videoBean.getResult().getOutField().getRETVAL().equalsIgnoreCase("S")) {
+                        // An empty later page steps the page back, so the next load-more asks
+                        // for that page again.
+                        if (page > 1 && videoBean.getResult().getOutTable().get(0).isEmpty()) {
+                            page--;
+                        }
                         // Appends only while the loaded count is at most TOTAL. The check comes
                         // before adding, so with TOTAL 25 and 20 loaded, a further page is still
                         // added.
