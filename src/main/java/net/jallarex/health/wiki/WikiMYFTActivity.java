@@ -119,12 +119,18 @@ public class WikiMYFTActivity extends STActivity implements CanRefreshLayout.OnL
                     refreshLayout.loadMoreComplete();
                     if (st != null && st.getTag().equalsIgnoreCase("1")) {
                         if (st.getResult().getOutField().getRETVAL().equalsIgnoreCase("S")) {
+                            int shown = videoData.size();
                             if (st.getResult().getOutTable() != null && st.getResult().getOutTable().size() > 0) {
                                 // Only the first table of each reply is appended. Pages build up
                                 // in the adapter's own list, so notifyDataSetChanged is enough to
                                 // show them.
                                 videoData.addAll(st.getResult().getOutTable().get(0));
                                 myftAdapter.notifyDataSetChanged();
+                            }
+                            // An empty later page steps the page back, so the next load-more
+                            // asks for that page again.
+                            if (page > 1 && videoData.size() == shown) {
+                                page--;
                             }
                         }
 
