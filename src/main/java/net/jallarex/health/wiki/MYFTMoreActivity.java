@@ -60,9 +60,12 @@ public class MYFTMoreActivity extends STActivity {
 			case 1:
 				dialog.closeDialog();
 				ArrayList<VideoBean.ResultBean.OutTableBean> list = (ArrayList<VideoBean.ResultBean.OutTableBean>) msg.obj;
-				// A null or empty page only shows a toast. vedioIndex keeps whatever value the
-				// footer click gave it.
+				// A null or empty page only shows a toast. A later page steps vedioIndex back, so
+				// the next footer click asks for that page again.
 				if (list == null || list.size() == 0) {
+					if (vedioIndex > 1) {
+						vedioIndex--;
+					}
 					Toast.makeText(MYFTMoreActivity.this, "没有更多视频了",
 							Toast.LENGTH_SHORT).show();
 				} else {
