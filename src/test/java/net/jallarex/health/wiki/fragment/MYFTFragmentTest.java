@@ -15,9 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static net.jallarex.health.wiki.WikiViews.row;
 import static net.jallarex.health.wiki.WikiViews.texts;
@@ -51,5 +54,37 @@ public class MYFTFragmentTest extends AppTest {
         awaitMain(() -> his.getAdapter().getCount() == 4 && others.getAdapter().getCount() == 3);
         assertEquals(new HashSet<>(Arrays.asList("名医谈胰岛素的使用", "血糖监测的要点", "低血糖怎么办")),
                 new HashSet<>(texts(his, R.id.item_myft_more_title)));
+    }
+
+    @Test
+    public void aPageThatWasEmptyIsAskedForAgainOnceTheDoctorHasMoreVideos() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MYFTFragment fragment = new MYFTFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView videos = (ListView) fragment.getView().findViewById(R.id.can_content_view);
+        awaitMain(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 6);
+        row(videos, "名医谈胰岛素的使用").findViewById(R.id.item_wiki_myft_more).performClick();
+        MYFTMoreActivity doctor = Robolectric.buildActivity(MYFTMoreActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView his = (ListView) doctor.findViewById(R.id.myft_more_lv);
+        awaitMain(() -> his.getAdapter().getCount() == 4);
+
+        // his three videos fill page 1 (ten a page): "加载更多" finds page 2 empty
+        View more = his.getAdapter().getView(3, null, his);
+        more.performClick();
+        awaitMain(() -> "没有更多视频了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // he adds eight more: the eleventh is on page 2, which the next "加载更多" brings
+        for (int i = 1; i <= 8; i++) {
+            Map<String, Object> video = new LinkedHashMap<>(backend.store.first("videos", "ID", "1"));
+            video.put("ID", "D1-" + i);
+            video.put("TITLE", "王医生新课" + i);
+            backend.store.insert("videos", video);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        more.performClick();
+        awaitMain(() -> his.getAdapter().getCount() == 5 || ShadowToast.shownToastCount() > toasts);
+        assertEquals(5, his.getAdapter().getCount());
+        assertEquals("王医生新课8", texts(his, R.id.item_myft_more_title).get(3));
     }
 }
