@@ -129,6 +129,10 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
 
                 @Override
                 public void onNext(ExternalNewsBean bean) {
+                    // A page that a refresh has overtaken is out of date and is dropped.
+                    if (!page.equals(NewsListActivity.this.page + "")) {
+                        return;
+                    }
                     loadview.setVisibility(View.GONE);
                     refershlayout.refreshComplete();
                     refershlayout.loadMoreComplete();
