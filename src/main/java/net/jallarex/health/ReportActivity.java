@@ -214,10 +214,15 @@ public class ReportActivity extends TTBaseActivity implements View.OnClickListen
         @Override
         public void run() {
             // Only RETVAL "S" counts as posted. Every other value shows the failure toast.
+            try {
             ResultEntity resultEntity = commonService.sendSceneComment(MyApplication.currentUser.getAccount(), sceneid, mReportEditText.getText() + "");
-            if (((String) resultEntity.getResult().getOutField().get("RETVAL")).equals("S"))
+            if ("S".equals(resultEntity.getResult().getOutField().get("RETVAL")))
                 mHandler.sendEmptyMessage(4);
             else mHandler.sendEmptyMessage(5);
+            } catch (Exception e) {
+                e.printStackTrace();
+                mHandler.sendEmptyMessage(5);
+            }
         }
     };
 
