@@ -347,14 +347,19 @@ public class HosiptalInstrucActivity extends TTBaseActivity implements View.OnCl
     Runnable sendSceneComment =new Runnable() {
         @Override
         public void run() {
+            try {
             String startInString = et_report.getText() +"";
             ResultEntity resultEntity =commonService.sendSceneComment(MyApplication.currentUser.getAccount(),sceneid,startInString);
             LogUtils.i("发表评论数据:="+resultEntity);
             // RETVAL "S" clears the input and hides the keyboard. Any other value only dismisses
             // the dialog and shows no message.
-            if (resultEntity.getResult().getOutField().get("RETVAL").equals("S")){
+            if ("S".equals(resultEntity.getResult().getOutField().get("RETVAL"))){
                 mHandler.sendEmptyMessage(SENDSUCCESS);
             }else{
+                mHandler.sendEmptyMessage(SENDFAILURE);
+            }
+            }catch (Exception e){
+                e.printStackTrace();
                 mHandler.sendEmptyMessage(SENDFAILURE);
             }
         }
