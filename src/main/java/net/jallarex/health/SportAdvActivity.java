@@ -42,7 +42,7 @@ public class SportAdvActivity extends TTBaseActivity {
 	ImageButton imgbtnCommit;
 	private Context context;
 	private Handler handle = new Handler();
-	private static WaitLayer waitDialog;
+	private WaitLayer waitDialog;
 	private String strReturn;
 
 	private CommonServiceImpl commonServiceImpl;
