@@ -56,7 +56,7 @@ public class UpdatePhone2Activity extends TTBaseActivity implements View.OnClick
 	private static final int VERIFYCODE_SUCCESS = 2799;
 
 	private static final int VERIFYCODE_FAILED = 2798;
-	private static WaitLayer waitDialog;
+	private WaitLayer waitDialog;
 	private static final int MODIFY_FAILED = 2811;
 	private static final int MODIFY_SUCCESS = 2812;
 	private static final int SEND_FAILED = 2813;
@@ -198,7 +198,7 @@ public class UpdatePhone2Activity extends TTBaseActivity implements View.OnClick
 					String phone = phonestr;
 					String code = EditText01.getText().toString();
 					resultEntity = commonServiceImpl.checkVerifyCode(phone, code, SEESSIONID);
-					if (resultEntity != null)
+					if (resultEntity != null && resultEntity.getResult() != null)
 						{
 							String flag = (String) resultEntity.getResult().getOutField().get("RETVAL");
 							if ("S".equals(flag))
@@ -210,6 +210,10 @@ public class UpdatePhone2Activity extends TTBaseActivity implements View.OnClick
 									smshandler.sendEmptyMessage(VERIFYCODE_FAILED);
 
 								}
+						}
+					else
+						{
+							smshandler.sendEmptyMessage(VERIFYCODE_FAILED);
 						}
 
 				}
