@@ -186,6 +186,10 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
                         if (searchBean.getResult().getOutField().getRETVAL().equalsIgnoreCase("S")) {
                             // Only the first table of the result is read.
                             List<SearchBean.ResultEntity.OutTableEntity> data = searchBean.getResult().getOutTable().get(0);
+                            if (data.isEmpty() && page > 1) {
+                                // Nothing past the end: the next load-more asks for this page again.
+                                page--;
+                            }
                             for (int i = 0; i < data.size(); i++) {
                                 SearchBean.ResultEntity.OutTableEntity entity = data.get(i);
                                 Logger.e("添加元素");
@@ -195,6 +199,9 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(searchBean.getMessage(), 1);
                         }
                     } else {
@@ -221,9 +228,10 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
 
     public void onRefresh() {
         if (allData != null) {
-            // The list is emptied before the request, but the adapter is only notified when a
-            // successful response arrives.
+            // The list is emptied before the request, and the adapter is told at once, so a
+            // failed refresh leaves no stale rows on screen.
             allData.clear();
+            adapter.notifyDataSetChanged();
         }
         page = 1;
         getViderData();
