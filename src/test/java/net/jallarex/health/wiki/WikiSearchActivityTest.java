@@ -10,6 +10,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.Reply;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+
 import net.jallarex.health.R;
 import net.jallarex.health.database.DbUtils;
 import net.jallarex.health.testing.AppTest;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +82,22 @@ public class WikiSearchActivityTest extends AppTest {
         assertEquals(DrugDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("511", detail.getStringExtra("id"));
         assertEquals("门冬胰岛素注射液", detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesLeavesNoStaleRowsOnScreen() throws Exception {
+        WikiSearchActivity results = search("胰岛素");
+        RecyclerView list = (RecyclerView) results.findViewById(R.id.can_content_view);
+        row(list, "胰岛素注射部位");
+
+        backend.rpc("queryBaike", call -> Reply.error("搜索暂不可用"));
+        int toasts = ShadowToast.shownToastCount();
+        ((CanRefreshLayout) results.findViewById(R.id.refersh_layout)).autoRefresh();
+        awaitMain(() -> ShadowToast.shownToastCount() > toasts);
+
+        // The emptied list is what the screen shows: no old row is left to tap.
+        WikiViews.layout(list);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
