@@ -403,7 +403,7 @@ public class MyOrderActivity extends STActivity implements CanRefreshLayout.OnLo
 					// unchecked, and an empty OutTable throws IndexOutOfBoundsException here.
 					List data = (List) ((List) mMyOrderBean.getResult().getOutTable().get(0)).get(0);
 					systemTime=mMyOrderBean.getResult().getOutField().getCURRENTTIME();
-					allList.addAll(data);
+					if (data != null) allList.addAll(data);
 					adapter.notifyDataSetChanged();
 				}
 			};
