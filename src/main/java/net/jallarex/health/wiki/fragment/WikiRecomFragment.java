@@ -251,7 +251,7 @@ public class WikiRecomFragment extends STFragment implements CanRefreshLayout.On
                         shareBean.shareTitle = newsBean.getTITLE();
                         shareBean.shareContent = newsBean.getSKETCH();
                         String url = newsBean.getURL();
-                        if (!url.contains("http://")) {
+                        if (!url.contains("http://") && !url.contains("https://")) {
                             url = "http://" + url;
                         }
                         shareBean.shareURl = url;
