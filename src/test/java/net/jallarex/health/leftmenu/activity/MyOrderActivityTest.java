@@ -1,7 +1,10 @@
 package net.jallarex.health.leftmenu.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,6 +90,26 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals("立即支付", text(row(a, 3), R.id.item_myorder_pay_btn));
         assertEquals("订单编号: NO1", text(row(a, 3), R.id.item_myorder_number_tv));
         assertEquals("控糖管家服务包（3个月）", text(row(a, 3), R.id.item_myorder_title_tv));
+    }
+
+    @Test
+    public void aPageMissedOfflineComesWithTheNextLoadMore() throws Exception {
+        account = signIn("13300000001", "secret12").get("ACCOUNT");
+        for (int i = 1; i <= 12; i++) {
+            order(String.valueOf(i), "0", 0, "1");
+        }
+        MyOrderActivity a = Robolectric.setupActivity(MyOrderActivity.class);
+        awaitMain(() -> rows(a).getAdapter().getItemCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        a.onLoadMore();
+        shadowOf(network).setActiveNetworkInfo(online);
+        a.onLoadMore();
+        awaitMain(() -> a.findViewById(R.id.fl_load).getVisibility() == View.GONE);
+
+        assertEquals(12, rows(a).getAdapter().getItemCount());
     }
 
     @Test
