@@ -78,6 +78,21 @@ public class UserInfoActivityTest extends AppTest {
     }
 
     @Test
+    public void theIllnessYearShownIsSavedAsItIs() throws Exception {
+        Map<String, Object> user = signIn("13400000002", "secret12");
+        user.put("USERNAME", "老王");
+        user.put("ILLYEARS", "2010");
+        UserInfoActivity a = Robolectric.setupActivity(UserInfoActivity.class);
+        awaitMain(() -> text(a.getWindow().getDecorView(), R.id.user_info_name_tv).length() > 0);
+        assertEquals("2010年", text(a.getWindow().getDecorView(), R.id.user_info_time_tv));
+
+        a.findViewById(R.id.tv_save).performClick();
+        awaitMain(a::isFinishing);
+
+        assertEquals("2010", user.get("ILLYEARS"));
+    }
+
+    @Test
     public void aPhoneBoundFromTheProfileShowsThere() throws Exception {
         signIn("", "secret12");
         UserInfoActivity a = Robolectric.setupActivity(UserInfoActivity.class);
