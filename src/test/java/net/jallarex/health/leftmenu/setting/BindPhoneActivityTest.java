@@ -63,6 +63,19 @@ public class BindPhoneActivityTest extends AppTest {
     }
 
     @Test
+    public void aMistypedPhoneGetsNoCodeAndCanBeSentAgain() throws Exception {
+        signIn("", "unused1");
+        BindPhoneActivity a = Robolectric.setupActivity(BindPhoneActivity.class);
+        ((EditText) a.findViewById(R.id.et_phone)).setText("23600000002");
+
+        a.findViewById(R.id.btn_sendCode).performClick();
+        awaitMain(() -> backend.log.stream().anyMatch(l -> l.endsWith("send_sms")) && ShadowToast.getLatestToast() != null);
+
+        assertEquals("获取验证码失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.btn_sendCode).isEnabled());
+    }
+
+    @Test
     public void aShortPasswordIsRefusedFirst() throws Exception {
         signIn("", "unused1");
 
