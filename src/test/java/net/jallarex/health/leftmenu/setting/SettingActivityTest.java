@@ -1,6 +1,7 @@
 package net.jallarex.health.leftmenu.setting;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,6 +79,16 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
+    public void savingWithoutSlidingKeepsTheStoredFontSize() {
+        CacheUtil.putInt(context, "FONT", 2);
+        FontActivity a = Robolectric.setupActivity(FontActivity.class);
+
+        a.findViewById(R.id.toolbar_right).performClick();
+
+        assertEquals(2, CacheUtil.getInt(context, "FONT", 1));
+    }
+
+    @Test
     public void clearingTheCacheEmptiesItAndSaysSo() throws Exception {
         // Glide and its disk cache, made by an earlier test, keep that test's cache folder
         ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
@@ -116,6 +127,24 @@ public class SettingActivityTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
         assertEquals("新增血糖周报", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void anUnreadableVersionAnswerDoesNotSayTheAppIsLatest() throws Exception {
+        Map<String, Object> v2 = new LinkedHashMap<>();
+        v2.put("VERSION", "2.0");
+        v2.put("versionCode", "2.0");
+        v2.put("VERINFO", "新增血糖周报");
+        v2.put("ISFORCE", "0");
+        v2.put("FILEPATH", "http://app-downloads.example/upload/app/download/health-2.0.apk");
+        backend.store.insert("app_versions", v2);
+        SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
+
+        a.findViewById(R.id.setting_check_update).performClick();
+        awaitMain(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "update-check".equals(t.getName())));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 
     @Test
