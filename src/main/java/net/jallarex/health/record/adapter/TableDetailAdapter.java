@@ -92,9 +92,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             // The outer position is passed as the type, so positions equal to ITEM_FOOD or
             // ITEM_DRUG bind as food or drug and any other position binds as sport.
             TableAdapter tableAdapter = new TableAdapter(mAct, gson.toJson(outTableEntity.getDETAIL()), position, false);
-            // The listener is static across TableAdapter instances, so whichever table bound last
-            // handles clicks for all. It therefore reads the table index from the tag rather than
-            // from this bind.
+            // The listener reads the table index from the tag rather than from this bind.
             tableAdapter.setOnItemClickListener(new TableLogAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -105,7 +103,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
                         parent = (View) view.getParent();
                     } else if (view.getParent().getParent() instanceof RecyclerView) {
                         //最里层的RecyListView
-                        parent = (View) view.getParent();
+                        parent = (View) view.getParent().getParent();
                     }
                     // The tag is an Integer set above; it is turned back into a number through its
                     // string form.
