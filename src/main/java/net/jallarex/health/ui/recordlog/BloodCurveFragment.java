@@ -361,7 +361,7 @@ public class BloodCurveFragment extends BaseFragment {
                         // The same reversal as the labels, so an entry at x = i lines up with
                         // xValues[i].
                         List<BloodValue> blistvalue = bloodvalues.get(size - 1 - i).getResult();
-                        if (bloodvalues != null) {
+                        if (blistvalue != null) {
                             for (BloodValue bf : blistvalue) {
                                 // A value that fails to parse is plotted at 0, not skipped.
                                 float value = 0;
@@ -610,7 +610,7 @@ public class BloodCurveFragment extends BaseFragment {
         }
         for (int i = 0; i < size; i++) {
             List<BloodValue> blistvalue = bloodValues14.get(size - 1 - i).getResult();
-            if (bloodValues14 != null) {
+            if (blistvalue != null) {
                 for (BloodValue bf : blistvalue) {
                     // Unparsable values stay 0 and are still drawn.
                     float value = 0;
