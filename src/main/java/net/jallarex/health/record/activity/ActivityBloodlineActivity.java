@@ -277,7 +277,7 @@ public class ActivityBloodlineActivity extends STActivity{
                         List<BloodValue> values = bloodvalues.get(temp-i).getResult();
                         //首次添加点的时候,只用到 date 作为 x  坐标，所以这里我就不考虑 实际坐标值，只是
                         // 根据 添加数据的顺序来进行坐标定位了
-                        if (bloodvalues != null){
+                        if (values != null){
                             for (BloodValue value:values){
                                 float xv = 0;
                                 try{
@@ -357,7 +357,7 @@ public class ActivityBloodlineActivity extends STActivity{
             List<BloodValue> values = bloodValues14.get(temp-i).getResult();
             //首次添加点的时候,只用到 date 作为 x  坐标，所以这里我就不考虑 实际坐标值，只是
             // 根据 添加数据的顺序来进行坐标定位了
-            if (bloodValues14 != null){
+            if (values != null){
                 for (BloodValue value:values){
                     float xv = 0;
                     try{
