@@ -69,7 +69,7 @@ public class MonthNote implements Serializable {
             return OutTable;
         }
 
-        public static class OutFieldEntity {
+        public static class OutFieldEntity implements Serializable {
 
             private String RETVAL;
             private String RETMSG;
