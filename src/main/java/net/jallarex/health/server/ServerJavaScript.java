@@ -106,7 +106,7 @@ public class ServerJavaScript {
         Intent intent = new Intent(act, HealthArchivesActivity.class);
         EventBus.getDefault().post(new MessageEvent(97, true));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("save", true);
         act.startActivity(intent);
         act.finish();
