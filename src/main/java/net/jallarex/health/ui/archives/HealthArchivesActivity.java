@@ -168,8 +168,8 @@ public class HealthArchivesActivity extends BaseActivity implements SwipeRefresh
                             }
                         }).setNegativeButton("取消", null);
                 builder.create().show();
-                // The press is reported as not consumed even though the dialog was shown.
-                return false;
+                // Consumed, so the normal click does not also open the record.
+                return true;
             }
         });
     }
