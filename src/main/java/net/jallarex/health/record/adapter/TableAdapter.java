@@ -32,10 +32,9 @@ import net.jallarex.health.utils.StringUtils;
 public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
 
     /**
-     * This field is static, so all TableAdapter instances and every FoodVH share one listener. The
-     * most recent setOnItemClickListener call replaces it for every list already on screen.
+     * This belongs to this adapter instance only.
      */
-    public static TableLogAdapter.OnItemClickListener onItemClickListener;
+    public TableLogAdapter.OnItemClickListener onItemClickListener;
     public Context mAct;
     private List<FoodEntity> mFoodDatas;
     private List<DrugEntity> mDrugDatas;
@@ -233,7 +232,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
      * One holder class serves all three layouts. findViewById returns null for ids a layout lacks,
      * so each bind branch may only touch views its layout has.
      */
-    public static class FoodVH extends RecyclerView.ViewHolder {
+    public class FoodVH extends RecyclerView.ViewHolder {
         private View mItemTableFoodFirstView;
         private View mItemTableFoodTwoView;
         private ImageView mItemTableFoodIconImageView;
@@ -257,7 +256,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
                 public void onClick(View view) {
 
                     if (onItemClickListener != null) {
-                        // The shared static listener is read at click time, so holders created
+                        // The adapter's listener is read at click time, so holders created
                         // earlier still reach the latest listener.
                         onItemClickListener.onItemClick(view, getPosition());
                     }
