@@ -60,13 +60,11 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        // The listener is static, so setting it on one adapter sets it for every TableLogAdapter
-        // and every FoodVH.
-        TableLogAdapter.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     // 定义监听
-    public static OnItemClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     /**
      * 接口回调
@@ -199,7 +197,7 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                         mSportDatas != null ? mSportDatas.size() : 0;
     }
 
-    public static class FoodVH extends RecyclerView.ViewHolder {
+    public class FoodVH extends RecyclerView.ViewHolder {
         private View mItemTableFoodFirstView;
         private View mItemTableFoodTwoView;
         private ImageView mItemTableFoodIconImageView;
