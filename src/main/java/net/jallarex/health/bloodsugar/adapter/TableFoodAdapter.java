@@ -56,10 +56,9 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
     }
 
     /**
-     * This listener is static, so setting it through any instance of this adapter replaces it for
-     * every instance.
+     * This belongs to this adapter instance only.
      */
-    public static OnItemClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
@@ -69,7 +68,7 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
         this.onItemClickListener = onItemClickListener;
     }
 
-    public static class FoodVH extends RecyclerView.ViewHolder {
+    public class FoodVH extends RecyclerView.ViewHolder {
 
         private ImageView mItemTableFoodIconImageView, mItemTableFoodPicImageView;
         private TextView mItemTableFoodTimeSlotTextView, mItemTableFoodTimeTextView, mItemTableFoodDetailTextView;
