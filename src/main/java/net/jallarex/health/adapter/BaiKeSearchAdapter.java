@@ -49,17 +49,16 @@ public class BaiKeSearchAdapter extends RecyclerView.Adapter<BaiKeSearchAdapter.
     }
 
     /**
-     * Static, so every instance shares one listener, and setting it on one adapter replaces it for
-     * all.
+     * This belongs to this adapter instance only.
      */
-    public static OnItemClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        BaiKeSearchAdapter.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -102,9 +101,9 @@ public class BaiKeSearchAdapter extends RecyclerView.Adapter<BaiKeSearchAdapter.
     }
 
     /**
-     * Click and long click both report the adapter position to the shared static listener.
+     * Click and long click both report the adapter position to this adapter's listener.
      */
-    public static class SearchViewHolder extends RecyclerView.ViewHolder {
+    public class SearchViewHolder extends RecyclerView.ViewHolder {
         //时间
         private TextView mItemBaikeSearchTimeTextView;
         //标题
