@@ -104,6 +104,10 @@ public class SugarAdapter extends BaseQuickAdapter<ItemSugarBean, BaseViewHolder
         });
 
         final RecyclerView recyclerView = holder.getView(R.id.item_sugar_parent_rv);
+        // A rebound holder keeps the dividers of its last bind; they are removed so they do not stack.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         final List<ItemMedicalBean> items = item.getItems();
         if (item.getType() == TYPE_GRID) {
             final TagFlowLayout tagFlowLayout = holder.getView(R.id.item_sugar_parent_fl);
