@@ -29,6 +29,10 @@ public class illnessInfoAdapter extends BaseItemDraggableAdapter<List<ItemMedica
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         RecyclerView rv = holder.getView(R.id.item_illness_rv);
         rv.setLayoutManager(linearLayoutManager);
+        // A rebound holder keeps the divider of its last bind; it is removed so they do not stack.
+        while (rv.getItemDecorationCount() > 0) {
+            rv.removeItemDecorationAt(0);
+        }
         rv.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(mContext)
                         .color(Color.parseColor("#dedfe0"))
