@@ -311,4 +311,45 @@ public class FirstOneActivity2Test extends AppTest {
         assertEquals(2, ((Number) thyroid.get("type")).intValue());
         assertEquals("2010-01", thyroid.get("time"));
     }
+
+    @Test
+    public void aThyroidDateStaysWhenItsPickerIsOpenedAgainAndCancelled() throws Exception {
+        FirstOneActivity2 one = Robolectric.buildActivity(FirstOneActivity2.class,
+                new Intent(context, FirstOneActivity2.class).putExtra("FIRSTVISIT", 1)).setup().get();
+        ViewGroup tags = one.findViewById(R.id.first_one_tfl_1);
+        click(tag(tags, "甲亢"));
+        pick();
+        click(tag(tags, "甲亢"));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        click(one.findViewById(R.id.first_one_btn_next));
+        next(one, PersonalHistoryActivity.class);
+        Map<String, Object> thyroid = saved(backend.store.table("past").get(0), "thyroid");
+        assertEquals(1, ((Number) thyroid.get("type")).intValue());
+        assertEquals("2010-01", thyroid.get("time"));
+    }
+
+    @Test
+    public void aFollowUpWhoseSaveIsRefusedShowsTheServersMessage() throws Exception {
+        FirstOneActivity2 one = Robolectric.buildActivity(FirstOneActivity2.class,
+                new Intent(context, FirstOneActivity2.class).putExtra("FIRSTVISIT", 0).putExtra("MEDICALID", 7)).setup().get();
+        pickSymptoms(one, "多饮");
+        // the session has ended on the server meanwhile
+        backend.store.tokens.clear();
+        click(one.findViewById(R.id.first_one_btn_next));
+        awaitMain(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(one).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFirstVisitWhoseSaveIsRefusedLeavesTheScreenUsable() throws Exception {
+        FirstOneActivity2 one = Robolectric.buildActivity(FirstOneActivity2.class,
+                new Intent(context, FirstOneActivity2.class).putExtra("FIRSTVISIT", 1).putExtra("MEDICALID", 7)).setup().get();
+        ViewGroup ills = one.findViewById(R.id.first_one_tfl_1);
+        awaitMain(() -> ills.getChildCount() > 0);
+        // the session has ended on the server meanwhile
+        backend.store.tokens.clear();
+        click(one.findViewById(R.id.first_one_btn_next));
+        awaitMain(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
 }
