@@ -2,9 +2,13 @@ package net.jallarex.health.ui.archives;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,6 +118,22 @@ public class HealthArchivesActivityTest extends AppTest {
         awaitMain(() -> shadowOf(web).getLastLoadData() != null);
         String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html, html.contains("首诊病历") && html.contains("市第一人民医院") && html.contains("多饮"));
+    }
+
+    @Test
+    public void holdingARecordToDeleteItDoesNotAlsoOpenIt() throws Exception {
+        visit(1L, 1);
+        HealthArchivesActivity activity = Robolectric.buildActivity(HealthArchivesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcl_arch);
+        awaitMain(() -> texts(list).contains("首诊"));
+        View record = row(list, "首诊");
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
