@@ -39,6 +39,7 @@ import net.jallarex.health.intelligentdevice.dynamicblood.entity.SamGlucoseBean;
 import net.jallarex.health.intelligentdevice.dynamicblood.entity.SamReferGlucoseBean;
 import net.jallarex.health.record.activity.RecordFoodActivity;
 import net.jallarex.health.record.activity.RecordInsulinActivity;
+import net.jallarex.health.record.activity.RecordSportActivity;
 import net.jallarex.health.record.entity.FoodEntity;
 import net.jallarex.health.testing.AppTest;
 
@@ -307,5 +308,91 @@ public class CGM2ActivityTest extends AppTest {
         assertEquals("7.5", ((SamGlucoseBean.ResultBean.OutTableBean) list.getAdapter().getItem(0)).getValue());
         assertEquals("3.5", ((SamGlucoseBean.ResultBean.OutTableBean) list.getAdapter().getItem(1)).getValue());
         assertEquals("4.0-7.0", ((TextView) warnings.findViewById(R.id.tv_early_warning_controller)).getText().toString());
+    }
+
+    @Test
+    public void offersToStopOnceTheWearPassesSevenDays() throws Exception {
+        String account = pairedTwoHoursAgo();
+        context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).edit()
+                .putLong("BindTime", System.currentTimeMillis() - 8 * 24 * 3600 * 1000L).commit();
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        CGM2Activity cgm = screen.get();
+        CombinedChart chart = cgm.findViewById(R.id.chart);
+        awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == 36);
+
+        awaitMain(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ((MaterialDialog) ShadowDialog
+                .getLatestDialog()).getContentView().getText().toString().contains("已超过7天"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        awaitMain(() -> "停止监测".equals(((TextView) cgm.findViewById(R.id.cgm_device_status)).getText().toString()));
+        assertEquals(false, sensor.isMonitoring());
+        assertEquals("1", backend.store.first("sam_wear", "ACCOUNT", account).get("status"));
+    }
+
+    @Test
+    public void warnsOfAnEmptyBatteryWhenTheLastReadingIsBelowItsRange() throws Exception {
+        paired();
+        long first = context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).getLong("BindTime", 0) + 10 * 60 * 1000L;
+        List<SamGlucoseBean.ResultBean.OutTableBean> rows = new java.util.ArrayList<>();
+        float[] volts = {2.76f, 2.74f};
+        for (int k = 0; k < volts.length; k++) {
+            SamGlucoseBean.ResultBean.OutTableBean row = new SamGlucoseBean.ResultBean.OutTableBean(volts[k], 50.0,
+                    TxtUtil.longToString2(first + k * 3 * 60 * 1000L));
+            row.setValue("6.0");
+            rows.add(row);
+        }
+        DbUtils.getInstance(context).insertAll(rows);
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        CombinedChart chart = screen.get().findViewById(R.id.chart);
+        awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == 2);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("电量提醒", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+    }
+
+    @Test
+    public void eachSportAddedFromTheCgmScreenIsMarkedOnce() throws Exception {
+        // the sports are timed "now" and the screen asks up to the minute it opened: not across a minute's turn
+        while (java.time.LocalTime.now().getSecond() > 40) {
+            Thread.sleep(200);
+        }
+        CGM2Activity cgm = holding("5.0", "5.5", "6.0");
+        CombinedChart chart = cgm.findViewById(R.id.chart);
+        for (int n = 1; n <= 2; n++) {
+            cgm.findViewById(R.id.cgm_device_add).performClick();
+            shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.pop_cgm_add_sport).performClick();
+            RecordSportActivity sport = Robolectric.buildActivity(RecordSportActivity.class,
+                    shadowOf(cgm).getNextStartedActivity()).setup().get();
+            sport.findViewById(R.id.rl_sport_time).performClick();
+            shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok).performClick();
+            sport.findViewById(R.id.rl_sport_type).performClick();
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            sport.findViewById(R.id.rl_sport_countiue_time).performClick();
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            sport.findViewById(R.id.tv_save).performClick();
+            awaitMain(sport::isFinishing);
+            int saved = n;
+            awaitMain(() -> backend.store.table("blood_motion").size() == saved
+                    && chart.getScatterData().getDataSetByIndex(4).getEntryCount() >= saved);
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, chart.getScatterData().getDataSetByIndex(4).getEntryCount());
+    }
+
+    @Test
+    public void aThresholdThatIsNoNumberIsRefused() throws Exception {
+        CGM2Activity cgm = holding("3.5", "5.0", "7.5");
+        context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).edit().putBoolean("isWarning", true).commit();
+        cgm.findViewById(R.id.cgm_device_controller).performClick();
+        CGMWarningActivity warnings = Robolectric.buildActivity(CGMWarningActivity.class,
+                shadowOf(cgm).getNextStartedActivity()).setup().get();
+        warnings.findViewById(R.id.rl_early_warning_hint).performClick();
+        MaterialDialog range = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) range.findViewById(R.id.view_warning_high_value)).setText(".");
+        range.getActionButton(DialogAction.POSITIVE).performClick();
+
+        assertEquals("输入值无效", ShadowToast.getTextOfLatestToast());
+        assertEquals("3.9-7.8", ((TextView) warnings.findViewById(R.id.tv_early_warning_controller)).getText().toString());
     }
 }
