@@ -70,4 +70,18 @@ public class SugerTimeCompareActivityTest extends AppTest {
         // the CGM screen's list keeps its readings (its x positions are their indexes)
         assertEquals(8, cgmReadings.size());
     }
+
+    @Test
+    public void theDailyBarsLeaveOutTheZeroOfPolarization() throws Exception {
+        signIn("13800000034", "secret34");
+        twoDays();
+        SugerTimeCompareActivity screen = Robolectric.buildActivity(SugerTimeCompareActivity.class,
+                fromMoreMenu(R.id.cgm_more_two)).setup().get();
+        BarChart bars = screen.findViewById(R.id.bar_chat);
+        awaitMain(() -> bars.getBarData() != null);
+
+        // 1 March without its 0: 3, 5, 9 -> population SD 2.49, swing 9 - 3
+        assertEquals(2.49f, bars.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(6f, bars.getBarData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.001f);
+    }
 }
