@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jallarex.health.R;
+import net.jallarex.health.intelligentdevice.dynamicblood.entity.SamGlucoseBean;
 import net.jallarex.health.testing.AppTest;
 
 import org.junit.Test;
@@ -49,5 +50,21 @@ public class DataAnalysisActivityTest extends AppTest {
         shadowOf(days).performItemClick(1);
         assertEquals("2024年03月02日", ((TextView) screen.findViewById(R.id.tv_select_data)).getText().toString());
         assertEquals("[4, 7.50, 25.00%, 25.00%, 0.00%, 12.0, 4.0, 2.96]", rows(screen).toString());
+    }
+
+    @Test
+    public void aDayOfOnlyZeroReadingsShowsNoData() throws Exception {
+        signIn("13800000035", "secret35");
+        // 1 March is still the polarization: none of its readings has a glucose value yet
+        for (SamGlucoseBean.ResultBean.OutTableBean reading : SugerTimeCompareActivityTest.twoDays()) {
+            if (reading.getCollectedtime().startsWith("2024-03-01")) {
+                reading.setValue("0");
+            }
+        }
+        DataAnalysisActivity screen = Robolectric.buildActivity(DataAnalysisActivity.class,
+                SugerTimeCompareActivityTest.fromMoreMenu(R.id.cgm_more_three)).setup().get();
+        awaitMain(() -> ((ListView) screen.findViewById(R.id.ry)).getAdapter() != null);
+
+        assertEquals("[暂无数据, 暂无数据, 暂无数据, 暂无数据, 暂无数据, 暂无数据, 暂无数据, 暂无数据]", rows(screen).toString());
     }
 }
