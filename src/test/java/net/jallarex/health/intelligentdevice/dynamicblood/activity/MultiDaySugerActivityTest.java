@@ -8,7 +8,11 @@ import android.widget.GridView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import java.util.ArrayList;
+
 import net.jallarex.health.R;
+import net.jallarex.health.base.STApplication;
+import net.jallarex.health.intelligentdevice.dynamicblood.entity.SamGlucoseBean;
 import net.jallarex.health.intelligentdevice.dynamicblood.entity.PopEntity;
 import net.jallarex.health.testing.AppTest;
 
@@ -43,5 +47,27 @@ public class MultiDaySugerActivityTest extends AppTest {
         assertEquals(1, chart.getData().getDataSetCount());
         assertEquals("03-02", chart.getData().getDataSetByIndex(0).getLabel());
         assertEquals(false, ((PopEntity) legend.getAdapter().getItem(0)).isSelect());
+    }
+
+    @Test
+    public void aWearOfElevenDaysDrawsElevenLines() throws Exception {
+        signIn("13800000036", "secret36");
+        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> readings = new ArrayList<>();
+        for (int day = 1; day <= 11; day++) {
+            for (String time : new String[]{"08:00:00", "12:00:00", "18:00:00"}) {
+                SamGlucoseBean.ResultBean.OutTableBean b = new SamGlucoseBean.ResultBean.OutTableBean(2.95f, 50.0,
+                        String.format("2024-03-%02d %s", day, time));
+                b.setValue("6.0");
+                readings.add(b);
+            }
+        }
+        STApplication.data = readings;
+        MultiDaySugerActivity screen = Robolectric.buildActivity(MultiDaySugerActivity.class,
+                SugerTimeCompareActivityTest.fromMoreMenu(R.id.cgm_more_one)).setup().get();
+        LineChart chart = screen.findViewById(R.id.line_chart);
+
+        assertEquals(11, chart.getData().getDataSetCount());
+        assertEquals("03-11", chart.getData().getDataSetByIndex(10).getLabel());
+        assertEquals(11, ((GridView) screen.findViewById(R.id.mults_day_gv)).getAdapter().getCount());
     }
 }
