@@ -49,6 +49,8 @@ public class ForgetPswActivity extends STActivity {
     //是否手机号注册
     boolean phone_regist;
 
+    private TimeCount timeCount;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -260,7 +262,8 @@ public class ForgetPswActivity extends STActivity {
     public void sendVerifyCode() {
         loadView.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(this)) {
-            new TimeCount(60000, 1000).start();
+            timeCount = new TimeCount(60000, 1000);
+            timeCount.start();
             STSubScriber<SendEntity> subscriber = new STSubScriber<SendEntity>() {
                 @Override
                 public void onError(Throwable e) {
@@ -300,6 +303,13 @@ public class ForgetPswActivity extends STActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
