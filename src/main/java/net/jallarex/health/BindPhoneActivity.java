@@ -202,6 +202,14 @@ public class BindPhoneActivity extends TTBaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tc_time != null) {
+            tc_time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initListener() {
         mBackImageView.setOnClickListener(this);
         mBtSaveTextView.setOnClickListener(this);
