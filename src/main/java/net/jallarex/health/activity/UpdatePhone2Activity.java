@@ -86,6 +86,16 @@ public class UpdatePhone2Activity extends TTBaseActivity implements View.OnClick
 		}
 
 	@Override
+	protected void onDestroy()
+		{
+			if (tc_time != null)
+				{
+					tc_time.cancel();
+				}
+			super.onDestroy();
+		}
+
+	@Override
 	@OnClick(
 		{
 			R.id.button1, R.id.btn_submit, R.id.img_back
