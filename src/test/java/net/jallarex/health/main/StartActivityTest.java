@@ -1,6 +1,7 @@
 package net.jallarex.health.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest extends AppTest {
@@ -55,5 +57,17 @@ public class StartActivityTest extends AppTest {
 
         MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(CGM2Activity.class.getName(), next(m).getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheCountdownLeavesWithoutOpeningMain() throws Exception {
+        CacheUtil.putInt(context, "Version_Code", MarketUtils.getVersionCode(context));
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launcher()).setup();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+
+        long end = System.currentTimeMillis() + 6000; // the countdown would have ended after 4 s
+        awaitMain(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 }
