@@ -18,16 +18,23 @@ import net.jallarex.health.main.fragment.MainDoctorFragment;
 import net.jallarex.health.main.fragment.MainRecordFragment;
 import net.jallarex.health.main.fragment.MainServerFragment;
 import net.jallarex.health.main.fragment.MainWikiFragment1;
+import net.jallarex.health.models.MessageEvent;
 import net.jallarex.health.models.UserInfo;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.ui.archives.HealthArchivesActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
@@ -81,5 +88,31 @@ public class MainActivityTest extends AppTest {
         a.findViewById(R.id.tab_post_icon).performClick();
         assertEquals(HealthArchivesActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Collects the step counts MainActivity passes on (event 54). */
+    public static class StepEvents {
+        final List<Object> steps = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MessageEvent event) {
+            if (event.getType() == 54) {
+                steps.add(event.getResult());
+            }
+        }
+    }
+
+    @Test
+    public void closingTheMainScreenEndsItsStepPolling() throws Exception {
+        StepEvents events = new StepEvents();
+        EventBus.getDefault().register(events);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(events.steps.size() > 0); // every 10 s the step service's count is passed on
+
+        main.pause().stop().destroy();
+        events.steps.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(0, events.steps.size());
     }
 }
