@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,25 @@ public class MainDoctorFragmentTest extends AppTest {
         WikiDetailActivity article = Robolectric.buildActivity(WikiDetailActivity.class, detail).setup().get();
         String title = ((NewsListBean.ResultBean.OutTableBean) detail.getSerializableExtra("entity")).getTITLE();
         assertTrue(get(((WebView) article.findViewById(R.id.wiki_detail_webview)).getUrl()).contains("<h2>" + title + "</h2>"));
+    }
+
+    @Test
+    public void aTapOnTheBannerWhileItRefreshesOpensNothing() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitMain(() -> host.getSupportFragmentManager().findFragmentByTag("医事") instanceof MainDoctorFragment);
+        MainDoctorFragment tab = (MainDoctorFragment) host.getSupportFragmentManager().findFragmentByTag("医事");
+        awaitMain(() -> tab.doctorStyleData.size() == 2);
+        ViewPager pages = (ViewPager) ((Banner) tab.getView().findViewById(R.id.can_content_view)).getChildAt(0);
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // the screens MainActivity itself opened on start
+        }
+
+        tab.onRefresh(); // what the pull-down calls; the news are asked for again
+        pages.getChildAt(0).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        awaitMain(() -> tab.doctorStyleData.size() == 2);
+        pages.getChildAt(0).performClick();
+        MainServerFragmentTest.started(host, WikiDetailActivity.class);
     }
 }
