@@ -1,6 +1,7 @@
 package net.jallarex.health.main;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -120,5 +121,17 @@ public class RegistActivityTest extends AppTest {
         awaitMain(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(backend.store.smsSessions.isEmpty());
+    }
+
+    @Test
+    public void withoutTheAgreementTheCodeDoesNotEnableRegistering() throws Exception {
+        RegistActivity regist = Robolectric.setupActivity(RegistActivity.class);
+        regist.findViewById(R.id.cb_regist).performClick(); // ticked at first: the tap unticks it
+        assertFalse(((CheckBox) regist.findViewById(R.id.cb_regist)).isChecked());
+        type(regist, R.id.edit_code, "123456");
+        assertFalse(regist.findViewById(R.id.btn_save).isEnabled());
+
+        regist.findViewById(R.id.cb_regist).performClick();
+        assertTrue(regist.findViewById(R.id.btn_save).isEnabled());
     }
 }
