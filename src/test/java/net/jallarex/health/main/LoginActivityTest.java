@@ -1,5 +1,7 @@
 package net.jallarex.health.main;
 
+import android.widget.EditText;
+
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -12,6 +14,7 @@ import net.jallarex.health.R;
 import net.jallarex.health.models.UserInfo;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.utils.CacheUtil;
+import net.jallarex.health.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,5 +94,18 @@ public class LoginActivityTest extends AppTest {
         login.findViewById(R.id.sina_login).performClick();
         awaitMain(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", CacheUtil.getString(context, "LOGINTYPE", ""));
+    }
+
+    @Test
+    public void aPhoneSignInNamesAnUnnamedPatient() throws Exception {
+        Map<String, Object> user = CoreApi.addUser(backend.store, "13712345678", StringUtils.MD5("secret12"));
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13712345678");
+        ((EditText) login.findViewById(R.id.et_pass_word)).setText("secret12");
+        login.findViewById(R.id.btn_login).performClick();
+        awaitMain(login::isFinishing);
+
+        // the account has a chat name but no name of its own
+        assertEquals("糖友" + user.get(CoreApi.ID), UserInfo.getInstance(context).getUSERNAME());
     }
 }
