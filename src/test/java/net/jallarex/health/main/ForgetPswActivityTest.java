@@ -1,5 +1,8 @@
 package net.jallarex.health.main;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -56,5 +59,16 @@ public class ForgetPswActivityTest extends AppTest {
 
         assertEquals(StringUtils.MD5("oldpass1"), user.get(CoreApi.PASSWORD));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void offlineTheCodeRequestSaysSoAndLeavesTheScreenUsable() throws Exception {
+        ForgetPswActivity a = Robolectric.setupActivity(ForgetPswActivity.class);
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
+        a.findViewById(R.id.btn_sms).performClick();
+
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.load_view).getVisibility());
     }
 }
