@@ -117,13 +117,13 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
                 // Only "video", "news" and "drugs" open anything; any other TYPE is ignored on
                 // click.
                 SearchBean.ResultEntity.OutTableEntity entity = allData.get(position);
-                if (entity.getTYPE().equals("video")) {
+                if ("video".equals(entity.getTYPE())) {
                     JCFullScreenActivity.startActivity(
                             WikiSearchActivity.this,
                             entity.getVURL(),
                             JCVideoPlayerStandard.class,
                             entity.getTITLE() + "");
-                } else if (entity.getTYPE().equals("news")) {
+                } else if ("news".equals(entity.getTYPE())) {
                     intent.setClass(WikiSearchActivity.this, WikiDetailActivity.class);
                     // News items are rebuilt as a NewsListBean entry so WikiDetailActivity
                     // receives the same extra type it gets from the news list. The search PIC is
@@ -137,7 +137,7 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
                     outTableBean.setSPIC(entity.getPIC());
                     intent.putExtra("entity", outTableBean);
                     startActivity(intent);
-                } else if (entity.getTYPE().equals("drugs")) {
+                } else if ("drugs".equals(entity.getTYPE())) {
                     Intent intent2 = new Intent(WikiSearchActivity.this, DrugDetailActivity.class);
                     intent2.putExtra("id", entity.getID());
                     intent2.putExtra("name", entity.getTITLE());
