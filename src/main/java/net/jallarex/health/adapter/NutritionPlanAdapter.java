@@ -42,8 +42,6 @@ public class NutritionPlanAdapter extends BaseAdapter {
     private Handler handler;
     private UMShareListener umShareListener;
     private ShareBoardlistener shareBoardlistener;
-    private boolean cancel;      //取消收藏
-    private boolean commit;      //添加收藏
 
     public NutritionPlanAdapter(Activity context, List<Paper> mList) {
         this.mContext = context;
@@ -61,9 +59,9 @@ public class NutritionPlanAdapter extends BaseAdapter {
                     case 4:
                         try{
                             waitLayer.closeDialog();
-                            // commit holds the add result, written by the worker thread just
-                            // before it sends this message.
-                            if(commit){
+                            // msg.arg1 holds the add result (1 for success), set by the worker
+                            // thread before it sends this message.
+                            if(msg.arg1 == 1){
                                 mListData.get(pos).setCOLLECTSTATUS("1");
                                 // A successful add marks the row as collected ("1") and raises its
                                 // collect count by one.
@@ -80,9 +78,9 @@ public class NutritionPlanAdapter extends BaseAdapter {
                     case 5:
                         try{
                             waitLayer.closeDialog();
-                            // cancel holds the cancel result, written by the worker thread just
-                            // before it sends this message.
-                            if(cancel){
+                            // msg.arg1 holds the cancel result (1 for success), set by the worker
+                            // thread before it sends this message.
+                            if(msg.arg1 == 1){
                                 mListData.get(pos).setCOLLECTSTATUS("0");
                                 // The count is never lowered below zero.
                                 if(mListData.get(pos).getCOLLECTNUM()>0){
@@ -224,12 +222,12 @@ public class NutritionPlanAdapter extends BaseAdapter {
                 if(isCollect){
                     // The last argument is "1" for a cancel and "0" for an add. The network call
                     // stays off the main thread and its result goes to the handler.
-                    cancel= commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "1");
+                    msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "1") ? 1 : 0;
                     msg.what=5;
                     handler.sendMessage(msg);
                 }else{  // 提交收藏
                     msg.what=4;
-                    commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "0");
+                    msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "0") ? 1 : 0;
                     handler.sendMessage(msg);
                 }
             }
