@@ -39,8 +39,6 @@ public class SenceUpdateAdapter extends BaseAdapter {
     private WaitLayer waitLayer;
     private CommonServiceImpl commonService;
     private Handler handler;
-    private boolean cancel;
-    private boolean commit;
 
     public SenceUpdateAdapter(Activity context, List<SenceNewListBean.ResultEntity.OutTableEntity> baikeList) {
         this.baikeList = baikeList;
@@ -50,8 +48,8 @@ public class SenceUpdateAdapter extends BaseAdapter {
 
 
         // The no-argument Handler binds to the Looper of the constructing thread, so the adapter
-        // must be built on the UI thread. what 4 is an add result read from commit, what 5 a
-        // cancel result read from cancel, and obj is the row position.
+        // must be built on the UI thread. what 4 is an add result, what 5 a cancel result, both
+        // read from arg1 (1 for success), and obj is the row position.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -61,7 +59,7 @@ public class SenceUpdateAdapter extends BaseAdapter {
                     case 4:
                         try{
                             waitLayer.closeDialog();
-                            if (commit) {
+                            if (msg.arg1 == 1) {
                                 // pos is looked up when the reply arrives, and an out-of-range
                                 // index is caught below. COLLECTNUM is a decimal string, e.g. "7"
                                 // becomes "8". If it does not parse, the status is already "1" but
@@ -80,7 +78,7 @@ public class SenceUpdateAdapter extends BaseAdapter {
                     case 5:
                         try{
                             waitLayer.closeDialog();
-                            if (cancel) {
+                            if (msg.arg1 == 1) {
                                 baikeList.get(pos).setCOLLECTSTATUS("0");
                                 // Keeps the count from going below zero.
                                 if (Integer.parseInt(baikeList.get(pos).getCOLLECTNUM())>0)
@@ -265,24 +263,24 @@ public class SenceUpdateAdapter extends BaseAdapter {
                 // not closed.
                 if (isCollect) {
                     if (item.getTYPE().equals("video")) {
-                        // The flag is set before sendMessage, so the handler sees this request's
-                        // result.
-                        cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "1");
+                        // The result rides in this message's arg1, so the handler sees this
+                        // request's result.
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "1") ? 1 : 0;
                         msg.what = 5;
                         handler.sendMessage(msg);
                     } else if (item.getTYPE().equals("news")) {
-                        cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "1");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "1") ? 1 : 0;
                         msg.what = 5;
                         handler.sendMessage(msg);
                     }
                 } else {
                     if (item.getTYPE().equals("video")) {
                         msg.what = 4;
-                        commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "0");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "0") ? 1 : 0;
                         handler.sendMessage(msg);
                     } else if (item.getTYPE().equals("news")) {
                         msg.what = 4;
-                        commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "0");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "0") ? 1 : 0;
                         handler.sendMessage(msg);
                     }
                 }
