@@ -40,8 +40,6 @@ public class SenceTodayUpAdapter extends BaseAdapter {
     private WaitLayer waitLayer;
     private CommonServiceImpl commonService;
     private Handler handler;
-    private boolean commit;
-    private boolean cancel;
 
     public SenceTodayUpAdapter(final Activity mContext, final List<SenceNewListBean.ResultEntity.OutTableEntity> todayNews) {
         this.mContext = mContext;
@@ -51,8 +49,8 @@ public class SenceTodayUpAdapter extends BaseAdapter {
         initShare(mContext);
         // The no-argument Handler binds to the Looper of the thread that builds the adapter.
         // handleMessage touches views, toasts and notifyDataSetChanged, so the adapter must be
-        // built on the UI thread. what 4 carries an add result (read from commit), what 5 a cancel
-        // result (read from cancel), and obj is the row position.
+        // built on the UI thread. what 4 carries an add result, what 5 a cancel result (both in
+        // arg1, 1 for success), and obj is the row position.
         handler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -62,7 +60,7 @@ public class SenceTodayUpAdapter extends BaseAdapter {
                     case 4:
                         try{
                             waitLayer.closeDialog();
-                            if (commit) {
+                            if (msg.arg1 == 1) {
                                 // pos is looked up in the list when the reply arrives, so if the
                                 // list changed in between, the update lands on whatever item now
                                 // sits there; an out-of-range index is caught below. COLLECTNUM is
@@ -83,7 +81,7 @@ public class SenceTodayUpAdapter extends BaseAdapter {
                     case 5:
                         try{
                             waitLayer.closeDialog();
-                            if (cancel) {
+                            if (msg.arg1 == 1) {
                                 todayNews.get(pos).setCOLLECTSTATUS("0");
                                 // Keeps the count from going below zero, e.g. "0" stays "0".
                                 if (Integer.parseInt(todayNews.get(pos).getCOLLECTNUM())>0)
@@ -244,24 +242,24 @@ public class SenceTodayUpAdapter extends BaseAdapter {
                 // stays open.
                 if (isCollect) {
                     if (item.getTYPE().equals("video")) {
-                        // The flag is assigned before sendMessage, so the handler reads this
+                        // The result rides in this message's arg1, so the handler reads this
                         // call's result.
-                        cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "1");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "1") ? 1 : 0;
                         msg.what = 5;
                         handler.sendMessage(msg);
                     } else if (item.getTYPE().equals("0")) {
-                        cancel = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "1");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "1") ? 1 : 0;
                         msg.what = 5;
                         handler.sendMessage(msg);
                     }
                 } else {
                     if (item.getTYPE().equals("video")) {
                         msg.what = 4;
-                        commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "0");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "2", item.getID(), "0") ? 1 : 0;
                         handler.sendMessage(msg);
                     } else if (item.getTYPE().equals("0")) {
                         msg.what = 4;
-                        commit = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "0");
+                        msg.arg1 = commonService.commitConcernState(MyApplication.getCurrentUser().getAccount(), "0", item.getID(), "0") ? 1 : 0;
                         handler.sendMessage(msg);
                     }
                 }
