@@ -193,6 +193,14 @@ public class RecordSugerActivity extends TTBaseActivity {
                         }
                     });
                 }
+            } else {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.closeDialog();
+                        Toast.makeText(RecordSugerActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
         }
