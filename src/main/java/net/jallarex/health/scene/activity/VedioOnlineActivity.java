@@ -395,8 +395,14 @@ public class VedioOnlineActivity extends TTBaseActivity implements
 				startIntent = new Intent(VedioOnlineActivity.this, VedioView.class);
 				// i indexes allList, the list the adapter shows.
 				Vedio entity = (Vedio) allList.get(i);
-				new Thread(clickVedio).start();
-				vedioID = entity.getID();
+				final String id = entity.getID();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						commonService.clickVedio(id);
+					}
+				}).start();
+				vedioID = id;
 				startIntent.putExtra("vedioUrl", entity.getVURL());
 				startActivity(startIntent);
 			}
