@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
 
 import net.jallarex.health.R;
+import net.jallarex.health.database.SaveDBService;
 import net.jallarex.health.leftmenu.setting.BindPhoneActivity;
 import net.jallarex.health.main.fragment.MainDoctorFragment;
 import net.jallarex.health.main.fragment.MainRecordFragment;
@@ -29,6 +31,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import backend.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,5 +118,30 @@ public class MainActivityTest extends AppTest {
         events.steps.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(0, events.steps.size());
+    }
+
+    @Test
+    public void theDrugListIsAskedForOnceWhenTheServerAnswersAFailure() throws Exception {
+        backend.rpc("queryDrugs", call -> Reply.fail("系统繁忙"));
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        Intent sync = null;
+        for (Intent next; (next = shadowOf(a).getNextStartedService()) != null; ) {
+            if (SaveDBService.class.getName().equals(next.getComponent().getClassName())) {
+                sync = next;
+            }
+        }
+        Robolectric.buildService(SaveDBService.class, sync).create().startCommand(0, 1);
+        awaitMain(() -> drugQueries() > 0);
+        for (int i = 0; i < 50; i++) { // time for further round trips, had there been any
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, drugQueries());
+    }
+
+    private long drugQueries() {
+        synchronized (backend.log) {
+            return backend.log.stream().filter(l -> l.endsWith("MobileApi queryDrugs")).count();
+        }
     }
 }
