@@ -25,12 +25,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import backend.Reply;
 
 import static net.jallarex.health.wiki.WikiViews.row;
 import static net.jallarex.health.wiki.WikiViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +110,21 @@ public class WikiSearchActivityTest extends AppTest {
     public void everyOccurrenceOfTheKeywordIsHighlighted() throws Exception {
         RecyclerView list = (RecyclerView) search("控糖").findViewById(R.id.can_content_view);
         assertEquals(Arrays.asList("0-2", "7-9"), hits((TextView) row(list, "控糖运动，运动控糖").findViewById(R.id.title)));
+    }
+
+    @Test
+    public void aResultThatComesWithoutATypeIsListedAsAnArticleAndATapOpensNothing() throws Exception {
+        Map<String, Object> hit = new LinkedHashMap<>();
+        hit.put("ID", "130");
+        hit.put("TITLE", "胰岛素的保存");
+        hit.put("CREATTIME", "2017-05-20");
+        hit.put("URL", "http://www.health-api.example/h5/news/130");
+        backend.rpc("queryBaike", call -> Reply.ok().table(Collections.singletonList(Collections.singletonList(hit))));
+
+        WikiSearchActivity results = search("胰岛素");
+        View article = row((RecyclerView) results.findViewById(R.id.can_content_view), "胰岛素的保存");
+        assertEquals("2017-05-20", ((TextView) article.findViewById(R.id.date)).getText().toString());
+        article.performClick();
+        assertNull(shadowOf(results).getNextStartedActivity());
     }
 }
