@@ -193,6 +193,9 @@ public class SearchActivity extends TTBaseActivity {
                     @Override
                     public void onClick(View view) {
 
+                        if (device == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("mac",device.getMac());
                         setResult(RESULT_OK, intent);
