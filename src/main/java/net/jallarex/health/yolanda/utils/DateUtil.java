@@ -112,8 +112,8 @@ public class DateUtil {
 
     public static String relativeDayLabel(Date date) {
         String str = null;
-        // The day count runs from today's midnight to date and is truncated toward zero.
-        switch (DateUtil.daysBetween(DateUtil.tomorrowlessToday(), date)) {
+        // The day count runs from today's midnight to date's midnight.
+        switch (DateUtil.daysBetween(DateUtil.tomorrowlessToday(), DateUtil.startOfDay(date))) {
             case 0:
                 str = "今天";
                 break;
