@@ -3,8 +3,12 @@ package com.talvaria.cgmadi.bluetooth4.impl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.ContextWrapper;
 import com.talvaria.cgmadi.bluetooth4.Bt4ThCallback;
 import com.talvaria.cgmadi.bluetooth4.Bt4ThFacade;
@@ -107,6 +111,21 @@ public class IBtConnectionImplTest {
         assertEquals("F106", sensor.commands.get(2));
         assertEquals("F1050100", sensor.commands.get(3));
         assertTrue(sensor.errors.isEmpty());
+    }
+
+    @Test
+    public void joinsAReadingSplitAcrossTwoPackets() throws Exception {
+        facade.getAllDataFromIndex(host, 13, 0);
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic ch = gatt.getService(CgmSensor.SERVICE).getCharacteristic(CgmSensor.DATA);
+        // readings 300 and 1234, little-endian words, the second one's high byte in the next packet
+        ch.setValue(new byte[] {0x2C, 0x01, (byte) 0xD2});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch);
+        ch.setValue(new byte[] {0x04});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch);
+
+        assertEquals("13=[30.0]", host.next());
+        assertEquals("13=[123.4]", host.next());
     }
 
     @Test
