@@ -207,6 +207,23 @@ public class CGM2ActivityTest extends AppTest {
     }
 
     @Test
+    public void countsEachUploadedReadingOnceWhileThePacketsComeIn() throws Exception {
+        String account = pairedTwoHoursAgo();
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        awaitMain(() -> backend.store.where("sam_glucose", "ACCOUNT", account).size() == 36);
+        // the 36 readings come in 4 packets, each round uploading the readings not yet sent; all answers in
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        // the index of the next reading to upload: never past the 36 readings uploaded
+        int uploaded = context.getSharedPreferences("dynamicblood", Context.MODE_PRIVATE).getInt("UPLOAD_INDEX", 0);
+        assertTrue(String.valueOf(uploaded), uploaded > 0 && uploaded <= 36);
+    }
+
+    @Test
     public void takesAFingerStickReferenceWhenPolarizationEnds() throws Exception {
         String account = paired();
         backend.store.table("sam_refer_glucose").clear();
