@@ -224,6 +224,38 @@ public class CGM2ActivityTest extends AppTest {
     }
 
     @Test
+    public void theServiceEndedByTheStopClosesTheSensorsLinkWithoutAnError() throws Exception {
+        pairedTwoHoursAgo();
+        screen = Robolectric.buildActivity(CGM2Activity.class).setup();
+        CGM2Activity cgm = screen.get();
+        CombinedChart chart = cgm.findViewById(R.id.chart);
+        awaitMain(() -> chart.getLineData().getDataSetByIndex(0).getEntryCount() == 36);
+
+        cgm.findViewById(R.id.img_right).performClick();
+        CGMMoreActivity more = Robolectric.buildActivity(CGMMoreActivity.class,
+                shadowOf(cgm).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.cgm_more_seven).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        // the screen asks the sensor to disconnect and stops the service, which the system then destroys
+        Intent stopped;
+        long end = System.currentTimeMillis() + 10000;
+        while ((stopped = shadowOf((Application) context).getNextStoppedService()) == null && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(THservice.class.getName(), stopped.getComponent().getClassName());
+        end(service);
+        service = boundService(context);
+
+        awaitMain(() -> !sensor.isConnected());
+        Thread.sleep(200);
+        assertTrue(String.valueOf(sensor.errors), sensor.errors.isEmpty());
+    }
+
+    @Test
     public void takesAFingerStickReferenceWhenPolarizationEnds() throws Exception {
         String account = paired();
         backend.store.table("sam_refer_glucose").clear();
