@@ -86,12 +86,12 @@ public class BaiKeSearchActivity extends TTBaseActivity {
                 Intent intent = new Intent();
                 // Rows are dispatched on TYPE. "video" opens VedioView with its URL and ID, "news"
                 // opens PaperInfoActivity with TYPE "0", and any other TYPE does nothing on click.
-                if (allData.get(pos).getTYPE().equals("video")) {
+                if ("video".equals(allData.get(pos).getTYPE())) {
                     intent.putExtra("vedioUrl", allData.get(pos).getVURL());
                     intent.putExtra("vedioID", allData.get(pos).getID());
                     intent.setClass(BaiKeSearchActivity.this, VedioView.class);
                     startActivity(intent);
-                } else if (allData.get(pos).getTYPE().equals("news")) {
+                } else if ("news".equals(allData.get(pos).getTYPE())) {
                     intent.setClass(BaiKeSearchActivity.this, PaperInfoActivity.class);
                     intent.putExtra("ID", allData.get(pos).getID());
                     intent.putExtra("URL", allData.get(pos).getURL());
