@@ -75,8 +75,8 @@ public class RecordLogFragment extends BaseFragment {
 
 		// With five pages, a limit of 4 keeps every page alive, so none is rebuilt while swiping.
 		vpLog.setOffscreenPageLimit(4);
-		// The pages are registered with the activity's FragmentManager.
-		recordLogAdapter = new RecordLogFragmentAdapter(getActivity().getSupportFragmentManager(), mFragemnt, titleData);
+		// The pages are registered with this fragment's child FragmentManager.
+		recordLogAdapter = new RecordLogFragmentAdapter(getChildFragmentManager(), mFragemnt, titleData);
 		vpLog.setAdapter(recordLogAdapter);
 
 		tlLog.setSelectedIndicatorColors(getResources().getColor(R.color.blue));
