@@ -1,5 +1,6 @@
 package net.jallarex.health.ui.recordlog;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -48,6 +49,18 @@ public class RecordLogActivityV2 extends BaseActivity {
 
 	@Override
 	public void initView() {
+		// Tabs restored after a recreation are taken back, so no second copy is added beside them.
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof RecordLogFragment) {
+				recordLogFragment = (RecordLogFragment) fragment;
+			} else if (fragment instanceof MonitorRecordFragment) {
+				monitorRecordFragment = (MonitorRecordFragment) fragment;
+			} else if (fragment instanceof BloodCurveFragment) {
+				bloodCurveFragment = (BloodCurveFragment) fragment;
+			} else if (fragment instanceof CountRecordFragment) {
+				countRecordFragment = (CountRecordFragment) fragment;
+			}
+		}
 		// Opens on tab 0 so the screen never starts with an empty frame.
 		checkTabFragment(0);
 		tvTitle.setText("血糖日志");
