@@ -106,6 +106,17 @@ public class SettingActivityTest extends AppTest {
         assertFalse(cached.exists());
     }
 
+    /** Puts version 2.0 on the backend, with the given versionCode. */
+    private void publishVersion2(String versionCode) {
+        Map<String, Object> v2 = new LinkedHashMap<>();
+        v2.put("VERSION", "2.0");
+        v2.put("versionCode", versionCode);
+        v2.put("VERINFO", "新增血糖周报");
+        v2.put("ISFORCE", "0");
+        v2.put("FILEPATH", "http://app-downloads.example/upload/app/download/health-2.0.apk");
+        backend.store.insert("app_versions", v2);
+    }
+
     @Test
     public void updateCheckOffersOnlyANewerVersion() throws Exception {
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
@@ -114,13 +125,7 @@ public class SettingActivityTest extends AppTest {
         awaitMain(() -> ShadowToast.getLatestToast() != null);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
-        Map<String, Object> v2 = new LinkedHashMap<>();
-        v2.put("VERSION", "2.0");
-        v2.put("versionCode", "2");
-        v2.put("VERINFO", "新增血糖周报");
-        v2.put("ISFORCE", "0");
-        v2.put("FILEPATH", "http://app-downloads.example/upload/app/download/health-2.0.apk");
-        backend.store.insert("app_versions", v2);
+        publishVersion2("2");
         a.findViewById(R.id.setting_check_update).performClick();
         awaitMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
@@ -131,13 +136,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void anUnreadableVersionAnswerDoesNotSayTheAppIsLatest() throws Exception {
-        Map<String, Object> v2 = new LinkedHashMap<>();
-        v2.put("VERSION", "2.0");
-        v2.put("versionCode", "2.0");
-        v2.put("VERINFO", "新增血糖周报");
-        v2.put("ISFORCE", "0");
-        v2.put("FILEPATH", "http://app-downloads.example/upload/app/download/health-2.0.apk");
-        backend.store.insert("app_versions", v2);
+        publishVersion2("2.0");
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
 
         a.findViewById(R.id.setting_check_update).performClick();
