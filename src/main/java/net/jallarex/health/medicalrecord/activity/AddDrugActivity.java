@@ -65,8 +65,8 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
     private int addType;      //0为直接添加到服务器    1为直接post到病历中心页面
     String drugsid, drugsDate, dose, usage, islaw, isbetter, fastingblood, mealblood;
     /**
-     * Written by both the search and the save threads; confirm reads the drug table of whichever
-     * reply was stored last.
+     * Set on the UI thread from a search reply for the text shown at that time; confirm reads its
+     * drug table.
      */
     ResultEntity resultEntity;
 
@@ -104,8 +104,8 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit starts a new search thread; replies can finish in any order, and the
-                // last one to finish sets the suggestions.
+                // Every edit starts a new search thread; replies can finish in any order, and only a
+                // reply for the current text sets the suggestions.
                 new Thread(searchMedic).start();
             }
         });
@@ -147,11 +147,11 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
                     try {
                         // If no search has returned yet, resultEntity is null and the exception
                         // lands in the catch below, which shows the no-such-drug message.
+                        drugsid = null;
                         for (Map<String, Object> map : resultEntity.getResult().getOutTable().get(0)) {
                             // drugsid takes the id of the last row with a value equal to the typed
-                            // text; with no match it keeps any earlier value, and it is null on
-                            // first use.
-                            if (map.containsValue(mTvAutoAutoCompleteTextView.getText() + "".trim())) {
+                            // text; with no match it stays null.
+                            if (map.containsValue((mTvAutoAutoCompleteTextView.getText() + "").trim())) {
                                 drugsid = map.get("id") + "";
                             }
                         }
@@ -241,11 +241,16 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
         @Override
         public void run() {
             // Runs on a worker thread and sends message 2 when RETVAL is "S", otherwise message 3.
-            resultEntity = commonService.saveDrugsForPatient(MyApplication.getCurrentUser().getMedicID(),
-                    drugsid, drugsDate, dose, usage, islaw, isbetter, fastingblood, mealblood);
-            if (((String) resultEntity.getResult().getOutField().get("RETVAL")).equals("S")) {
-                handler.sendEmptyMessage(2);
-            } else {
+            try {
+                ResultEntity saveResult = commonService.saveDrugsForPatient(MyApplication.getCurrentUser().getMedicID(),
+                        drugsid, drugsDate, dose, usage, islaw, isbetter, fastingblood, mealblood);
+                if (((String) saveResult.getResult().getOutField().get("RETVAL")).equals("S")) {
+                    handler.sendEmptyMessage(2);
+                } else {
+                    handler.sendEmptyMessage(3);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
                 handler.sendEmptyMessage(3);
             }
         }
@@ -257,17 +262,18 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
             try {
                 // Asks for page currentpage with 20 rows per page; currentpage never changes in
                 // this class, so this is always page 1.
-                resultEntity = commonService.queryDrugs(mTvAutoAutoCompleteTextView.getText() + "", currentpage +
+                String query = mTvAutoAutoCompleteTextView.getText() + "";
+                ResultEntity reply = commonService.queryDrugs(query, currentpage +
                         "", "20");
-                if (((String) resultEntity.getResult().getOutField().get("RETVAL")).equals("S")) {
-                    // medicList is shared with the adapter built for message 1, and it is refilled
-                    // here before that message is sent.
-                    medicList.clear();
-                    for (int i = 0; i < resultEntity.getResult().getOutTable().get(0).size(); i++) {
-                        String str = (String) resultEntity.getResult().getOutTable().get(0).get(i).get("name");
-                        medicList.add(str);
+                if (((String) reply.getResult().getOutField().get("RETVAL")).equals("S")) {
+                    // The names go into a new list that replaces medicList on the UI thread when
+                    // message 1 is handled.
+                    List<String> names = new ArrayList<String>();
+                    for (int i = 0; i < reply.getResult().getOutTable().get(0).size(); i++) {
+                        String str = (String) reply.getResult().getOutTable().get(0).get(i).get("name");
+                        names.add(str);
                     }
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, new Object[]{query, reply, names}).sendToTarget();
                 } else {
                     handler.sendEmptyMessage(0);
                 }
@@ -287,6 +293,13 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    Object[] reply = (Object[]) msg.obj;
+                    // A reply for text that has since changed is dropped.
+                    if (!reply[0].equals(mTvAutoAutoCompleteTextView.getText() + "")) {
+                        break;
+                    }
+                    resultEntity = (ResultEntity) reply[1];
+                    medicList = (List<String>) reply[2];
                     // A new adapter on each result, so the dropdown shows the latest list.
                     arrayAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.item_textveiw2,
                             medicList);
