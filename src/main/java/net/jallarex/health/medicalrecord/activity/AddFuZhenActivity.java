@@ -486,6 +486,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                         //如果pain大于等于4，会出现的这些可以  线性判断血糖的范围
                         if (!StringUtils.isNull(outTableEntity.getPROCESSBEGINBLOOD())) {
                             fuZhenBean.setPROCESSBEGINBLOOD(outTableEntity.getPROCESSBEGINBLOOD());
+                            fuZhenBean.setPROCESSENDBLOOD(outTableEntity.getPROCESSENDBLOOD());
                             // This display uses a long dash while the picker result uses "-". Only
                             // the bean values are sent.
                             painAttckSugerTv.setText(outTableEntity.getPROCESSBEGINBLOOD() + "—" + outTableEntity.getPROCESSENDBLOOD());
@@ -619,6 +620,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
         nauseaCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                fuZhenBean.setPROCESSKETOSIS(isChecked ? "1" : "0");
                 if (isChecked) {
                     nauseaLl.setVisibility(View.VISIBLE);
                     rotateAnimation(img4);
@@ -631,6 +633,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
         flusteredCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                fuZhenBean.setHYPOGLYCEMIAHOUR(isChecked ? "1" : "0");
                 if (isChecked) {
                     flusteredLl.setVisibility(View.VISIBLE);
                     rotateAnimation(img3);
@@ -947,12 +950,12 @@ public class AddFuZhenActivity extends TTBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty downWeight disables upWeight and a filled one enables it. The upWeight
+                // An empty downWeight enables upWeight and a filled one disables it. The upWeight
                 // watcher below does the same in the other direction.
                 if (StringUtils.isNull(downWeight.getText())) {
-                    upWeight.setEnabled(false);
-                } else {
                     upWeight.setEnabled(true);
+                } else {
+                    upWeight.setEnabled(false);
                 }
             }
         });
@@ -970,9 +973,9 @@ public class AddFuZhenActivity extends TTBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isNull(upWeight.getText())) {
-                    downWeight.setEnabled(false);
-                } else {
                     downWeight.setEnabled(true);
+                } else {
+                    downWeight.setEnabled(false);
                 }
             }
         });
@@ -1004,6 +1007,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                 switch (index) {
                     case 0:
                         drugList.remove(position);
+                        addDrug.remove(position);
                         fuZhenBean.setDRUGSLIST(addDrug);
                         mFuzhenAdapter.notifyDataSetChanged();
                         // Once the last row is gone the taking-drug box is unchecked, which hides
@@ -1290,6 +1294,9 @@ public class AddFuZhenActivity extends TTBaseActivity {
                         fuZhenBean.setLOSSNUMBER(upWeight.getText() + "");
                         fuZhenBean.setWEIGHTLOSSORRISE("升高");
                     }
+                    fuZhenBean.setNAUSEATIME(nauseaTime.getText() + "");
+                    fuZhenBean.setBELLYACHETIME(painEt.getText() + "");
+                    fuZhenBean.setSWEATTIME(attackSuger.getText() + "");
                     Map<String, Object> stringObjectMap = Bean2MapUtils.bean2Map(fuZhenBean);
                     LogUtils.e(stringObjectMap.toString() + "");
                     CommonHTTP.editFuZhenCase(stringObjectMap, new Response.Listener<String>() {
@@ -1302,6 +1309,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             LogUtils.e(error.toString());
+                            Toast.makeText(AddFuZhenActivity.this, "修改信息失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
@@ -1314,8 +1322,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                         fuZhenBean.setWEIGHTLOSSORRISE("升高");
                         fuZhenBean.setLOSSNUMBER(upWeight.getText() + "");
                     }
-                    // Only the create path copies the three free-text duration fields into the
-                    // bean.
+                    // Both paths copy the three free-text duration fields into the bean.
                     fuZhenBean.setNAUSEATIME(nauseaTime.getText() + "");
                     fuZhenBean.setBELLYACHETIME(painEt.getText() + "");
                     fuZhenBean.setSWEATTIME(attackSuger.getText() + "");
@@ -1332,6 +1339,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             LogUtils.e(error.toString());
+                            Toast.makeText(AddFuZhenActivity.this, "保存信息失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
