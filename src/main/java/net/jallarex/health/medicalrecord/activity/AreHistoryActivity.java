@@ -151,8 +151,12 @@ public class AreHistoryActivity extends TTBaseActivity {
 				}
 				// Builds the "high-low" text that saveInfo later splits on "-". For example, "140"
 				// and "90" give "140-90".
-				setText(outTableEntity.HIGHESTHYPERTENSION+"-"+outTableEntity.LOWESTHYPERTENSION,tv_2_2);
-				setText(outTableEntity.MONITORHIGHEST+"-"+outTableEntity.MONITORLOWEST,tv_2_3);
+				if (!StringUtils.isNull(outTableEntity.HIGHESTHYPERTENSION) && !StringUtils.isNull(outTableEntity.LOWESTHYPERTENSION)) {
+					setText(outTableEntity.HIGHESTHYPERTENSION+"-"+outTableEntity.LOWESTHYPERTENSION,tv_2_2);
+				}
+				if (!StringUtils.isNull(outTableEntity.MONITORHIGHEST) && !StringUtils.isNull(outTableEntity.MONITORLOWEST)) {
+					setText(outTableEntity.MONITORHIGHEST+"-"+outTableEntity.MONITORLOWEST,tv_2_3);
+				}
 				setText(outTableEntity.HYPERTENSIONDRUGS,tv_2_4);
 				if (!StringUtils.isNull(outTableEntity.ISCORONARYHEART) && outTableEntity.ISCORONARYHEART.equals("有")) {
 					rb3.setChecked(true);
@@ -235,6 +239,11 @@ public class AreHistoryActivity extends TTBaseActivity {
 				if (!StringUtils.isNull(outTableEntity.BLOODTRANSFUSIONYEAR)) {
 					ivReduce.setEnabled(true);
 					tvNum.setText(outTableEntity.BLOODTRANSFUSIONYEAR);
+					try {
+						mnum = Integer.parseInt(outTableEntity.BLOODTRANSFUSIONYEAR.trim());
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				}
 				if (!StringUtils.isNull(outTableEntity.ISALLERGYHISTORY)&& outTableEntity.ISALLERGYHISTORY.equals("有")) {
 					rb11.setChecked(true);
@@ -270,7 +279,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 					map.clear();
 				}
 				swipe2Adapter.notifyDataSetChanged();
-				if (addOperation.size()>0) {
+				if (outTableEntity.OPERATIONS.size()>0) {
 					rb13.setChecked(true);
 				}
 			} else if (msg.what == 3) {
@@ -351,6 +360,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 			public boolean onMenuItemClick(int position, SwipeMenu menu,
 					int index) {
 				// Removes the swiped operation row. Returning false lets the swipe menu close.
+				keepOperationRows();
 				addOperation.remove(position);
 				swipe2Adapter.notifyDataSetChanged();
 				return false;
@@ -951,8 +961,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 	public void saveInfo() {
 		// Each checkbox decides whether its fields are sent or blanked. Any exception thrown while
 		// filling ends this block early. For example, a blood pressure text without "-" throws out
-		// of split. The bean is still converted and sent below with whatever was set up to that
-		// point.
+		// of split. The bean is then not sent, and save failure is reported instead.
 		try {
 			if(rb1.isChecked()){
 				areHistoryBean.ISFAT = "1";
@@ -962,6 +971,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 			}else{
 				areHistoryBean.ISFAT = "0";
 				areHistoryBean.FATDATE = "";
+				areHistoryBean.GAINWEIGHT = "";
 				areHistoryBean.FATYEAR = "";
 			}
 			if(rb2.isChecked()){
@@ -1060,6 +1070,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 			}else{
 				areHistoryBean.ISPCOS = "无";
 				areHistoryBean.PCOSYEAR = "";
+				areHistoryBean.PCOSDRUGS = "";
 			}
 			if (rb9.isChecked()) {
 				areHistoryBean.ISPANCREAS = "1";
@@ -1124,6 +1135,8 @@ public class AreHistoryActivity extends TTBaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
+			return;
 		}
 		// Converted only after the bean is filled. The save thread reads resultMap.
 		resultMap = Bean2MapUtils.bean2Map(areHistoryBean);
@@ -1189,6 +1202,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(3);
 			}
 		}
 	};
@@ -1339,6 +1353,22 @@ public class AreHistoryActivity extends TTBaseActivity {
 	        times.add(m.group());    
 	    }      
 	    return times.isEmpty()?"":times.get(0)+"年";
+	}
+
+	/**
+	 * Copies the typed date and name of every shown operation row back into addOperation.
+	 */
+	private void keepOperationRows() {
+		int first = swipe_2.getFirstVisiblePosition();
+		for (int i = 0; i < swipe_2.getChildCount() && first + i < addOperation.size(); i++) {
+			View childAt = swipe_2.getChildAt(i);
+			TextView date = (TextView) childAt.findViewById(R.id.item_tv_1);
+			EditText name = (EditText) childAt.findViewById(R.id.item_et_1);
+			Map<String, String> map = new HashMap<>();
+			map.put("operationdate", date.getText()+"");
+			map.put("operationname", name.getText()+"");
+			addOperation.set(first + i, map);
+		}
 	}
 	
 	/**
@@ -1498,6 +1528,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 						// name are copied into addOperation first, because notifyDataSetChanged
 						// rebinds every row's text from addOperation.
 						if (addOperation.size()<5) {
+							keepOperationRows();
 							if (addOperation.size()>0) {
 								View childAt = swipe_2.getChildAt(addOperation.size()-1);
 								TextView viewById = (TextView) childAt.findViewById(R.id.item_tv_1);
@@ -1533,6 +1564,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 					
 					@Override
 					public void onClick(View v) {
+						keepOperationRows();
 						addOperation.remove(position);
 						swipe2Adapter.notifyDataSetChanged();
 					}
