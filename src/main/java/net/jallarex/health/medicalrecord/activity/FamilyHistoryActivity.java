@@ -155,6 +155,7 @@ public class FamilyHistoryActivity extends TTBaseActivity implements CompoundBut
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(3);
 			}
 		}
 	};
