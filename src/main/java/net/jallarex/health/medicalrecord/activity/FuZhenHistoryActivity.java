@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -121,6 +122,10 @@ public class FuZhenHistoryActivity extends TTBaseActivity {
 					waitLayer.closeDialog();
 					fuzhenHistory.onRefreshComplete();
 					e.printStackTrace();
+					if (mCurrentPage > 1) {
+						mCurrentPage--;
+					}
+					Toast.makeText(FuZhenHistoryActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -129,6 +134,9 @@ public class FuZhenHistoryActivity extends TTBaseActivity {
 				waitLayer.closeDialog();
 				fuzhenHistory.onRefreshComplete();
 				LogUtils.e(error.toString());
+				if (mCurrentPage > 1) {
+					mCurrentPage--;
+				}
 			}
 		});
 	}
