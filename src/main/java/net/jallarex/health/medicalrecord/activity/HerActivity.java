@@ -290,21 +290,24 @@ public class HerActivity extends TTBaseActivity {
                 showSnack(getString(R.string.GetFailure), rootview);
             }else if (msg.what == 2) {
                 waitLayer.closeDialog();
-                // The menstrual section is restored only inside the ISMARRIED "1" branch.
-                // Otherwise only the first checkbox is unchecked.
+                // The menstrual section is restored whether or not ISMARRIED is "1".
+                // When ISMARRIED is not "1", the first checkbox is unchecked.
                 if (!StringUtils.isNull(outTableEntity.ISMARRIED) && outTableEntity.ISMARRIED.equals("1")){
                     mRb1CheckBox.setChecked(true);
                     OtherUtils.setText(outTableEntity.MARRIEDYEAR,m11TextView);
                     OtherUtils.setText(outTableEntity.BOYNUMBER,mTv12EditText);
                     OtherUtils.setText(outTableEntity.GIRLNUMBER,mTv12EditText);
-                    if(!StringUtils.isNull(outTableEntity.ISBIGBOY) && outTableEntity.ISBIGBOY.equals("是")){
+                    if(!StringUtils.isNull(outTableEntity.ISBIGBOY) && outTableEntity.ISBIGBOY.equals("1")){
                         // Choices are selected by child position. The button order in each layout
-                        // group must match the order of values tested here: first child "是",
-                        // second "否", and for volume "少", "一般", "较多", "多".
+                        // group must match the order of values tested here: first child "1",
+                        // second "0", and for volume "少", "一般", "较多", "多".
                         m1RadioGroup.check(m1RadioGroup.getChildAt(0).getId());
-                    }else if(!StringUtils.isNull(outTableEntity.ISBIGBOY) && outTableEntity.ISBIGBOY.equals("否")){
+                    }else if(!StringUtils.isNull(outTableEntity.ISBIGBOY) && outTableEntity.ISBIGBOY.equals("0")){
                         m1RadioGroup.check(m1RadioGroup.getChildAt(1).getId());
                     }
+                }else{
+                    mRb1CheckBox.setChecked(false);
+                }
                     // A non-empty PERIOD is the only signal that the menstrual section was filled
                     // in.
                     if (!StringUtils.isNull(outTableEntity.PERIOD)){
@@ -337,8 +340,6 @@ public class HerActivity extends TTBaseActivity {
                     }else{
                         mRb2CheckBox.setChecked(false);
                     }
-                }else
-                    mRb1CheckBox.setChecked(false);
             }
         }
     };
