@@ -674,7 +674,9 @@ public class MainInfoActivity extends TTBaseActivity {
             weight_2 = tv53.getText() + "";
 
         } else {
+            type5 = 0;
             weight_1 = null;
+            time_5_2 = null;
             weight_2 = null;
         }
         // The save runs off the main thread. The handler closes this dialog on message 0 or 1.
