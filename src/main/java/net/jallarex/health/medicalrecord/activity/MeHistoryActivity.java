@@ -300,7 +300,7 @@ public class MeHistoryActivity extends TTBaseActivity {
                 }
                 setText(outTableEntity.SMOKEDAY, mTv12EditText);
                 setText(outTableEntity.QUITSMOKEYEAR, mTv13EditText);
-                if (!StringUtils.isNull(outTableEntity.ISQUITSMOKE) && outTableEntity.ISQUITSMOKE.equals("1")) {
+                if (!StringUtils.isNull(outTableEntity.ISDRINKALCOHOL) && outTableEntity.ISDRINKALCOHOL.equals("1")) {
                     mRb2CheckBox.setChecked(true);
                 } else {
                     mRb2CheckBox.setChecked(false);
@@ -335,7 +335,7 @@ public class MeHistoryActivity extends TTBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                handler.sendEmptyMessage(3);
             }
         }
     };
