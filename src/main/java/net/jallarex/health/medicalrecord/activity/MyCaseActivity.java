@@ -424,17 +424,17 @@ public class MyCaseActivity extends TTBaseActivity implements PullToRefreshSwipe
                 if (currentPag == 1 && fuZhenData != null) {
                     fuzhenDataSum.clear();
                 }
-                // This checks the page received before the current response, because fuZhenData is
-                // replaced below. A previous page of fewer than 10 rows turns load-more off.
-                if (fuZhenData != null)
-                    if (fuZhenData.size() < 10) {
-                        swipeFuzhen.setPullLoadEnable(false);
-                    } else {
-                        swipeFuzhen.setPullLoadEnable(true);
-                    }
                 try {
                     FuZhenListBean fuZhenListBean = gson.fromJson(response, FuZhenListBean.class);
                     fuZhenData = fuZhenListBean.getResult().getOutTable().get(0);
+                    // This checks the page just received. A page of fewer than 10 rows turns
+                    // load-more off.
+                    if (fuZhenData != null)
+                        if (fuZhenData.size() < 10) {
+                            swipeFuzhen.setPullLoadEnable(false);
+                        } else {
+                            swipeFuzhen.setPullLoadEnable(true);
+                        }
                     fuzhenDataSum.addAll(fuZhenData);
                     if (fuZhenData != null) {
                         if (fuZhenAdapter == null) {
@@ -505,9 +505,10 @@ public class MyCaseActivity extends TTBaseActivity implements PullToRefreshSwipe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from the add screen reloads the page in currentPag, whatever the result code.
-        // On page 1 the collected list is rebuilt.
+        // Any return from the add screen reloads from page 1, whatever the result code, so the
+        // collected list is rebuilt.
         if (requestCode == REFERSH) {
+            currentPag = 1;
             getCaseHistoryList();
         }
     }
