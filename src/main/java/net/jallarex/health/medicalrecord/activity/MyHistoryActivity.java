@@ -178,6 +178,7 @@ public class MyHistoryActivity extends TTBaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     LogUtils.e(error.toString());
+                    Toast.makeText(MyHistoryActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -248,12 +249,12 @@ public class MyHistoryActivity extends TTBaseActivity {
                 LogUtils.d("用户信息返回数据:" + response);
                 Gson gson = new Gson();
                 UserEntity entity = gson.fromJson(response, UserEntity.class);
-                // Takes the first row of the first table. The previous placeholder entity is
-                // discarded here.
-                userEntity = entity.getResult().getOutTable().get(0).get(0);
                 // Success needs both tag "1" and RETVAL "S", compared without regard to case.
                 // Anything else shows a toast and closes the page.
                 if ("1".equals(entity.getTag()) && "S".equalsIgnoreCase(entity.getResult().getOutField().getRETVAL())) {
+                    // Takes the first row of the first table. The previous placeholder entity is
+                    // discarded here.
+                    userEntity = entity.getResult().getOutTable().get(0).get(0);
 
                     StringBuilder info = new StringBuilder();
                     // Any SEX other than "0", including null, is shown as 女 and builds adapter
