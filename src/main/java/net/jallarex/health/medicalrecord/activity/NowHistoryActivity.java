@@ -156,7 +156,7 @@ public class NowHistoryActivity extends TTBaseActivity {
     protected void onBeforeOnCreate(Bundle savedInstanceState) {
         commonService = new CommonServiceImpl(this);
         waitLayer = new WaitLayer(this);
-        // Only message 2 or 3 closes this layer. If the request throws, neither message is sent.
+        // Only message 2 or 3 closes this layer. If the request throws, message 3 is sent.
         waitLayer.show();
         new Thread(getNowHistory).start();
     }
@@ -530,6 +530,7 @@ public class NowHistoryActivity extends TTBaseActivity {
                 break;
 
             case R.id.bt_save:
+                exit = false;
                 saveInfo();
                 break;
 
@@ -1088,7 +1089,7 @@ public class NowHistoryActivity extends TTBaseActivity {
     /**
      * Created as a field, so it is bound to the thread that constructs the activity. Message
      * codes: 0 is a failed save, 1 a successful save, 2 a loaded record, and 3 a load with a
-     * non-"S" reply.
+     * non-"S" reply or an exception.
      */
     private Handler handler = new Handler() {
         @Override
@@ -1417,7 +1418,7 @@ public class NowHistoryActivity extends TTBaseActivity {
     };
     /**
      * Runs off the main thread and stores the parsed reply in getNowHistoryBean for message 2 to
-     * read. An exception here is only printed, and no message is sent.
+     * read. An exception here is printed and reported as message 3.
      */
     Runnable getNowHistory = new Runnable() {
         @Override
@@ -1433,7 +1434,7 @@ public class NowHistoryActivity extends TTBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                handler.sendEmptyMessage(3);
             }
         }
     };
