@@ -378,8 +378,8 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
         * 保存现病史
         * */
     public void saveInfo() {
-        // Dates are copied only for checked boxes. mtextN is filled only by a date picked on this
-        // screen, not by the text restored from the server.
+        // Dates are copied only for checked boxes. mtextN is filled by a date picked on this
+        // screen or, for boxes 1, 4 and 6, by the complete date restored from the server.
         if (rb_1.isChecked()) {
             nowHistoryBean.DIABETICNEPHROPATHYDATE = mtext1;
         }
@@ -536,11 +536,14 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
                     // setChecked fires the change listener of rb_1, so restoring the box also sets
                     // the bean flag to "有".
                     rb_1.setChecked(true);
-                    // A missing year, month or day shows as "0". This text is only displayed and
-                    // does not fill mtext1.
+                    // A missing year, month or day shows as "0". mtext1 is filled only when all
+                    // three parts are present.
                     tv_1.setText(((outTableEntity.DIABETICNEPHROPATHYYEAR == null) ? "0" : outTableEntity.DIABETICNEPHROPATHYYEAR)
                             + "年" + ((outTableEntity.DIABETICNEPHROPATHYMONTH == null) ? "0" : outTableEntity.DIABETICNEPHROPATHYMONTH)
                             + "月" + ((outTableEntity.DIABETICNEPHROPATHYDAY == null) ? "0" : outTableEntity.DIABETICNEPHROPATHYDAY) + "日");
+                    if (outTableEntity.DIABETICNEPHROPATHYYEAR != null && outTableEntity.DIABETICNEPHROPATHYMONTH != null && outTableEntity.DIABETICNEPHROPATHYDAY != null) {
+                        mtext1 = outTableEntity.DIABETICNEPHROPATHYYEAR + "-" + outTableEntity.DIABETICNEPHROPATHYMONTH + "-" + outTableEntity.DIABETICNEPHROPATHYDAY;
+                    }
                 }
 
                 if (!StringUtils.isNull(outTableEntity.ISDIABETICRETINOPATHY) && outTableEntity.ISDIABETICRETINOPATHY.equals("有")) {
@@ -548,6 +551,9 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
                     tv_4.setText(outTableEntity.DIABETICRETINOPATHYYEAR + "年"
                             + outTableEntity.DIABETICRETINOPATHYMONTH + "月"
                             + outTableEntity.DIABETICRETINOPATHYDAY + "日");
+                    if (outTableEntity.DIABETICRETINOPATHYYEAR != null && outTableEntity.DIABETICRETINOPATHYMONTH != null && outTableEntity.DIABETICRETINOPATHYDAY != null) {
+                        mtext4 = outTableEntity.DIABETICRETINOPATHYYEAR + "-" + outTableEntity.DIABETICRETINOPATHYMONTH + "-" + outTableEntity.DIABETICRETINOPATHYDAY;
+                    }
                 }
 
                 if (!StringUtils.isNull(outTableEntity.ISDIABETICFOOT) && outTableEntity.ISDIABETICFOOT.equals("有")) {
@@ -555,6 +561,9 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
                     tv_6.setText(outTableEntity.DIABETICFOOTYEAR + "年"
                             + outTableEntity.DIABETICFOOTMONTH + "月"
                             + outTableEntity.DIABETICFOOTDAY + "日");
+                    if (outTableEntity.DIABETICFOOTYEAR != null && outTableEntity.DIABETICFOOTMONTH != null && outTableEntity.DIABETICFOOTDAY != null) {
+                        mtext6 = outTableEntity.DIABETICFOOTYEAR + "-" + outTableEntity.DIABETICFOOTMONTH + "-" + outTableEntity.DIABETICFOOTDAY;
+                    }
                 }
 
                 if (!StringUtils.isNull(outTableEntity.FEVER) && outTableEntity.FEVER.equals("是")) {
@@ -582,6 +591,7 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
                 // delPosition was recorded when the swipe item was tapped. The row leaves myOption
                 // only after the server reports success.
                 myOption.remove(delPosition);
+                outTableEntity1.remove(delPosition);
                 illAdapter.notifyDataSetChanged();
                 final Snackbar snackbar = Snackbar.make(rootView, R.string.DelSuccess, Snackbar.LENGTH_LONG);
                 snackbar.show();
@@ -623,7 +633,7 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                handler.sendEmptyMessage(7);
             }
         }
     };
@@ -651,6 +661,7 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(3);
             }
 
         }
