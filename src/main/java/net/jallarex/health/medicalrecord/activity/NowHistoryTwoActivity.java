@@ -232,12 +232,12 @@ public class NowHistoryTwoActivity extends TTBaseActivity {
                     entity.setType(1);
                     entity.setItems(new String[]{"规律", "不规律"});
                     entity.setName("运动");
-                    // This field is stored as a code, not as a label. "0" selects index 0 and "1"
-                    // selects index 1.
+                    // This field is stored as a code, not as a label. "1" selects index 0 and "0"
+                    // selects index 1, matching what uploadData writes.
                     if (!StringUtils.isNull(outTableEntity.SPORTS)) {
-                        if (outTableEntity.SPORTS.equals("0")) {
+                        if (outTableEntity.SPORTS.equals("1")) {
                             entity.setNumber(0);
-                        } else if (outTableEntity.SPORTS.equals("1")) {
+                        } else if (outTableEntity.SPORTS.equals("0")) {
                             entity.setNumber(1);
                         } else {
                             entity.setNumber(-1);
@@ -450,6 +450,10 @@ public class NowHistoryTwoActivity extends TTBaseActivity {
      * reads inFiled, so it is replaced before the thread starts.
      */
     public void saveInfo() {
+        if (illnessTwos.isEmpty() || illnessTwoGvBeans.isEmpty()) {
+            showSnack(getString(R.string.SaveFailure), mTitleTextView);
+            return;
+        }
         uploadData();
         dialog.show();
         inFiled = Bean2MapUtils.bean2Map(nowHistoryBean);
