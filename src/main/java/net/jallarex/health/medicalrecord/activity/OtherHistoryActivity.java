@@ -110,10 +110,13 @@ public class OtherHistoryActivity extends TTBaseActivity {
                 dialog.closeDialog();
                 showSnack("上传成功",rootView);
             }else if (msg.what==2) {
-                // Server records are appended after whatever the static lists already hold.
+                // Server records not already in the static lists are appended after them.
                 if (outTableEntities!=null) {
                     for (int j=0;j<outTableEntities.size();j++)
                     {
+                        if (photoPath.contains(outTableEntities.get(j).bigpicurl)) {
+                            continue;
+                        }
                         photoPath.add(outTableEntities.get(j).bigpicurl);
                         mText.add(""+outTableEntities.get(j).name);
                     }
@@ -264,7 +267,9 @@ public class OtherHistoryActivity extends TTBaseActivity {
         super.onEventMainThread(resultEvent);
         if (resultEvent.getType()==4102)
         {
-            photoPath= (ArrayList<String>) resultEvent.getResult();
+            ArrayList<String> result = new ArrayList<>((ArrayList<String>) resultEvent.getResult());
+            photoPath.clear();
+            photoPath.addAll(result);
             madapter.notifyDataSetChanged();
         }
     }
@@ -278,6 +283,7 @@ public class OtherHistoryActivity extends TTBaseActivity {
                 break;
             case R.id.bt_save:
                 dialog.show();
+                upLoad=new ArrayList<>();
                 for (int i=0;i<photoPath.size();i++)
                 {
                     Map<String, Object> map=new HashMap<String, Object>();
