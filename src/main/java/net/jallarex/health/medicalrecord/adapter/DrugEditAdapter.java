@@ -16,6 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.jallarex.health.R;
 import net.jallarex.health.http.new_model.MedicalModel;
@@ -34,6 +36,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
     private ArrayList<String> frs = new ArrayList<>();
     private boolean isdel = false;
     private ArrayList<String> units = new ArrayList<>();
+    private final Map<EditText, TextWatcher> watchers = new WeakHashMap<>();
 
     public DrugEditAdapter(int layoutResId, List<MedicalModel> data, boolean isdel, int is_insulin) {
         super(layoutResId, data);
@@ -51,6 +54,14 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
         units.add("mg");
         units.add("g");
         units.add("ug");
+    }
+
+    private void setWatcher(EditText et, TextWatcher watcher) {
+        TextWatcher old = watchers.put(et, watcher);
+        if (old != null) {
+            et.removeTextChangedListener(old);
+        }
+        et.addTextChangedListener(watcher);
     }
 
 
@@ -126,7 +137,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
             //药品数量限制
             EditText et_value = vh.getView(R.id.item_drug_edit_et_value);
             et_value.setFilters(new InputFilter[]{new EditInputFilter(999, 2)});
-            et_value.addTextChangedListener(new TextWatcher() {
+            setWatcher(et_value, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,7 +230,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
 
                 // The four dose fields are handled the same way. The 999 check runs first, and an
                 // empty field then stores null.
-                et_value_one.addTextChangedListener(new TextWatcher() {
+                setWatcher(et_value_one, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,7 +256,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
                         }
                     }
                 });
-                et_value_two.addTextChangedListener(new TextWatcher() {
+                setWatcher(et_value_two, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -271,7 +282,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
                         }
                     }
                 });
-                et_value_three.addTextChangedListener(new TextWatcher() {
+                setWatcher(et_value_three, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -297,7 +308,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
                         }
                     }
                 });
-                et_value_four.addTextChangedListener(new TextWatcher() {
+                setWatcher(et_value_four, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -323,7 +334,7 @@ public class DrugEditAdapter extends BaseQuickAdapter<MedicalModel, BaseViewHold
                         }
                     }
                 });
-                et_value_five.addTextChangedListener(new TextWatcher() {
+                setWatcher(et_value_five, new TextWatcher() {
                     private CharSequence temp;
                     private int selectionStart;
                     private int selectionEnd;
