@@ -121,12 +121,14 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         TextView tv1, num, tvDel, tvAdd;
         EditText et;
         RelativeLayout llMedic, llUse, llLast;
+        TextWatcher watcher;
     }
 
     class InsulinHolder {
         EditText breakfast, lunch, dinner, night, otherTime;
         TextView meidcName, tvDel1, tvAdd1;
         RelativeLayout llInsulin, llLast;
+        TextWatcher wBreakfast, wLunch, wDinner, wNight, wOther;
     }
 
     @Override
@@ -183,16 +185,20 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             case 0:
                 // This cast assumes group 0 contains only ItemMedicBean.
                 final ItemMedicBean itemMedicBean = (ItemMedicBean) mData.get(groupPosition).get(childPosition);
+                medicHolder.et.removeTextChangedListener(medicHolder.watcher);
                 // The drug name is read from the local MedicData table by id. If no row matches,
-                // the name view keeps its current text.
+                // the name view is left empty.
+                medicHolder.tv1.setText("");
                 if (!StringUtils.isEmpty(itemMedicBean.getMedicID())) {
                     List<MedicData> query = DbUtils.getInstance().getQueryByWhere(MedicData.class, "id", new String[]{itemMedicBean.getMedicID()});
                     if (query != null && query.size() > 0) {
                         medicHolder.tv1.setText(query.get(0).getName());
                     }
                 }
-                // Only non-empty values are written. When a value is empty, num and et keep
-                // whatever text they already hold.
+                // Only non-empty values are written. Both fields are cleared first, so an empty
+                // value leaves them blank.
+                medicHolder.num.setText("");
+                medicHolder.et.setText("");
                 if (!StringUtils.isEmpty(itemMedicBean.getDayNum())) {
                     medicHolder.num.setText(itemMedicBean.getDayNum() + "");
                 }
@@ -287,7 +293,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 
                 // Every edit goes straight into the bean, so mData always holds the entered daily
                 // dose with no separate save step.
-                medicHolder.et.addTextChangedListener(new TextWatcher() {
+                medicHolder.et.addTextChangedListener(medicHolder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -308,6 +314,12 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 
                 // This cast assumes group 1 contains only ItemInsulinBean.
                 final ItemInsulinBean itemInsulinBean = (ItemInsulinBean) mData.get(groupPosition).get(childPosition);
+                mHolder.breakfast.removeTextChangedListener(mHolder.wBreakfast);
+                mHolder.lunch.removeTextChangedListener(mHolder.wLunch);
+                mHolder.dinner.removeTextChangedListener(mHolder.wDinner);
+                mHolder.night.removeTextChangedListener(mHolder.wNight);
+                mHolder.otherTime.removeTextChangedListener(mHolder.wOther);
+                mHolder.meidcName.setText("");
                 if (!StringUtils.isEmpty(itemInsulinBean.getMedicID())) {
                     List<MedicData> query = DbUtils.getInstance().getQueryByWhere(MedicData.class, "id", new String[]{itemInsulinBean.getMedicID()});
                     if (query != null && query.size() > 0) {
@@ -315,7 +327,12 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                     }
                 }
                 // The five dose fields map breakfast to morning, lunch to afternoon, dinner to
-                // evening, then night and other time. Empty values leave the field's current text.
+                // evening, then night and other time. Empty values leave the field blank.
+                mHolder.breakfast.setText("");
+                mHolder.lunch.setText("");
+                mHolder.dinner.setText("");
+                mHolder.night.setText("");
+                mHolder.otherTime.setText("");
                 if (!StringUtils.isEmpty(itemInsulinBean.getMorning())) {
                     mHolder.breakfast.setText(itemInsulinBean.getMorning());
                 }
@@ -389,7 +406,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                 });
 
                 // Each of the five fields writes back to its own bean property on every change.
-                mHolder.breakfast.addTextChangedListener(new TextWatcher() {
+                mHolder.breakfast.addTextChangedListener(mHolder.wBreakfast = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -406,7 +423,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                     }
                 });
 
-                mHolder.lunch.addTextChangedListener(new TextWatcher() {
+                mHolder.lunch.addTextChangedListener(mHolder.wLunch = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -424,7 +441,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                 });
 
 
-                mHolder.dinner.addTextChangedListener(new TextWatcher() {
+                mHolder.dinner.addTextChangedListener(mHolder.wDinner = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -442,7 +459,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                 });
 
 
-                mHolder.night.addTextChangedListener(new TextWatcher() {
+                mHolder.night.addTextChangedListener(mHolder.wNight = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -459,7 +476,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                     }
                 });
 
-                mHolder.otherTime.addTextChangedListener(new TextWatcher() {
+                mHolder.otherTime.addTextChangedListener(mHolder.wOther = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
