@@ -68,7 +68,7 @@ public class FuZhenViewPagerAdapter extends PagerAdapter {
         suizhenList.add("上次就诊至本次就诊间隔时症状");
         // Row 0 puts the blood value and the last drugs on separate lines.
         if (data.getSuizhen() != null)
-            suizhenContent.add(StringUtils.isNull(data.getSuizhen().getBlood() + "") ? "" : data.getSuizhen().getBlood() + "\n" +
+            suizhenContent.add((StringUtils.isNull(data.getSuizhen().getBlood() + "") ? "" : data.getSuizhen().getBlood() + "") + "\n" +
                     (StringUtils.isNull(data.getSuizhen().getLastdrugs()) ? "" : data.getSuizhen().getLastdrugs()));
         else {
             // This placeholder keeps the index alignment when a section is absent. Dropping the
