@@ -52,9 +52,9 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         HistoryTypeEntity.Detail detail = mDatas.get(position);
-        // Only a type 2 item has a rating bar bound. Other values outside 0 and 1 still get the
-        // rating layout from getItemViewType.
-        if (detail.type == 2) {
+        // Every item outside types 0 and 1 gets the rating layout from getItemViewType, so its
+        // rating bar is bound here.
+        if (holder.getItemViewType() == TV_RATING_MODE) {
             holder.item_history_gv_rattingbar.setmClickable(false);
         } else if (detail.type == 1) {
             holder.item_history_gv_info.setText(detail.content);
