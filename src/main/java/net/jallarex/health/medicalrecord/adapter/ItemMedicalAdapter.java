@@ -46,10 +46,11 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
         switch (vh.getItemViewType()) {
             case 1:
                 vh.setText(R.id.item_medical_name_left, bean.title);
+                clearWatcher((EditText) vh.getView(R.id.item_medical_value_right));
                 // Concatenating with "" turns a null value into the text "null".
                 vh.setText(R.id.item_medical_value_right, "" + bean.value);
                 EditText editText = vh.getView(R.id.item_medical_value_right);
-                editText.addTextChangedListener(new TextWatcher() {
+                editText.addTextChangedListener(remember(editText, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,7 +65,7 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     public void afterTextChanged(Editable s) {
                         bean.value = s.toString();
                     }
-                });
+                }));
                 break;
             case 3:
                 vh.setText(R.id.item_medical_name_left, bean.title);
@@ -121,9 +122,10 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                 break;
             case 4:
                 vh.setText(R.id.item_medical_name_left, bean.title);
+                clearWatcher((EditText) vh.getView(R.id.item_medical_number));
                 vh.setText(R.id.item_medical_number, bean.value + "");
                 final EditText et = vh.getView(R.id.item_medical_number);
-                et.addTextChangedListener(new TextWatcher() {
+                et.addTextChangedListener(remember(et, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,14 +140,14 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     public void afterTextChanged(Editable s) {
                         bean.value = s.toString();
                     }
-                });
+                }));
 
                 vh.setOnClickListener(R.id.item_medical_add, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // parseInt throws NumberFormatException when the field is empty or not a
-                        // whole number. For example, "3" becomes 4.
-                        Integer integer = Integer.parseInt(et.getText().toString());
+                        // An empty field or one that is not a whole number counts as 0. For
+                        // example, "3" becomes 4.
+                        Integer integer = parseCount(et.getText());
                         bean.value = integer + 1;
                         // This setText also fires the watcher above, which stores the same number
                         // back into bean.value as a String.
@@ -156,7 +158,7 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                 vh.setOnClickListener(R.id.item_medical_reduce, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Integer integer = Integer.parseInt(et.getText().toString());
+                        Integer integer = parseCount(et.getText());
                         // The value never goes below zero: 3 becomes 2, 1 becomes 0, and 0 stays
                         // 0.
                         Integer value = integer > 1 ? integer - 1 : 0;
@@ -172,6 +174,7 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                 break;
             case 5:
                 vh.setText(R.id.item_medical_name_left, bean.title);
+                clearWatcher((EditText) vh.getView(R.id.item_medical_number));
                 vh.setText(R.id.item_medical_number, StringUtils.nullStr("" + bean.value));
                 vh.setText(R.id.item_medical_unit, bean.unit);
                 if (bean.isRight) {
@@ -188,11 +191,11 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     editText2.setFilters(new InputFilter[]{new EditInputFilter(10000, 4)});
                 }
                 // A watcher supplied by the bean replaces the default one entirely, including its
-                // 10000 limit check and its write-back into mData.
+                // 10000 limit check and its write-back into the bean.
                 if (bean.mWatcher != null) {
-                    editText2.addTextChangedListener(bean.mWatcher);
+                    editText2.addTextChangedListener(remember(editText2, bean.mWatcher));
                 } else {
-                    editText2.addTextChangedListener(new TextWatcher() {
+                    editText2.addTextChangedListener(remember(editText2, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -210,19 +213,34 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                             if (!DatePickerUtils.checkMaxNum(10000, s)) {
                                 Toast.makeText(mContext, "药物剂量最大10000", Toast.LENGTH_SHORT).show();
                             } else {
-                                // The bean is looked up by the holder's current position rather
-                                // than the bound bean. While a layout change is pending,
-                                // getAdapterPosition can return -1, and then mData.get throws.
-                                int adapterPosition = vh.getAdapterPosition();
-                                ItemMedicalBean itemMedicalBean = mData.get(adapterPosition);
-                                itemMedicalBean.value = s.toString();
-                                mData.set(adapterPosition, itemMedicalBean);
+                                // The bound bean takes the accepted text.
+                                bean.value = s.toString();
                             }
                         }
-                    });
+                    }));
                 }
 
                 break;
+        }
+    }
+
+    private static void clearWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private static TextWatcher remember(EditText et, TextWatcher watcher) {
+        et.setTag(et.getId(), watcher);
+        return watcher;
+    }
+
+    private static int parseCount(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
