@@ -191,6 +191,8 @@ public class MedicalrecordAdapter extends BaseAdapter {
             vh.tv_name.setText(bean.getName());
 
             vh.tv_number.setText(""+bean.getNumber());
+            vh.iv_reduce.setEnabled(bean.getNumber() > 0);
+            vh.iv_reduce.setImageResource(bean.getNumber() > 0 ? R.drawable.reduce_click : R.drawable.reduce_unclick);
 
 
         } else if (type == 1) {
