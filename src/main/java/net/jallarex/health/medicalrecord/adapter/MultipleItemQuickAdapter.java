@@ -43,6 +43,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<RecordMo
         // rows shift adapter positions by their count.
         if (listSize == helper.getAdapterPosition()) {
             helper.getView(R.id.ill_line).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.ill_line).setVisibility(View.VISIBLE);
         }
 
         String time = StringUtils.nullStr(item.getClinic_at());
