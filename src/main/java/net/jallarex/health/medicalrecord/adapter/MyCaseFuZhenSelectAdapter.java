@@ -66,10 +66,11 @@ public class MyCaseFuZhenSelectAdapter extends BaseAdapter {
             }
 
             holder.mHosipter.setText(fuZhenData.get(position).getHospital());
-            // When StringUtils.isNull reports the first-visit value, mState keeps whatever text it
-            // already had.
+            // When StringUtils.isNull reports the first-visit value, mState is cleared.
             if(!StringUtils.isNull(fuZhenData.get(position).getFirstvisit())){
                 holder.mState.setText(fuZhenData.get(position).getFirstvisit());
+            } else {
+                holder.mState.setText("");
             }
 
 
