@@ -82,8 +82,9 @@ public class MyFuZhenSelectAdapter extends BaseAdapter {
 
 
             // First-visit codes "1" to "4" each set a label and a colour. Any other code leaves
-            // the text and colour as they were.
+            // the label empty.
             if (type == 1) {
+                holder.mState.setText("");
                 if(!StringUtils.isNull(list.get(position).getFirstvisit())){
                     if(list.get(position).getFirstvisit().equals("1")){
                         holder.mState.setTextColor(Color.parseColor("#F9496F"));
@@ -103,6 +104,7 @@ public class MyFuZhenSelectAdapter extends BaseAdapter {
                 holder.mTime.setTextColor(Color.parseColor("#ffffff"));
                 holder.mTime.setText(list.get(position).getDoctordate());
             } else if (type == 2) {
+                holder.mTime.setText("");
                 if(!StringUtils.isNull(list.get(position).getFirstvisit())){
                     if(list.get(position).getFirstvisit().equals("1")){
                         holder.mTime.setTextColor(Color.parseColor("#F9496F"));
