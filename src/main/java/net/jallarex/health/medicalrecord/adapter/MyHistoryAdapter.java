@@ -71,12 +71,14 @@ public class MyHistoryAdapter extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        // Cells past the icon list are disabled and get no icon or title set.
+        // Cells past the icon list are disabled and have their icon and title cleared.
         if (position < imgIds.length) {
             vh.item_iv.setImageDrawable(mContext.getResources().getDrawable(imgIds[position]));
             vh.item_tv.setText(titles[position]);
             convertView.setEnabled(true);
         } else {
+            vh.item_iv.setImageDrawable(null);
+            vh.item_tv.setText(null);
             convertView.setEnabled(false);
         }
 
