@@ -109,6 +109,8 @@ public class SugarAdapter extends BaseQuickAdapter<ItemSugarBean, BaseViewHolder
             recyclerView.removeItemDecorationAt(0);
         }
         final List<ItemMedicalBean> items = item.getItems();
+        holder.getView(R.id.item_sugar_parent_fl).setVisibility(View.GONE);
+        holder.getView(R.id.item_sugar_parent_bottom_rl).setVisibility(View.GONE);
         if (item.getType() == TYPE_GRID) {
             final TagFlowLayout tagFlowLayout = holder.getView(R.id.item_sugar_parent_fl);
             tagFlowLayout.setVisibility(View.VISIBLE);
