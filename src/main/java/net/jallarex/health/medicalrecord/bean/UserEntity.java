@@ -46,7 +46,7 @@ public class UserEntity implements Serializable {
 		return Type;
 	}
 
-	public static class ResultEntity {
+	public static class ResultEntity implements Serializable {
 		private OutFieldEntity OutField;
 		/**
 		 * Nested twice, so a single record would be read as getOutTable().get(0).get(0). Readers
@@ -76,7 +76,7 @@ public class UserEntity implements Serializable {
 		 * lower-case. Under name-based mapping, each field fills only from a key with the same
 		 * spelling and case.
 		 */
-		public static class OutTableEntity {
+		public static class OutTableEntity implements Serializable {
 			private String ACCOUNT;
 			private String USERNAME;
 			private String NICKNAME;
@@ -398,7 +398,7 @@ public class UserEntity implements Serializable {
 		 * Same RETVAL and RETMSG pair as in the other entities. Both are strings, so any
 		 * comparison against an expected value is done by text.
 		 */
-		public static class OutFieldEntity {
+		public static class OutFieldEntity implements Serializable {
 			private String RETVAL;
 			private String RETMSG;
 
