@@ -61,7 +61,7 @@ public class GetIllnessPicBean implements Serializable{
      * Here OutTable is a list of picture rows, not a single object as in GetInsulinBean; a null or
      * empty list means there are no pictures to show.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable{
         /**
          * OutField : {"MEDICALID":"病历号","RETVAL":"返回值","RETMSG":"返回信息"}
          */
