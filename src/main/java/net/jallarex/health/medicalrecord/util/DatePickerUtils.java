@@ -69,7 +69,7 @@ public class DatePickerUtils {
 			str = "每日三次";
 			break;
 		case "Qid":
-			str = " 每日四次";
+			str = "每日四次";
 			break;
 		case "qn":
 			str = "每晚一次";
