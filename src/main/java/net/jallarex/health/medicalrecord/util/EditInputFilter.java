@@ -72,8 +72,8 @@ public class EditInputFilter implements InputFilter {
 			// Replacing the range with its own contents leaves the text unchanged.
 			return dest.subSequence(dstart, dend);
 		}
-		// For a plain insertion dstart equals dend, so this is just source.
-		return dest.subSequence(dstart, dend) + source.toString();
+		// The typed text takes the place of the range dstart..dend.
+		return source.subSequence(start, end);
 	}
 
 }
