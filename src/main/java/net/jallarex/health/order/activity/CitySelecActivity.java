@@ -148,6 +148,7 @@ public class CitySelecActivity extends STActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (current == PROVINCE) {
                     selectProvince = position;
+                    selectCity = -1;
                     rbprovince.setText(mProvinceDatas.get(position).getName());
                     provinceAdapter.setData2(mProvinceDatas.get(position).getChildren());
                     current = 1;
