@@ -74,7 +74,7 @@ public class StepRankingActivity extends STActivity implements CanRefreshLayout.
 
     /**
      * Page number sent with each request. It starts at 1, onLoadMore increments it before
-     * fetching, and onRefresh resets it to 1.
+     * fetching (moved back on error or when offline), and onRefresh resets it to 1.
      */
     int page = 1;
 
@@ -94,6 +94,11 @@ public class StepRankingActivity extends STActivity implements CanRefreshLayout.
         // contents.
         if (!NetworkUtils.isConnected(StepRankingActivity.this)) {
             flLoad.setVisibility(View.GONE);
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
             return;
         }
 
@@ -147,6 +152,9 @@ public class StepRankingActivity extends STActivity implements CanRefreshLayout.
             public void onError(Throwable e) {
                 flLoad.setVisibility(View.GONE);
                 MobclickAgent.reportError(StepRankingActivity.this.mContext,e);
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.refreshComplete();
                 refreshLayout.loadMoreComplete();
                 e.printStackTrace();
@@ -166,6 +174,7 @@ public class StepRankingActivity extends STActivity implements CanRefreshLayout.
     public void onRefresh() {
         if (allList != null) {
             allList.clear();
+            adapter.notifyDataSetChanged();
         }
         page = 1;
         getViderData();
