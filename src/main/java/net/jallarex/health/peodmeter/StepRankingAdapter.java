@@ -89,15 +89,16 @@ public class StepRankingAdapter extends BaseQuickAdapter<StepBean.ResultBean.Out
                                     if ("E".equalsIgnoreCase((String) entity.getResult().getOutField().get("RETVAL"))) {
                                         Toast.makeText(mContext, (CharSequence) entity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_SHORT).show();
                                     } else {
-                                        // Only the status and this holder's text are updated here.
-                                        // The item's stored praise value is not changed, so any
-                                        // later rebind shows getPraise() again.
+                                        // The status, the item's stored praise value and this
+                                        // holder's text are updated here, so any later rebind
+                                        // shows the lowered getPraise().
                                         item.setPraisestatus("0");
                                         // parseInt throws NumberFormatException if the praise text
                                         // is not a plain integer, for example if it is empty or
                                         // null.
                                         int praise = Integer.parseInt(item.getPraise());
-                                        praise += 1;
+                                        praise -= 1;
+                                        item.setPraise(praise+"");
                                         vh.setText(R.id.item_step_ranking_good, praise + "");
                                         Toast.makeText(mContext, (CharSequence) entity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_SHORT).show();
                                     }
