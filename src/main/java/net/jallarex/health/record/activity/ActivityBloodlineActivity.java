@@ -133,7 +133,7 @@ public class ActivityBloodlineActivity extends STActivity{
                         lineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xValues));
                     }
 
-                    if (mLineData != null) {
+                    if (mLineData != null && mLineData.getEntryCount() > 0) {
                         // The y axis is fitted to the selected data with 1 unit of headroom on
                         // top. With a minimum of 4.2 and a maximum of 11.5, the axis runs from 4.2
                         // to 12.5.
@@ -183,6 +183,7 @@ public class ActivityBloodlineActivity extends STActivity{
                     bloodValues14.addAll(monthblood.getResult().getOutTable());
                     // The entry lists must be filled before get14LineData wraps them in data sets.
                     init14Data();
+                    lineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xValues14));
                     mLineData = get14LineData();
                     // showChart resets the y axis to 0..25 rather than fitting it to the data, as
                     // the spinner handler does.
