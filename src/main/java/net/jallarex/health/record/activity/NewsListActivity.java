@@ -42,7 +42,8 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
     ImageView toolBack;
     EmptyLayoutView emptyLayoutView;
     /**
-     * 1-based page number. It is reset to 1 on refresh and advanced before each load-more.
+     * 1-based page number. It is reset to 1 on refresh, advanced before each load-more and taken
+     * back when that load-more fails.
      */
     int page = 1;
     String typeID;
@@ -101,6 +102,12 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
         loadview.setVisibility(View.VISIBLE);
         // Offline, no request is sent. Tapping the error view opens Wi-Fi settings.
         if (!NetworkUtils.isConnected(this)) {
+            loadview.setVisibility(View.GONE);
+            refershlayout.refreshComplete();
+            refershlayout.loadMoreComplete();
+            if (this.page > 1) {
+                this.page--;
+            }
             emptyLayoutView.showError(R.mipmap.ic_no_data, "无网络连接，点击设置网络");
             emptyLayoutView.getErrorView().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,6 +132,10 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
                     MobclickAgent.reportError(NewsListActivity.this.mContext, e);
                     refershlayout.loadMoreComplete();
                     loadview.setVisibility(View.GONE);
+                    // A failed load-more is asked for again by the next one.
+                    if (page.equals(NewsListActivity.this.page + "") && NewsListActivity.this.page > 1) {
+                        NewsListActivity.this.page--;
+                    }
                 }
 
                 @Override
@@ -157,7 +168,7 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
                                 refershlayout.refreshComplete();
                                 refershlayout.loadMoreComplete();
                                 loadview.setVisibility(View.GONE);
-                                // onRefresh does not re-enable load-more after a failure here.
+                                // onRefresh re-enables load-more after a failure here.
                                 refershlayout.setLoadMoreEnabled(false);
                                 e.printStackTrace();
                             }
@@ -174,14 +185,16 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
     @Override
     public void onRefresh() {
         page = 1;
+        refershlayout.setLoadMoreEnabled(true);
         // The list is emptied before the new first page arrives, so it stays blank until then.
         mData.clear();
+        newsAdapter.notifyDataSetChanged();
         getNewsData(typeID, page + "", "20");
     }
 
     @Override
     public void onLoadMore() {
-        // A failed request leaves page advanced, so the next load-more asks for the page after it.
+        // getNewsData takes page back if this request fails, so the failed page is asked for again.
         page++;
         getNewsData(typeID, page + "", "20");
     }
