@@ -248,6 +248,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
             // From here on, photos is the entity's own list, so later adds and clears change that
             // list.
             photos = foodEntity.getDIETPIC();
+            ImagePicker.getInstance().setSelectLimit(5 - photos.size());
         }
         adapter.setData(photos);
     }
@@ -439,6 +440,8 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                dialog.closeDialog();
+                                                showToast("图片处理失败,请稍候再试", 1);
                                             }
                                         }).launch();
                             }
