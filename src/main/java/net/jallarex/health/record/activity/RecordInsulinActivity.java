@@ -431,7 +431,7 @@ public class RecordInsulinActivity extends STActivity {
                     return;
                 }
                 mdrugData.add(new AddMedicBean());
-                medicAdapter.notifyItemChanged(mdrugData.size() - 1);
+                medicAdapter.notifyItemInserted(mdrugData.size() - 1);
                 break;
 
             case R.id.rl_medic_time:
