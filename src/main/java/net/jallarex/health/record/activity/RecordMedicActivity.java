@@ -450,7 +450,7 @@ public class RecordMedicActivity extends STActivity {
                 AddMedicBean addMedicBean = new AddMedicBean();
                 medicData.add(addMedicBean);
                 // Only the new last position is notified, because the earlier rows are unchanged.
-                medicAdapter.notifyItemChanged(medicData.size() - 1);
+                medicAdapter.notifyItemInserted(medicData.size() - 1);
                 break;
 
             case R.id.rl_medic_time:
