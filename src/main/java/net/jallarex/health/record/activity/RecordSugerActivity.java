@@ -153,9 +153,10 @@ public class RecordSugerActivity extends STActivity {
     }
 
     private void getTodayBlood(String date) {
-        // Only the subscriber callbacks close this dialog.
+        // Closed by the subscriber callbacks, or at once when there is no network.
         dialog.show();
         if (!NetworkUtils.isConnected(this)) {
+            dialog.closeDialog();
             return;
         }
 
@@ -450,7 +451,7 @@ public class RecordSugerActivity extends STActivity {
         Collections.sort(mTargList);
 
         // preselect the measuring period from the current hour
-        if (hour > 0 && hour < 5) {
+        if (hour >= 0 && hour < 5) {
             rg_3.check(R.id.rb_8);
             checkID = 7;
             tv_record_suger_controller.setText("凌晨  "+AM_LOW+"~"+AM_HEIGHT);
@@ -573,11 +574,11 @@ public class RecordSugerActivity extends STActivity {
                         return;
                     }
                     int index = str.indexOf(".");
-                    // Text with no dot (-1) or a leading dot (0) returns without updating
-                    // currentVal, so "5" or ".5" leave the ruler and display untouched.
-                    if (index <= 0) return;
+                    // Text with a leading dot (0) returns without updating currentVal, so ".5"
+                    // leaves the ruler and display untouched.
+                    if (index == 0) return;
                     // allow only one digit after the decimal point
-                    if (str.length() - index - 1 > 1) {
+                    if (index >= 0 && str.length() - index - 1 > 1) {
                         // Removes the second decimal digit. The edit re-enters this watcher, so
                         // "5.67" becomes "5.6", which is then applied. Pasted "5.678" loses one
                         // digit per pass: first "5.68", then "5.6".
