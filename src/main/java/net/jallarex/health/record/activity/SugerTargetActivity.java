@@ -572,6 +572,7 @@ public class SugerTargetActivity extends STActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtil.i("获取错误",e.toString());
+                            Toast.makeText(mContext,"保存失败",Toast.LENGTH_SHORT).show();
                         }
                         @Override
                         public void onComplete() {
