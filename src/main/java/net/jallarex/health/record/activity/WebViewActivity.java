@@ -61,9 +61,8 @@ public class WebViewActivity extends STActivity {
             NSTClient.print_Record(mContext, medicalid, new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    // The charset in the MIME type is what tells the web view how to read the
-                    // returned HTML.
-                    webview.loadData(response.body().toString(), "text/html;charset=UTF-8", null);
+                    // The encoding argument tells the web view how to read the returned HTML.
+                    webview.loadDataWithBaseURL(null, response.body().toString(), "text/html;charset=UTF-8", "UTF-8", null);
                 }
 
             });
