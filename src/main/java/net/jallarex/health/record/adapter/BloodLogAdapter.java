@@ -34,7 +34,8 @@ public class BloodLogAdapter extends BaseQuickAdapter<SugerMonthBean.ResultBean.
                 .addOnClickListener(R.id.table_item_wuhou)
                 .addOnClickListener(R.id.table_item_wanqian)
                 .addOnClickListener(R.id.table_item_wanhou)
-                .addOnClickListener(R.id.table_item_shuiqian);
+                .addOnClickListener(R.id.table_item_shuiqian)
+                .addOnClickListener(R.id.table_item_lingchen);
         //0 早前，1早后，2午前，3午后，4晚前，5晚后，6睡眠，7凌晨
         for (SugerMonthBean.ResultBean.OutTableBean.SugerBean sugerBean : item.getResult()) {
             // TYPE must be a numeric string, or parseInt throws here. Types outside 0 to 7 match
