@@ -47,6 +47,10 @@ public class InsulinAdapter extends BaseItemDraggableAdapter<AddMedicBean, BaseV
         if (!isPreview) {
             helper.setText(R.id.tv_suger_name, item.medicName)
                     .setText(R.id.et_dose, item.meidcDosage);
+            helper.setVisible(R.id.iv_arrow, true);
+            helper.setVisible(R.id.segmented, true);
+            helper.setVisible(R.id.segmented_tv, false);
+            helper.getView(R.id.et_dose).setEnabled(true);
             if (!StringUtils.isEmpty(item.medicUse)) {
                 if (item.medicUse.equals("3")) {    //皮下注射
                     ((AndroidSegmentedControlView) helper.getView(R.id.segmented)).setByValue("皮下注射");
