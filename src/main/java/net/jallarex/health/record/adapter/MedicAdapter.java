@@ -1,5 +1,6 @@
 package net.jallarex.health.record.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -45,6 +46,18 @@ public class MedicAdapter extends BaseItemDraggableAdapter<AddMedicBean, BaseVie
         // In edit mode the amount stays editable and the selector follows medicUse. Any other
         // medicUse leaves the selector as it was.
         if (!isPreview) {
+            helper.setVisible(R.id.iv_arrow, true);
+            helper.setVisible(R.id.segmented, true);
+            helper.setVisible(R.id.segmented_tv, false);
+            helper.getView(R.id.et_use).setEnabled(true);
+            Object bg = helper.getView(R.id.et_use).getTag(R.id.et_use);
+            if (bg != null) {
+                helper.getView(R.id.et_use).setBackgroundDrawable((Drawable) bg);
+            }
+            Object nameLp = helper.getView(R.id.tv_suger_name).getTag(R.id.tv_suger_name);
+            if (nameLp != null) {
+                helper.getView(R.id.tv_suger_name).setLayoutParams((ViewGroup.LayoutParams) nameLp);
+            }
             helper.setText(R.id.tv_suger_name, item.medicName);
             helper.setText(R.id.et_use, item.meidcDosage);
             if (!StringUtils.isEmpty(item.medicUse)) {
@@ -65,6 +78,12 @@ public class MedicAdapter extends BaseItemDraggableAdapter<AddMedicBean, BaseVie
             helper.setVisible(R.id.segmented, false);
             helper.setVisible(R.id.segmented_tv, true);
             helper.getView(R.id.et_use).setEnabled(false);
+            if (helper.getView(R.id.et_use).getTag(R.id.et_use) == null) {
+                helper.getView(R.id.et_use).setTag(R.id.et_use, helper.getView(R.id.et_use).getBackground());
+            }
+            if (helper.getView(R.id.tv_suger_name).getTag(R.id.tv_suger_name) == null) {
+                helper.getView(R.id.tv_suger_name).setTag(R.id.tv_suger_name, helper.getView(R.id.tv_suger_name).getLayoutParams());
+            }
             helper.getView(R.id.et_use).setBackgroundDrawable(null);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(DensityUtil.dip2px(mContext, 30), 0, DensityUtil.dip2px(mContext, 13), 0);
