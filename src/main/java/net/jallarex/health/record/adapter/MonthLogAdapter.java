@@ -29,9 +29,9 @@ public class MonthLogAdapter extends BaseQuickAdapter<MonthNote.ResultEntity.Out
             baseViewHolder.setText(R.id.item_table_two_title, item.getDate())
                     .setText(R.id.item_table_two_detail, item.getCOUNTBLOOD() + "次血糖记录，" + item.getCOUNTDIET() + "次饮食记录，" + item.getCOUNTMEDICATION() + "次用药记录");
             TextView tv = baseViewHolder.getView(R.id.item_table_two_status);
-            // Only an ISABNORMAL of "0" counts as normal; any other value shows 异常 in red. A null
-            // throws and is caught below, so the status is not updated.
-            if(item.getISABNORMAL().equalsIgnoreCase("0")){
+            // Only an ISABNORMAL of "0" counts as normal; any other value, null included, shows 异常
+            // in red.
+            if("0".equalsIgnoreCase(item.getISABNORMAL())){
                 tv.setText("正常");
                 tv.setTextColor(Color.parseColor("#424242"));
             }else{
