@@ -86,7 +86,7 @@ public class PhotoSelectAdapter extends BaseAdapter {
         // first.
         vh.iv.setVisibility(View.VISIBLE);
 
-        if (position >= photos.size()) {
+        if (photos == null || position >= photos.size()) {
             Logger.e("add图片");
             // Only positions 0 to 4 show, so with five photos the upload tile at position 5 is
             // hidden.
