@@ -131,6 +131,14 @@ public class RecordLogAdapter extends BaseAdapter {
             // Each result entry fills one column picked by TYPE: 0 before breakfast, 1 after
             // breakfast, 2 before lunch, 3 after lunch, 4 before dinner, 5 after dinner, 6 before
             // sleep, 7 before dawn. Other TYPE values are ignored.
+            resetCell(vh.mBeforeBreakfast, true);
+            resetCell(vh.mAfterBreakfast, true);
+            resetCell(vh.mBeforeLunch, false);
+            resetCell(vh.mAfterLunch, false);
+            resetCell(vh.mBeforeDinner, true);
+            resetCell(vh.mAfterDinner, true);
+            resetCell(vh.mAfterSleep, false);
+            resetCell(vh.mBeforeDawn, false);
             for (SugerMonthBean.ResultBean.OutTableBean.SugerBean sugerToday : monthSuger.getResult()) {
                 // An unparsable VALUE leaves value at 0 and is still range-checked; an empty VALUE
                 // skips the check and gets the default look.
@@ -292,6 +300,16 @@ public class RecordLogAdapter extends BaseAdapter {
 
 
         return convertView;
+    }
+
+    private void resetCell(TextView cell, boolean gray) {
+        cell.setText("");
+        cell.setTextColor(Color.parseColor("#34A853"));
+        if (gray) {
+            cell.setBackgroundResource(R.color.blood_gray);
+        } else {
+            cell.setBackgroundDrawable(null);
+        }
     }
 
     class ViewHolder {
