@@ -103,12 +103,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
             // placeholder image.
             try {
                 String pic = foodEntity.getDIETPIC().get(0);
-                Glide.with(mAct).load(pic).crossFade().placeholder(R.drawable.collect_no_doctor).into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        holder.mItemTableFoodPicImageView.setImageDrawable(resource);
-                    }
-                });
+                Glide.with(mAct).load(pic).crossFade().placeholder(R.drawable.collect_no_doctor).into(holder.mItemTableFoodPicImageView);
 
             } catch (Exception e) {
                 Glide.with(mAct).load(R.drawable.collect_no_doctor).into(holder.mItemTableFoodPicImageView);
@@ -168,7 +163,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
 
         } else {
             // The sport icon is always the same drawable. When MOTIONTYPE is empty, the detail
-            // text is left untouched.
+            // text is cleared.
             SportEntity sportEntity = mSportDatas.get(position);
             holder.mItemTableFoodTimeSlotTextView.setText(sportEntity.getMOTIONTYPE());
             holder.mItemTableFoodIconImageView.setImageResource(R.drawable.record_sport);
@@ -181,6 +176,8 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
                     holder.mItemTableFoodDetailTextView.setText(sportEntity.getSTEPSNUM() + "步");
                 }
 
+            } else {
+                holder.mItemTableFoodDetailTextView.setText("");
             }
 
             String[] time = sportEntity.getMOTIONTIME().split(" ");
@@ -268,9 +265,9 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemLongClick(v, getPosition());
                     }
-                    // Returning false leaves the long press unconsumed, so releasing it can also
+                    // Returning true consumes the long press, so releasing it does not also
                     // fire onItemClick.
-                    return false;
+                    return true;
                 }
             });
 
