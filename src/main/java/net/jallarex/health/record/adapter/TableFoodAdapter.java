@@ -153,12 +153,7 @@ public class TableFoodAdapter extends BaseExpandableListAdapter {
                 mHolder.mItemTableFoodPicImageView.setVisibility(View.GONE);
             } else {
                 mHolder.mItemTableFoodPicImageView.setVisibility(View.VISIBLE);
-                Glide.with(context).load(pic).crossFade().placeholder(R.drawable.collect_no_doctor).into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        finalMHolder.mItemTableFoodPicImageView.setImageDrawable(resource);
-                    }
-                });
+                Glide.with(context).load(pic).crossFade().placeholder(R.drawable.collect_no_doctor).into(finalMHolder.mItemTableFoodPicImageView);
             }
         } catch (Exception e) {
             mHolder.mItemTableFoodPicImageView.setVisibility(View.GONE);
