@@ -106,12 +106,7 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                 // get(0) throws when DIETPIC is null or empty. The catch then loads the
                 // placeholder straight into the image view.
                 String pic = foodEntity.getDIETPIC().get(0);
-                Glide.with(mAct).load(pic).crossFade().placeholder(R.drawable.collect_no_doctor).into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        holder.mItemTableFoodPicImageView.setImageDrawable(resource);
-                    }
-                });
+                Glide.with(mAct).load(pic).crossFade().placeholder(R.drawable.collect_no_doctor).into(holder.mItemTableFoodPicImageView);
             } catch (Exception ignoreE) {
                 Glide.with(mAct).load(R.drawable.collect_no_doctor).into(holder.mItemTableFoodPicImageView);
             }
@@ -225,7 +220,7 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                     }
                 }
             });
-            // Returning false leaves the long press unconsumed, so the click callback also runs
+            // Returning true consumes the long press, so the click callback does not also run
             // when the finger lifts.
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -233,7 +228,7 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemLongClick(view, getPosition()); // 回调recyclerView的onItemLongClick方法
                     }
-                    return false;
+                    return true;
                 }
             });
 
