@@ -139,11 +139,13 @@ public class TableMedicAdapter extends BaseExpandableListAdapter {
         mHolder.mItemTableFoodDetailTextView.setText(entity.getDETAIL().get(0).getDOSE());
         // This takes HH:mm from the part after the space, so "yyyy-MM-dd 08:30:00" shows "08:30
         // ". That part must have five or more characters or substring throws. Without a space the
-        // time text is not set.
+        // time text is cleared.
         String[] split = entity.getMEDICATIONTIME().split(" ");
         if (split.length > 1) {
             String time = split[1].substring(0, 5);
             mHolder.mItemTableFoodTimeTextView.setText(time + "  ");
+        } else {
+            mHolder.mItemTableFoodTimeTextView.setText("");
         }
 
         convertView.setTag(R.id.item_table_food_time, groupPosition);
