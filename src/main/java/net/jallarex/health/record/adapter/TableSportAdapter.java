@@ -137,13 +137,15 @@ public class TableSportAdapter extends BaseExpandableListAdapter {
         childViewHolder.mItemTableFoodTimeSlotTextView.setText(sportData.getMOTIONTYPE());
         childViewHolder.mItemTableFoodIconImageView.setImageResource(R.drawable.record_sport);
         // Types containing the marker text clear the detail, others show the step count with a
-        // unit suffix, and an empty type leaves the detail text as it was.
+        // unit suffix, and an empty type clears the detail as well.
         if (!StringUtils.isEmpty(sportData.getMOTIONTYPE())){
             if (sportData.getMOTIONTYPE().contains("运动")){
                 childViewHolder.mItemTableFoodDetailTextView.setText("");
             }else {
                 childViewHolder.mItemTableFoodDetailTextView.setText(sportData.getSTEPSNUM() + "步");
             }
+        } else {
+            childViewHolder.mItemTableFoodDetailTextView.setText("");
         }
         // MOTIONTIME is split on a space and the first five characters of the second part are
         // shown, e.g. "08:30:00" gives "08:30". That part must have at least five characters.
