@@ -186,6 +186,7 @@ public class CalendarFragment1 extends STFragment implements CanRefreshLayout.On
                     // The list is cleared before the null and Tag checks, so a null response or a
                     // Tag other than "1" leaves no rows.
                     if (mSugerData != null) mSugerData.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (bean == null) return;
                     // When Tag is "1", both Result and OutTable must be non-null, because addAll
                     // on a null list throws NullPointerException.
@@ -198,6 +199,9 @@ public class CalendarFragment1 extends STFragment implements CanRefreshLayout.On
             };
             // Year and month are passed as plain decimal strings, with month 1-based.
             STClient.getInstance().getBloodlList(getContext(), year, month, subscriber);
+        } else {
+            refreshLy.refreshComplete();
+            loadView.setVisibility(View.GONE);
         }
     }
 
