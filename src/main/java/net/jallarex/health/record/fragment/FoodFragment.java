@@ -170,7 +170,8 @@ public class FoodFragment extends STFragment implements
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(act, "删除失败", Toast.LENGTH_SHORT).show();
+                canRefreshLayout.autoRefresh();
             }
 
             @Override
