@@ -1,5 +1,6 @@
 package net.jallarex.health.record.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -52,6 +53,16 @@ public class FoodSchemeFragment extends STFragment {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         imgFood.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        imgFood.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        imgFood.setImageDrawable(errorDrawable);
                     }
                 });
         tvFood.setText(text);
