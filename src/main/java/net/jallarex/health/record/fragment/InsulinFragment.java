@@ -162,7 +162,8 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(act, "删除失败", Toast.LENGTH_SHORT).show();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -187,8 +188,8 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
     }
 
     /**
-     * Loads insulin records for mYear/mMonth with type "2". Without a connection, nothing happens
-     * and the refresh indicator is not closed here.
+     * Loads insulin records for mYear/mMonth with type "2". Without a connection, nothing is loaded
+     * and the refresh indicator is closed here.
      */
     private void getSportData() {
         if (NetworkUtils.isConnected(getActivity())) {
@@ -220,6 +221,8 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
                 }
             };
             STClient.getInstance().getBloodMedication(getContext(), mYear + "", mMonth + "", "2", subScriber);
+        } else {
+            refreshLayout.refreshComplete();
         }
 
     }
