@@ -156,6 +156,8 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(act, "删除失败", Toast.LENGTH_SHORT).show();
+                canRefreshLayout.autoRefresh();
             }
 
             @Override
@@ -188,10 +190,12 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
 
     /**
      * Loads the records for mYear/mMonth. When offline, nothing is requested and the refresh
-     * indicator is not completed here.
+     * indicator is completed right away.
      */
     private void getSportData() {
         if (!NetworkUtils.isConnected(getActivity())){
+            canRefreshLayout.refreshComplete();
+            canRefreshLayout.loadMoreComplete();
             return;
         }
         STSubScriber<MonthCommonBean> subscriber = new STSubScriber<MonthCommonBean>() {
