@@ -84,7 +84,7 @@ public class SportFragment extends STFragment implements CanRefreshLayout.OnRefr
         STSubScriber<ResultEntity> subscriber = new STSubScriber<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(act, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -108,19 +108,21 @@ public class SportFragment extends STFragment implements CanRefreshLayout.OnRefr
             }
         };
 
-        // The result of this request is handled only by onNext above; onError does nothing.
+        // The result of this request is handled by onNext above; onError shows a failure message.
         STClient.getInstance().delBloodDietMedicationMotion(getContext(),"3",id,subscriber);
     }
 
     private void getSportData() {
         if (!NetworkUtils.isConnected(getActivity())){
+            canRefreshLayout.refreshComplete();
             return;
         }
-        // onError here does not stop the refresh indicator. Only onComplete does.
+        // Both onError and onComplete stop the refresh indicator.
         STSubScriber<MonthCommonBean> subscriber = new STSubScriber<MonthCommonBean>() {
             @Override
             public void onError(Throwable e) {
-
+                canRefreshLayout.refreshComplete();
+                canRefreshLayout.loadMoreComplete();
             }
 
             @Override
