@@ -266,5 +266,6 @@ public class ChoiseActivity extends STActivity{
         // the next page. grade holds the points from the last "next" press, or 0 if it was never
         // pressed.
         STApplication.doRigisteResta(grade);
+        grade = 0;
     }
 }
