@@ -83,8 +83,8 @@ public class FoodSchemeActivity extends STActivity {
                                 if(foodSchemeBean.getTag().equals("1")){
                                     if(foodSchemeBean.getResult().getOutField().getRETVAL().equalsIgnoreCase("S")){
                                                 // Only the first row of the first table is used. An
-                                                // empty list throws, and the catch below only prints
-                                                // it; the loader is already hidden by then.
+                                                // empty list throws, and the catch below prints it
+                                                // and shows a toast; the loader is already hidden by then.
                                                 List<FoodSchemeBean.ResultBean.OutTableBean> outTable = foodSchemeBean.getResult().getOutTable().get(0);
                                                 FoodSchemeBean.ResultBean.OutTableBean outTableBean=outTable.get(0);
                                                 tvsuccess.setText(outTableBean.getHOT());
@@ -125,10 +125,11 @@ public class FoodSchemeActivity extends STActivity {
                                     showToast(foodSchemeBean.getResult().getOutField().getRETMSG(),1);
                                 }
                         }else{
-                            showToast(foodSchemeBean.getResult().getOutField().getRETMSG(),1);
+                            showToast("获取数据失败",1);
                         }
                      }catch (Exception e){
                         e.printStackTrace();
+                        showToast("获取数据失败",1);
                     }
                 }
             };
