@@ -88,8 +88,8 @@ public class HealthTestUserActivity extends STActivity {
 
     int nowYear;
     /**
-     * Waist score from the last Next click. It stays 0 until a waist band matches and keeps its
-     * old value when none does.
+     * Waist score from the last Next click. It is reset to 0 on each click and set when a waist
+     * band matches.
      */
     int grade;
 
@@ -297,7 +297,7 @@ public class HealthTestUserActivity extends STActivity {
             case R.id.btn_helth_next:
                 // Each picker's range starts above zero, so 0 means the height, weight or waist
                 // was never set.
-                if (StringUtils.isEmpty(mBirthday + "") || mHeight == 0 || mWeight == 0 || mWarst == 0) {
+                if (StringUtils.isEmpty(mBirthday) || mHeight == 0 || mWeight == 0 || mWarst == 0) {
                     showDialog();
                 } else {
                     // Age bands add points: 25–34 adds 4, 35–39 adds 8, 40–44 adds 11, 45–49 adds
@@ -333,6 +333,7 @@ public class HealthTestUserActivity extends STActivity {
                     // Waist bands depend on sex. For mSex 0 they start at 75.5, otherwise at 70.
                     // For example, a waist of 82 scores 5 for a man and 7 for a woman, and 96
                     // scores 10 for either.
+                    grade = 0;
                     if (mSex == 0) {
                         if (mWarst >= 75.5 && mWarst <= 79.9) {
                             STApplication.doRegisteAdd(3);
@@ -371,7 +372,7 @@ public class HealthTestUserActivity extends STActivity {
                     //体重指数
                     DecimalFormat decimalFormat = new DecimalFormat("#.0");
                     // "#.0" keeps one decimal place, for example 60 becomes "60.0".
-                    String bmi = decimalFormat.format(mWeight / mHeight * mHeight);
+                    String bmi = decimalFormat.format(mWeight / ((mHeight / 100) * (mHeight / 100)));
                     // Answers go into the application-wide HealthTestEntity that later steps read.
                     STApplication.getHealthTestEntity().setWEIGHT(mWeight);
                     STApplication.getHealthTestEntity().setHEIGHT(mHeight);
