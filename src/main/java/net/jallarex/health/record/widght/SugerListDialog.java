@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.google.gson.Gson;
@@ -52,11 +53,12 @@ public class SugerListDialog extends BaseDialog<SugerListDialog> {
     @Override
     public void setUiBeforShow() {
         // The loading overlay is hidden on both success and error. After an error the list stays
-        // empty.
+        // empty and a short message is shown.
         STSubScriber<RandomSugerBean> randomSugerSubScriber = new STSubScriber<RandomSugerBean>() {
             @Override
             public void onError(Throwable e) {
                 loadView.setVisibility(View.GONE);
+                Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
