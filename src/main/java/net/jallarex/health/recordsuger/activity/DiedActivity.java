@@ -291,6 +291,8 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
                 // Loading and Base64 encoding block, so they run off the main thread; message 0
                 // hands the result back to the handler. Entries are appended to food in
                 // eatPhotoData order.
+                tvSave.setEnabled(false);
+                food.clear();
                 Runnable  runnable = new Runnable(){
                     @Override
                     public void run() {
@@ -304,6 +306,8 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
                                 dataImg= Base64Utils.imgToBase64(null,bitmap,"JPEG");
                             }catch (Exception e){
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1);
+                                return;
                             }
                         }else {
                             dataImg=Base64Utils.imgToBase64(eatPhotoData.get(i),null,"JPEG");
@@ -419,6 +423,7 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
                                         EventBus.getDefault().post(new ResultEvent(4133, true));
                                         Toast.makeText(DiedActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                     } else {
+                                        tvSave.setEnabled(true);
                                         Toast.makeText(DiedActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -428,12 +433,17 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
                                     if (waitLayer != null) {
                                         waitLayer.dismiss();
                                     }
+                                    tvSave.setEnabled(true);
                                     Toast.makeText(DiedActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
+                    tvSave.setEnabled(true);
                     Toast.makeText(DiedActivity.this, "请填写完整的饮食信息", Toast.LENGTH_SHORT).show();
                 }
+            } else if (msg.what==1){
+                tvSave.setEnabled(true);
+                Toast.makeText(DiedActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
