@@ -138,9 +138,10 @@ public class UseMedicActivity extends TTBaseActivity {
             if (!StringUtils.isNull(drugEntity.getREMARK())) {
                 mRemarks.setText("" + drugEntity.getREMARK());
             }
-            if (!StringUtils.isNull(drugEntity.getDURATIONTIME())) {
+            if (!StringUtils.isNull(drugEntity.getMEDICATIONTIME())) {
                 String s = OtherUtils.StringPattern(drugEntity.getMEDICATIONTIME(), "yyyy-MM-dd HH:mm:ss", "HH:mm  yyyy-MM-dd");
                 mSugerTimeTextView.setText(s);
+                time = drugEntity.getMEDICATIONTIME();
             }
             //遍历数据
             if (drugEntity.getDETAIL() != null) {
@@ -278,7 +279,7 @@ public class UseMedicActivity extends TTBaseActivity {
         ivForm = (ImageView) findViewById(R.id.iv_form);
         long cur = System.currentTimeMillis();
         String s = TxtUtil.longToString4(cur);
-        // `time` is the value sent on save. It changes only here and in the 4128 event handler.
+        // `time` is the value sent on save. It is set here, from the edited record, and in the 4128 event handler.
         time = TxtUtil.longToString2(cur);
         mSugerTimeTextView.setText(s);
     }
