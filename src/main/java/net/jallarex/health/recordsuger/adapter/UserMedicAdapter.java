@@ -103,8 +103,11 @@ public class UserMedicAdapter extends BaseAdapter {
                         @Override
                         public void onDismiss() {
                             // 修改本地数据
-                            mUserDrugs.get(position).setDrugName(drugSelectWidget.getValue());
-                            medicName.setText(drugSelectWidget.getValue());
+                            String value = drugSelectWidget.getValue();
+                            if (value != null) {
+                                mUserDrugs.get(position).setDrugName(value);
+                                medicName.setText(value);
+                            }
                             // Put the window back to full opacity once the picker closes.
                             WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
                             lp.alpha = 1f;
