@@ -92,7 +92,7 @@ public class DrugSelectWidget extends PopupWindow implements View.OnClickListene
                 if (!StringUtils.isNull(edMedic.getText())) {
                     EventBus.getDefault().post(new ResultEvent(4129, edMedic.getText().toString() + "#-1"));
                     mSelectTime = edMedic.getText() + "";
-                } else {
+                } else if (!medicData.isEmpty()) {
                     EventBus.getDefault().post(new ResultEvent(4129, medicData.get(medicInfo.getCurrentItem()) + "#" + medicInfo.getCurrentItem()));
                     mSelectTime = medicData.get(medicInfo.getCurrentItem()) + "";
                 }
