@@ -116,7 +116,7 @@ public class TimeSelectWidget extends PopupWindow implements View.OnClickListene
         minute.setCurrentItem(c.get(Calendar.MINUTE));
         // Starting value is today plus the current time, posted as-is if confirmed without
         // scrolling.
-        birthday = mDates.get(0) + "#"+c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
+        birthday = mDates.get(0) + "#" + String.format("%02d", c.get(Calendar.HOUR_OF_DAY)) + ":" + String.format("%02d", c.get(Calendar.MINUTE));
         return rootView;
     }
 
