@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lzy.okgo.model.HttpParams;
 
@@ -118,10 +119,11 @@ public class CameraPlugin implements IPluginModule {
                         });
                     }
 
-                    // Compression failure is dropped silently, so nothing is sent.
+                    // Compression failure is logged and shown to the user; nothing is sent.
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.e("compress onError: " + e);
+                        Toast.makeText(mContext, "图片压缩失败", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
 
