@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jay.daguerre.Daguerre;
@@ -133,9 +134,11 @@ public class PhotoPlugin implements IPluginModule {
                             }
                         });
                     }
-                    // A failed compression is dropped silently, so that picture is never sent.
+                    // A failed compression is logged and shown to the user; that picture is not sent.
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.e("compress onError: " + e);
+                        Toast.makeText(mContext, "图片压缩失败", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
             }
