@@ -48,10 +48,12 @@ public class RongChatActivity extends STActivity {
     private String question_name;
     private String question_sex;
     private TextView tvTips;
+    private boolean isRestored;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isRestored = savedInstanceState != null;
         setContentView(R.layout.activity_rong_chat);
         initView();
         initData();
@@ -107,7 +109,7 @@ public class RongChatActivity extends STActivity {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             if ((targetId.equalsIgnoreCase("doctor_3211438") || targetId.equalsIgnoreCase("doctor_2211032")
                     || targetId.equalsIgnoreCase("doctor_1470385948717"))
-                    && (hour < 9 || hour > 18)) {
+                    && (hour < 9 || hour >= 18) && !isRestored) {
                 sendHint();
             }
             if (TextUtils.equals(is_end, "1")) {
@@ -122,7 +124,7 @@ public class RongChatActivity extends STActivity {
         }
 
         //发送用户信息到医生那边去
-        if (!TextUtils.isEmpty(question_content)) {
+        if (!TextUtils.isEmpty(question_content) && !isRestored) {
             sendUSerInfoMessage();
         }
     }
