@@ -89,6 +89,7 @@ public class HosiptalListActivity extends TTBaseActivity{
 				}else{
 					hosipterAdapter.setData(mAllData);
 				}
+				mListrView.setVisibility(View.VISIBLE);
 				hosipterAdapter.notifyDataSetChanged();
 			}else if(msg.what==FAILURE){
 				refershview.finishRefreshLoadMore();
@@ -221,7 +222,7 @@ public class HosiptalListActivity extends TTBaseActivity{
 								public void run() {
 									dialog.dismiss();
 
-									Intent intent = new Intent();
+									Intent intent = new Intent(HosiptalListActivity.this,ChatActivity.class);
 									intent.putExtra("chat", false);
 									intent.putExtra("chatType", CHATTYPE_GROUP);
 									intent.putExtra("type", "group");
@@ -321,6 +322,8 @@ public class HosiptalListActivity extends TTBaseActivity{
 				if (isReferse == true) {//如果是全部刷新记录,因为跟搜索用的同一个recylerview所以加个if判断
 					refershview.setLoadMore(true);
 					new  Thread(getHosiptal).start();
+				} else {
+					refershview.finishRefresh();
 				}
 			}
 
