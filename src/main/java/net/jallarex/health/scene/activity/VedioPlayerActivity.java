@@ -105,6 +105,7 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
                         param.setVodPwd(entity.getPassword());
                         param.setServiceType(ServiceType.ST_CASTLINE);
                         mOnliveTvNameTextView.setText(entity.getSubject());
+                        mplayer.join(getApplicationContext(), param, VedioPlayerActivity.this);
                     }
                 }
             }
@@ -157,6 +158,7 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
                     param.setVodPwd(entity.getPassword());
                     param.setServiceType(ServiceType.ST_CASTLINE);
                     mOnliveTvNameTextView.setText(entity.getSubject());
+                    mplayer.join(getApplicationContext(), param, this);
                 }
             }
             // The recording list is shown in both branches, using whatever came in the "vod"
@@ -175,11 +177,17 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
                 // Code 6 is the only result that marks the session as joined, which is what allows
                 // releasePlayer to leave it later.
                 bJoinSuccess = true;
+                mHandler.sendEmptyMessage(HANDlER.SUCCESSJOIN);
                 // The container stays hidden while the session is joined, and onLeave(4) or
                 // onVideoEnd make it visible again.
-                if (mOnliveLlContainerLinearLayout.getVisibility() == View.VISIBLE) {
-                    mOnliveLlContainerLinearLayout.setVisibility(View.GONE);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mOnliveLlContainerLinearLayout.getVisibility() == View.VISIBLE) {
+                            mOnliveLlContainerLinearLayout.setVisibility(View.GONE);
+                        }
+                    }
+                });
                 break;
             case 7:
                 message = "正在加入";
@@ -234,11 +242,12 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
      * 释放播放器，并设置相应的标记
      */
     private void releasePlayer() {
-        // Leave and release run only after onJoin reported code 6. Every leave path clears the
-        // flag, so once the session has ended, onDestroy skips the leave call and does not release
-        // a second time.
-        if (mplayer != null && bJoinSuccess) {
-            mplayer.leave();
+        // Leave runs only after onJoin reported code 6. Every leave path clears the flag, so once
+        // the session has ended, onDestroy skips the leave call. The player is released here only.
+        if (mplayer != null) {
+            if (bJoinSuccess) {
+                mplayer.leave();
+            }
             mplayer.release(this); // 释放播放器释放自身或者待机使用
             bJoinSuccess = false;
         }
@@ -291,9 +300,14 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
                 break;
             case 4:
                 message = "直播已经停止";
-                if (mOnliveLlContainerLinearLayout.getVisibility() != View.VISIBLE) {
-                    mOnliveLlContainerLinearLayout.setVisibility(View.VISIBLE);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mOnliveLlContainerLinearLayout.getVisibility() != View.VISIBLE) {
+                            mOnliveLlContainerLinearLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 break;
             case 5:
                 message = "您已退出直播间，请检查网络、直播间等状态";
@@ -326,9 +340,14 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
     public void onVideoBegin() {
         LogUtils.d("onVideoBegin");
         toastMsg("视频开始");
-        if (mOnliveLlContainerLinearLayout.getVisibility() == View.VISIBLE) {
-            mOnliveLlContainerLinearLayout.setVisibility(View.GONE);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnliveLlContainerLinearLayout.getVisibility() == View.VISIBLE) {
+                    mOnliveLlContainerLinearLayout.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     // 视频播放结束
@@ -336,9 +355,14 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
     public void onVideoEnd() {
         LogUtils.d("onVideoEnd");
         toastMsg("视频已停止");
-        if (mOnliveLlContainerLinearLayout.getVisibility() != View.VISIBLE) {
-            mOnliveLlContainerLinearLayout.setVisibility(View.VISIBLE);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnliveLlContainerLinearLayout.getVisibility() != View.VISIBLE) {
+                    mOnliveLlContainerLinearLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     @Override
@@ -396,7 +420,6 @@ public class VedioPlayerActivity extends TTBaseActivity implements OnPlayListene
         if (mplayer != null) {
             mplayer.videoSet(true);
             mplayer.audioSet(true);
-            mplayer.release(this); // 释放播放器
         }
 
         // Releasing a lock that is not held throws, so this relies on the acquire made in
