@@ -2,6 +2,7 @@ package net.jallarex.health.scene.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,8 +55,8 @@ public class HosipterAdapter extends RecyclerView.Adapter<HosipterAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout params on the card's XML root are not applied.
-        View v = View.inflate(mContext, R.layout.item_cardview, null);
+        // Inflating against the parent without attaching keeps the layout params on the card's XML root.
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_cardview, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
@@ -69,6 +70,8 @@ public class HosipterAdapter extends RecyclerView.Adapter<HosipterAdapter.ViewHo
         String num = outTable.get(position).get("clicknum") + "";
         if (!StringUtils.isNull(num)){
             holder.peoplenum.setText(outTable.get(position).get("clicknum") + "人参与");
+        } else {
+            holder.peoplenum.setText("");
         }
         // A load failure is only logged, so one bad "pic" value does not stop the row from
         // binding.
