@@ -37,6 +37,7 @@ public class MoreServerActivity extends STActivity {
         adapter = new MoreServerAdapter(allList);
         GridLayoutManager manager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         mServerRvRecyclerView.setLayoutManager(manager);
+        mServerRvRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
