@@ -105,6 +105,7 @@ public class MyServerActivity extends STActivity implements CanRefreshLayout.OnL
         // Cleared before the request so the refreshed first page does not append after stale rows.
         if (allData != null) {
             allData.clear();
+            myServerAdapter.notifyDataSetChanged();
         }
         page = 1;
         getMyServer();
@@ -125,6 +126,9 @@ public class MyServerActivity extends STActivity implements CanRefreshLayout.OnL
                 @Override
                 public void onError(Throwable e) {
                     showToast("网络不稳定,请稍候再试", Toast.LENGTH_SHORT);
+                    if (page > 1) {
+                        page--;
+                    }
                     flLoad.setVisibility(View.GONE);
                     MobclickAgent.reportError(mContext, e);
                     refreshLayout.refreshComplete();
@@ -161,6 +165,9 @@ public class MyServerActivity extends STActivity implements CanRefreshLayout.OnL
             };
             STClient.getInstance().getMyActivity(mContext, "1", page, subScriber);
         } else {
+            if (page > 1) {
+                page--;
+            }
             refreshLayout.refreshComplete();
             refreshLayout.loadMoreComplete();
             flLoad.setVisibility(View.GONE);
