@@ -258,6 +258,13 @@ public class QuickInterrogationActivity extends STActivity {
                                 });
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            dialog.closeDialog();
+                            showToast("图片加载失败，请重新选择图片", Toast.LENGTH_SHORT);
+                        }
                     });
 
 
