@@ -54,7 +54,16 @@ public class SugarCandyActivity extends STActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         String url = STClient.ST_URL;
         webView.loadUrl(url + "h5/bloodStartDetail?id=" + entity.getId());
-        shareUrl = webView.getUrl();
+        shareUrl = url + "h5/bloodStartDetail?id=" + entity.getId();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
