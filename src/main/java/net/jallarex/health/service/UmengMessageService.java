@@ -56,9 +56,10 @@ public class UmengMessageService extends UmengBaseIntentService {
                 in.putExtra("body", body);
                 in.putExtra("id", id);
                 in.putExtra("task_id", taskId);
+                in.setPackage(context.getPackageName());
                 context.startService(in);
             } catch (Exception e) {
-                Log.e("umeng", e.getMessage());
+                Log.e("umeng", String.valueOf(e.getMessage()), e);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -76,7 +77,7 @@ public class UmengMessageService extends UmengBaseIntentService {
         // FLAG_AUTO_CANCEL表明当通知被用户点击时，通知将被清除。
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
-        PendingIntent.getActivity(context, 0, intent, 0);
+        mNotification.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
         mNotificationManager.notify(103, mNotification);
     }
 
@@ -86,7 +87,7 @@ public class UmengMessageService extends UmengBaseIntentService {
         Notification n = new Notification(R.drawable.ic_launcher, "通知", System.currentTimeMillis());
 
         Intent intent = new Intent(this, MainActivity.class);
-        PendingIntent.getActivity(this, 0, intent, 0);
+        n.contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
         nm.notify(1, n);
     }
 }
