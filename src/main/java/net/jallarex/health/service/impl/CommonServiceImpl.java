@@ -84,7 +84,7 @@ public class CommonServiceImpl {
 			if (result == null) {
 				return objFoodPlan;
 			}
-			if (result.getTag() == "1") {
+			if (!"1".equals(result.getTag())) {
 				return objFoodPlan;
 			}
 			// 处理数据
@@ -124,7 +124,8 @@ public class CommonServiceImpl {
 			}
 
 		} catch (Exception e) {
-			// 出错时返回已解析的部分结果（尚未创建时为null）
+			// 出错时返回null
+			objFoodPlan = null;
 		}
 		return objFoodPlan;
 	}
@@ -304,7 +305,8 @@ public class CommonServiceImpl {
 					inputEntity);
 
 		} catch (Exception e) {
-			// 失败时返回上一次的结果
+			// 失败时返回null
+			result = null;
 		}
 
 		return result;
@@ -1369,6 +1371,7 @@ public class CommonServiceImpl {
 			}
 
 		} catch (Exception e) {
+			listService = null;
 			e.printStackTrace();
 		}
 		return listService;
@@ -1870,7 +1873,7 @@ public class CommonServiceImpl {
 
 			ResultEntity resultEntity = otherManager.httpCall(
 					"http://api.health-app.example/MobileApi", inputEntity);
-			if (resultEntity != null && resultEntity.getTag() != "1") {
+			if (resultEntity != null && "1".equals(resultEntity.getTag())) {
 				OutputEntity result = resultEntity.getResult();
 				List<Map<String, Object>> tableItem = result.getOutTable().get(
 						0);
