@@ -97,6 +97,7 @@ public class PersonalHistoryActivity extends BaseActivity {
     private int recordId, DOCTORID;
 
     private TimePickerView timePickerView;
+    private DisposableObserver<PersonalBean> infoObserver;
     private long startSmoke, endSmoke, startDrink, endDrink;
     private ArrayList<MedicalModel> medicals;
 
@@ -170,13 +171,14 @@ public class PersonalHistoryActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking one frequency box clears the other, so they act as a radio pair.
-                // Unchecking does not clear drinkFrequency, so the last chosen value is still
-                // sent.
+                // Unchecking clears drinkFrequency when neither box is left checked.
                 if(isChecked){
                     drinkFrequency = "1";
                     if(checkboxSomeday.isChecked()){
                         checkboxSomeday.setChecked(false);
                     }
+                }else if(!checkboxSomeday.isChecked()){
+                    drinkFrequency = null;
                 }
             }
         });
@@ -188,6 +190,8 @@ public class PersonalHistoryActivity extends BaseActivity {
                     if(checkboxEveryday.isChecked()){
                         checkboxEveryday.setChecked(false);
                     }
+                }else if(!checkboxEveryday.isChecked()){
+                    drinkFrequency = null;
                 }
             }
         });
@@ -242,7 +246,7 @@ public class PersonalHistoryActivity extends BaseActivity {
      */
     private void getPersonalInfo(){
 
-        apiService.getPersonalInfo(recordId+"").compose(RxUtil.rxSchedulerHelper()).subscribe(new DisposableObserver<PersonalBean>() {
+        infoObserver = apiService.getPersonalInfo(recordId+"").compose(RxUtil.rxSchedulerHelper()).subscribeWith(new DisposableObserver<PersonalBean>() {
             @Override
             public void onNext(PersonalBean data) {
                 disposeInfo(data);
@@ -311,6 +315,8 @@ public class PersonalHistoryActivity extends BaseActivity {
                 // month.
                 quitDrink = data.getData().getStop_drink();
                 quitSmoke = data.getData().getStop_smoke();
+                quitDrinkTime.setText(quitDrink);
+                quitSmokeTime.setText(quitSmoke);
             }
         }
     }
@@ -416,6 +422,9 @@ public class PersonalHistoryActivity extends BaseActivity {
             @Override
             public void onNext(BaseBean data) {
                 disposeResult(data);
+                if(data.getCode() == 10000){
+                    getPersonalInfo();
+                }
             }
 
             @Override
@@ -466,6 +475,14 @@ public class PersonalHistoryActivity extends BaseActivity {
         }else{
             toast(data.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (infoObserver != null) {
+            infoObserver.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
