@@ -168,8 +168,7 @@ public class BloodCurveFragment extends BaseFragment {
      */
     private void chooseType() {
         // The month data sets are rebuilt here from the current month entry lists. updateBlood
-        // only fills those lists, so month data is never drawn until the user switches to the
-        // month view.
+        // redraws month data only while the month view is shown.
         if (type == 0) {//月
             type = 1;
             tvCurveType.setText("月血糖曲线");
@@ -391,6 +390,12 @@ public class BloodCurveFragment extends BaseFragment {
                             }
                         }
                     }
+                    if (type == 1) {
+                        mLineData = getLineData();
+                        lineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xValues));
+                        lineChart.setData(mLineData);
+                        lineChart.invalidate();
+                    }
                 } catch (Exception e) {
                     Toast.makeText(mContext, "网络获取异常", Toast.LENGTH_SHORT).show();
                 }
@@ -421,14 +426,18 @@ public class BloodCurveFragment extends BaseFragment {
                 super.onNext(monthBlood);
                 bloodValues14.clear();
                 try {
-                    // Unlike the month fetch, the two-week result is turned into sets and drawn at
-                    // once.
+                    // The two-week result is turned into sets at once and drawn only while the
+                    // two-week view is shown.
                     bloodValues14.addAll(monthBlood.getResult().getOutTable());
                     init14Data();
-                    // Replaces mLineData, so the earlier LineData object is no longer the one the
-                    // chart shows.
-                    mLineData = get14LineData();
-                    showChart(lineChart, mLineData, Color.WHITE);
+                    LineData lineData14 = get14LineData();
+                    if (type == 0) {
+                        // Replaces mLineData, so the earlier LineData object is no longer the one the
+                        // chart shows.
+                        mLineData = lineData14;
+                        lineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xValues14));
+                        showChart(lineChart, mLineData, Color.WHITE);
+                    }
                 } catch (Exception e) {
                     Toast.makeText(mContext, "网络获取异常", Toast.LENGTH_SHORT).show();
                 }
@@ -482,16 +491,15 @@ public class BloodCurveFragment extends BaseFragment {
      */
     private LineData getLineData() {
         ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
-        // These month colours are fixed RGB values and do not come from the colors array the
-        // legend uses.
-        lingchenSet = initLineData(lingchen, "凌晨", Color.rgb(242, 97, 38));
-        zaoqianSet = initLineData(zaoqian, "早餐前", Color.rgb(97, 143, 14));
-        zaohouSet = initLineData(zaohou, "早餐后", Color.rgb(142, 212, 70));
-        wuqianSet = initLineData(wuqian, "午餐前", Color.rgb(245, 54, 43));
-        wuhouSet = initLineData(wuhou, "午餐后", Color.rgb(245, 166, 35));
-        wanqianSet = initLineData(wanqian, "晚餐前", Color.rgb(4, 123, 217));
-        wanHouSet = initLineData(wanhou, "晚餐后", Color.rgb(61, 179, 233));
-        shuiqianSet = initLineData(shuiqian, "睡前", Color.rgb(110, 35, 30));
+        // These month colours come from the colors array the legend uses.
+        lingchenSet = initLineData(lingchen, "凌晨", Color.parseColor(colors[7]));
+        zaoqianSet = initLineData(zaoqian, "早餐前", Color.parseColor(colors[0]));
+        zaohouSet = initLineData(zaohou, "早餐后", Color.parseColor(colors[1]));
+        wuqianSet = initLineData(wuqian, "午餐前", Color.parseColor(colors[2]));
+        wuhouSet = initLineData(wuhou, "午餐后", Color.parseColor(colors[3]));
+        wanqianSet = initLineData(wanqian, "晚餐前", Color.parseColor(colors[4]));
+        wanHouSet = initLineData(wanhou, "晚餐后", Color.parseColor(colors[5]));
+        shuiqianSet = initLineData(shuiqian, "睡前", Color.parseColor(colors[6]));
         // Only the indices in selects become lines. The order of lines follows the order of
         // selects.
         for (int i = 0; i < selects.length; i++) {
