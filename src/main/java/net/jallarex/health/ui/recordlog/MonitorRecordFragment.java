@@ -104,7 +104,8 @@ public class MonitorRecordFragment extends BaseFragment {
                                 // cleared and then refilled with those items.
                                 monthLog = monthNote.getResult().getOutTable();
                                 monthLogAdapter.getData().clear();
-                                monthLogAdapter.addData(monthLog);
+                                monthLogAdapter.getData().addAll(monthLog);
+                                monthLogAdapter.notifyDataSetChanged();
 
                             }
                         } else {
