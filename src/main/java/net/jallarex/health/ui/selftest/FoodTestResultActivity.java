@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.BaseActivity;
@@ -70,6 +72,7 @@ public class FoodTestResultActivity extends BaseActivity {
             // tan, zhi, dan) must stay matched to computeResult's (calories, sugar, fat, albumin).
             Spanned spanned = Html.fromHtml(getResources().getString(R.string.food_test_result, Double.parseDouble(bean.getBmi()), bean.getFigure(), bean.getHeat(), bean.getTan(), bean.getZhi(), bean.getDan()));
             tvUserInfo.setText(spanned);
+            tvUserState.setText(bean.getFigure());
 
             bmiProgress.setValue(bean.getBmi(), bean.getProgress());
         }
@@ -123,7 +126,7 @@ public class FoodTestResultActivity extends BaseActivity {
         }
         // Formatted to one decimal, so 22.857 becomes "22.9". This string is what initView later
         // parses.
-        String value = new DecimalFormat("#0.0").format(bmi);
+        String value = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(bmi);
         LogUtil.i("饮食测试", "进度==" + progress + " value==" + value);
         bmiProgress.setValue(value, progress);
         bean = FoodTestBean.getInstance(mContext);
