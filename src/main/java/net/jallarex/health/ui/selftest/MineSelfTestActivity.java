@@ -74,8 +74,8 @@ public class MineSelfTestActivity extends BaseActivity {
     }
 
     public void testHealth() {
-        // The dialog is closed in onError, at the start of onNext, or when starting the request
-        // throws.
+        // The dialog is closed in onError, at the start of onNext, when starting the request
+        // throws, or at once when there is no network connection.
         showWaitDialog();
         if (NetworkUtils.isConnected(this)) {
             try {
@@ -132,6 +132,8 @@ public class MineSelfTestActivity extends BaseActivity {
                 e.printStackTrace();
                 dismissWaitDialog();
             }
+        } else {
+            dismissWaitDialog();
         }
 
     }
