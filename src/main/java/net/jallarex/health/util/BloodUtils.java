@@ -46,11 +46,10 @@ public class BloodUtils {
 			return BEFORE_BLOOD_THREE;
 		}else if(testBlood<BEFORE_BLOOD_FOUR_DOUBLE){
 			return BEFORE_BLOOD_FOUR;
-		}else if(testBlood>BEFORE_BLOOD_FIVE_DOUBLE){
+		}else if(testBlood>=BEFORE_BLOOD_FIVE_DOUBLE){
 			return BEFORE_BLOOD_FIVE;
 		}
-		// Reached for exactly 15.0 and for NaN. FOUR and FIVE share 15.0 and neither comparison
-		// includes it.
+		// Reached only for NaN. FOUR and FIVE share 15.0, which falls in FIVE.
 		return "";
 	}
 	
@@ -82,7 +81,7 @@ public class BloodUtils {
 	}
 	public static String testAfterBlood(double testBlood){
 		// Banding works as in testBeforeBlood, with bounds 4.0, 7.8, 11.0 and 15.0. Exactly 15.0
-		// returns "".
+		// gets message FIVE.
 		if(testBlood<AFTER_BLOOD_ONE_DOUBLE){
 			return AFTER_BLOOD_ONE;
 		}else if(testBlood<AFTER_BLOOD_TWO_DOUBLE){
@@ -91,7 +90,7 @@ public class BloodUtils {
 			return AFTER_BLOOD_THREE;
 		}else if(testBlood<AFTER_BLOOD_FOUR_DOUBLE){
 			return AFTER_BLOOD_FOUR;
-		}else if(testBlood>AFTER_BLOOD_FIVE_DOUBLE){
+		}else if(testBlood>=AFTER_BLOOD_FIVE_DOUBLE){
 			return AFTER_BLOOD_FIVE;
 		}
 		return "";
