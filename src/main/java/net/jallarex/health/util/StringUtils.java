@@ -51,10 +51,10 @@ public class StringUtils {
 		if(StringUtils.isNull(str)){
 			return "";
 		}
-		// Strings shorter than 7 chars throw here. String.replace swaps every occurrence of these
-		// four chars.
+		// Strings shorter than 7 chars throw here. Only the chars at positions 4 to 7 are
+		// replaced.
 		String strValue = str.substring(3,7);
-		str = str.replace(strValue,"****");
+		str = str.substring(0,3) + "****" + str.substring(7);
 		return str;
 	}
 
