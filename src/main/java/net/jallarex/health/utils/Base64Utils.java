@@ -34,7 +34,7 @@ public class Base64Utils {
     public static List<String> convertBase64(ArrayList<ImageItem> images) {
         List<String > images_=new ArrayList<>();
         for(int i=0;i<images.size();i++){
-            images_.add(imgToBase64(images.get(0).path,null,"JPEG"));
+            images_.add(imgToBase64(images.get(i).path,BitmapFactory.decodeFile(images.get(i).path),"JPEG"));
         }
         return images_;
     }
@@ -154,21 +154,30 @@ public class Base64Utils {
             fileOutputStream = new FileOutputStream(bitmapFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
-            try {
-                if(fileOutputStream != null){
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+        try {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                try {
+                    if(fileOutputStream != null){
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
+            } else {
+                try {
+                    if(fileOutputStream != null){
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-        } else {
+        } finally {
             try {
-                if(fileOutputStream != null){
-                    fileOutputStream.close();
-                }
+                fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
