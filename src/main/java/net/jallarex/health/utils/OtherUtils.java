@@ -169,6 +169,9 @@ public class OtherUtils {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (date == null) {
+			return "";
+		}
 		return sdfOutput.format(date);
 	}
 	public static void toLogin(Context context) {
