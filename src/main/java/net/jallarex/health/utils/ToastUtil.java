@@ -126,8 +126,8 @@ public class ToastUtil {
     }
 
     public static void showAtCenterTop(int icon_resId, int backgroud_color, String text) {
-        // The same 96 dp as the bottom variant, with the sign reversed.
-        show(icon_resId, backgroud_color, CENTER_TOP, 0, -SizeUtils.dp2px(mContext, 96), text);
+        // The same 96 dp as the bottom variant, measured down from the top edge.
+        show(icon_resId, backgroud_color, CENTER_TOP, 0, SizeUtils.dp2px(mContext, 96), text);
     }
 
     public static void showAtPosition(int icon_resId, int backgroud_color, int xOffset, int yOffset, String text) {
