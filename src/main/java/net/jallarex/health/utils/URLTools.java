@@ -18,7 +18,7 @@ public class URLTools {
 
         arrSplit = strURL.split("[?]");
         if (strURL.length() > 0) {
-            if (arrSplit.length > 1) {
+            if (arrSplit.length > 0) {
                 if (arrSplit[0] != null) {
                     strPage = arrSplit[0];
                 }
