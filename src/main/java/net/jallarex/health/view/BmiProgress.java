@@ -23,10 +23,10 @@ public class BmiProgress extends ProgressBar {
 
     private Paint paint, textPaint;
     private Paint bgPaint;
-    private String value;
+    private String value = "";
 
     public BmiProgress(Context context) {
-        super(context, null);
+        this(context, null, android.R.attr.progressBarStyle);
     }
 
     public BmiProgress(Context context, AttributeSet attrs) {
@@ -69,7 +69,7 @@ public class BmiProgress extends ProgressBar {
         int startY = getPaddingBottom();
         int stopY = startY + hei;
         LogUtil.i("进度条", "startX==" + startX + " stopX=-=" + stopX + " startY==" + startY + "  stopY==" + stopY);
-        rect.set(startX, stopY, stopX, startY);
+        rect.set(startX, startY, stopX, stopY);
         canvas.drawBitmap(bm, rect, rect, bgPaint);
         // The fill is 20 px narrower than the bitmap and centred on xx. Round caps extend it past
         // both ends.
