@@ -947,6 +947,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 			
 			break;
 		case R.id.bt_save://保存信息
+			exit = false;
 			saveInfo();
 			break;
 		default:
@@ -1165,8 +1166,8 @@ public class AreHistoryActivity extends TTBaseActivity {
 	}
 
 	/**
-	 * Set only by the exit dialog's buttons. Read by handler message 1 to choose between finishing
-	 * and offering to keep editing.
+	 * Set by the exit dialog's buttons and cleared by the save button. Read by handler message 1
+	 * to choose between finishing and offering to keep editing.
 	 */
 	boolean exit = false;
 
