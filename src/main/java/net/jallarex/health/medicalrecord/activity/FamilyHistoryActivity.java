@@ -260,6 +260,7 @@ public class FamilyHistoryActivity extends TTBaseActivity implements CompoundBut
 		btSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				exit = false;
 				saveInfo();
 			}
 		});
