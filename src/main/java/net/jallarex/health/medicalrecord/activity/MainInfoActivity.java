@@ -573,6 +573,7 @@ public class MainInfoActivity extends TTBaseActivity {
                 }
                 break;
             case R.id.bt_save:
+                exit = false;
                 saveInfo();
                 break;
             case R.id.iv_reduce2:
