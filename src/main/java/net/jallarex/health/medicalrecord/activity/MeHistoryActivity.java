@@ -167,6 +167,7 @@ public class MeHistoryActivity extends TTBaseActivity {
                 mDate.showAtLocation(rootView, Gravity.CENTER_VERTICAL, 0, 0);
                 break;
             case R.id.bt_save:
+                exit = false;
                 saveInfo();
                 break;
         }
