@@ -364,6 +364,7 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
 
                 break;
             case R.id.tv_save:
+                exit = false;
                 saveInfo();
                 break;
             case R.id.illness_three_add:
