@@ -440,6 +440,7 @@ public class NowHistoryTwoActivity extends TTBaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_save:
+                exit = false;
                 saveInfo();
                 break;
         }
@@ -700,7 +701,7 @@ public class NowHistoryTwoActivity extends TTBaseActivity {
     private GetNowHistoryBean.ResultEntity.OutTableEntity outTableEntity;
     private WaitLayer waitLayer;
     /**
-     * This is true only after 是 in the leave dialog and false after 否.
+     * This is true only after 是 in the leave dialog and false after 否 or the save button.
      */
     boolean exit = false;
 
