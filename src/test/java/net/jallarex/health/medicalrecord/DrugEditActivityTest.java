@@ -68,6 +68,17 @@ public class DrugEditActivityTest extends AppTest {
     }
 
     @Test
+    public void aDoseTypedOverTheSelectedDoseReplacesIt() {
+        DrugEditActivity oral = edit("二甲双胍", 0);
+        EditText dose = oral.findViewById(R.id.item_drug_edit_et_value);
+        dose.setText("500");
+        dose.getText().replace(0, 3, "2");
+        oral.findViewById(R.id.img_right).performClick();
+        MedicalModel saved = ((ArrayList<MedicalModel>) shadowOf(oral).getResultIntent().getSerializableExtra("medicals")).get(0);
+        assertEquals(2, saved.dosage.value, 0);
+    }
+
+    @Test
     public void theDrugPickerPagesThroughEveryDrugThatMatchesTheSearch() throws Exception {
         signIn("13800000003", "123456");
         for (int i = 0; i < 150; i++) {
