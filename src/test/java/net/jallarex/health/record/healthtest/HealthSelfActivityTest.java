@@ -2,6 +2,7 @@ package net.jallarex.health.record.healthtest;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import net.jallarex.health.record.activity.WebViewActivity;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.ui.selftest.MineSelfTestActivity;
 import net.jallarex.health.widght.CircleMenu;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +60,34 @@ public class HealthSelfActivityTest extends AppTest {
         Intent page = next(articles);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.health-main.example/article/5901", page.getStringExtra("URL"));
+    }
+
+    private void addArticles(int count) {
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("TYPEID", "160");
+            row.put("TITLE", "睡眠方案 " + i);
+            backend.store.insert("external_news", row);
+        }
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        addArticles(21);
+        Intent intent = new Intent(context, NewsListActivity.class).putExtra("typeId", "160");
+        NewsListActivity articles = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        ListView list = (ListView) articles.findViewById(R.id.can_content_view);
+        awaitMain(() -> list.getAdapter().getCount() == 20);
+        int port = backend.port();
+        backend.stop();
+        System.setProperty("http.proxyHost", "127.0.0.1"); // nothing answers there now
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        articles.onLoadMore();
+        awaitMain(() -> articles.findViewById(R.id.load_view).getVisibility() == View.GONE);
+
+        backend = Backend.start(port);
+        addArticles(21);
+        articles.onLoadMore();
+        awaitMain(() -> list.getAdapter().getCount() == 21);
     }
 }
