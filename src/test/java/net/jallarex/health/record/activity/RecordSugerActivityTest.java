@@ -60,6 +60,13 @@ public class RecordSugerActivityTest extends AppTest {
     }
 
     @Test
+    public void wholeNumberTypedWithoutADotIsSaved() throws Exception {
+        signIn("13800000307", "pw307");
+
+        assertEquals("8.0", record("8").get("VALUE"));
+    }
+
+    @Test
     public void theUsersOwnTargetDecidesTheFlag() throws Exception {
         signIn("13800000302", "pw302");
         CacheUtil.putFloat(context, "eat_before_height", 8.0f);
