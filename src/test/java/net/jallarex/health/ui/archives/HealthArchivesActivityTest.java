@@ -115,8 +115,8 @@ public class HealthArchivesActivityTest extends AppTest {
         assertEquals(1, printed.getIntExtra("FIRSTVISIT", -1));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, printed).setup().get();
         WebView web = page.findViewById(R.id.webView);
-        awaitMain(() -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        awaitMain(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("首诊病历") && html.contains("市第一人民医院") && html.contains("多饮"));
     }
 
