@@ -99,6 +99,7 @@ public class ChoiseActivity extends TTBaseActivity {
         super.onRestart();
         // Passes grade from the last Next press to MyApplication, or 0 if Next was never pressed.
         MyApplication.doRigisteResta(grade);
+        grade=0;
     }
 
     /**
