@@ -417,8 +417,10 @@ public class HealthTestUserActivity extends STActivity {
         super.onRestart();
         try {
             // When the user comes back from a later step, the stored STEP1 score is passed to
-            // doRigisteResta. If the lookup or cast fails, 0 is passed instead.
+            // doRigisteResta and cleared, so a later restart takes nothing off again. If the
+            // lookup or cast fails, 0 is passed instead.
             STApplication.doRigisteResta((Integer) STApplication.getStepScroe().get("STEP1"));
+            STApplication.getStepScroe().put("STEP1", 0);
         } catch (Exception e) {
             e.printStackTrace();
             STApplication.doRigisteResta(0);
