@@ -110,8 +110,9 @@ public class HealthSickABActivity extends STActivity {
             @Override
             public void onError(Throwable e) {
                 waitLayout.disMiss();
-                // Request errors are only reported to analytics. No message is shown to the user.
+                // Request errors are reported to analytics and a failure message is shown to the user.
                 MobclickAgent.reportError(mContext, e);
+                showToast("提交失败，请重试", 1);
             }
 
             @Override
@@ -138,6 +139,7 @@ public class HealthSickABActivity extends STActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showToast("提交失败，请重试", 1);
                 }
             }
         };
