@@ -118,10 +118,11 @@ public class HealthSickABCActivity extends STActivity {
             @Override
             public void onError(Throwable e) {
                 // The wait layout is hidden first so the page stays usable after a failure. The
-                // error goes to Umeng only, and the user sees no message.
+                // error goes to Umeng, and the user sees a failure message.
                 waitLayout.disMiss();
                 //此处传递错误
                 MobclickAgent.reportError(mContext, e);
+                showToast("提交失败，请重试", 1);
             }
 
             @Override
@@ -152,8 +153,9 @@ public class HealthSickABCActivity extends STActivity {
                     }
                 } catch (Exception ex) {
                     // Any exception while handling the reply, such as RETVAL not being a String,
-                    // is only printed. The wait layout was already hidden above.
+                    // is printed and a failure message shown. The wait layout was already hidden above.
                     ex.printStackTrace();
+                    showToast("提交失败，请重试", 1);
                 }
             }
         };
