@@ -112,10 +112,11 @@ public class HealthSickADActivity extends STActivity {
             @Override
             public void onError(Throwable e) {
                 // Dismissing before reporting keeps the wait layout from staying on screen after a
-                // failure. The error is reported to Umeng, and nothing is shown to the user.
+                // failure. The error is reported to Umeng, and a failure message is shown.
                 waitLayout.disMiss();
                 //此处传递错误
                 MobclickAgent.reportError(mContext, e);
+                showToast("提交失败，请重试", 1);
             }
 
             @Override
@@ -143,9 +144,10 @@ public class HealthSickADActivity extends STActivity {
                         showToast(response.getMessage(), 1);
                     }
                 } catch (Exception ex) {
-                    // A failure while reading the reply is only printed. The wait layout is
-                    // already hidden, and the user stays on this page.
+                    // A failure while reading the reply is printed and a failure message shown.
+                    // The wait layout is already hidden, and the user stays on this page.
                     ex.printStackTrace();
+                    showToast("提交失败，请重试", 1);
                 }
             }
         };
