@@ -96,11 +96,12 @@ public class HealthStyleActivity extends STActivity {
 
             @Override
             public void onError(Throwable e) {
-                // The error is sent to Umeng only. The user gets no message and can press next
+                // The error is sent to Umeng. The user gets a failure message and can press next
                 // again.
                 dialog.disMiss();
                 //此处传递错误
                 MobclickAgent.reportError(mContext, e);
+                showToast("提交失败，请重试", 1);
             }
 
             @Override
@@ -129,9 +130,10 @@ public class HealthStyleActivity extends STActivity {
                         showToast(response.getMessage(), 1);
                     }
                 } catch (Exception ex) {
-                    // Exceptions while handling the reply are only printed, with the dialog
-                    // already dismissed.
+                    // Exceptions while handling the reply are printed and a failure message
+                    // shown, with the dialog already dismissed.
                     ex.printStackTrace();
+                    showToast("提交失败，请重试", 1);
                 }
             }
         };
