@@ -37,6 +37,16 @@ public class BloodLogAdapter extends BaseQuickAdapter<SugerMonthBean.ResultBean.
                 .addOnClickListener(R.id.table_item_shuiqian)
                 .addOnClickListener(R.id.table_item_lingchen);
         //0 早前，1早后，2午前，3午后，4晚前，5晚后，6睡眠，7凌晨
+        // A recycled row may still show another day's readings, so every cell starts empty.
+        SugerMonthBean.ResultBean.OutTableBean.SugerBean empty = new SugerMonthBean.ResultBean.OutTableBean.SugerBean();
+        setTextStyle(0, R.id.table_item_zaoqian, empty, helper, 0d, true);
+        setTextStyle(1, R.id.table_item_zaohou, empty, helper, 0d, true);
+        setTextStyle(2, R.id.table_item_wuqian, empty, helper, 0d, false);
+        setTextStyle(3, R.id.table_item_wuhou, empty, helper, 0d, false);
+        setTextStyle(4, R.id.table_item_wanqian, empty, helper, 0d, true);
+        setTextStyle(5, R.id.table_item_wanhou, empty, helper, 0d, true);
+        setTextStyle(6, R.id.table_item_shuiqian, empty, helper, 0d, false);
+        setTextStyle(7, R.id.table_item_lingchen, empty, helper, 0d, false);
         for (SugerMonthBean.ResultBean.OutTableBean.SugerBean sugerBean : item.getResult()) {
             // TYPE must be a numeric string, or parseInt throws here. Types outside 0 to 7 match
             // no case and are skipped.
