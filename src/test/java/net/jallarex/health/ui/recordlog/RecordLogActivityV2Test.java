@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.time.LocalDate;
@@ -18,6 +19,7 @@ import java.util.Map;
 import net.jallarex.health.R;
 import net.jallarex.health.record.activity.RecordFoodActivity;
 import net.jallarex.health.record.activity.RecordLogDetailActivtiy;
+import net.jallarex.health.record.entity.SugerMonthBean;
 import net.jallarex.health.testing.AppTest;
 
 import org.junit.Test;
@@ -128,5 +130,31 @@ public class RecordLogActivityV2Test extends AppTest {
         View reading = readings.getAdapter().getView(0, null, readings);
         assertEquals("06:45", ((TextView) reading.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("9.1mmol/L", ((TextView) reading.findViewById(R.id.tv_suger)).getText().toString());
+    }
+
+    @Test
+    public void pullingToRefreshClearsReadingsThatAreGone() throws Exception {
+        String account = String.valueOf(signIn("13800000324", "pw324").get("ACCOUNT"));
+        for (LocalDate day = LocalDate.now(); day.getMonth() == LocalDate.now().getMonth(); day = day.minusDays(1)) {
+            reading(account, day, "1", "6.8");
+        }
+        RecordLogActivityV2 activity = Robolectric.buildActivity(RecordLogActivityV2.class).setup().get();
+        RecyclerView days = (RecyclerView) activity.findViewById(R.id.can_content_view);
+        BaseQuickAdapter<SugerMonthBean.ResultBean.OutTableBean, ?> adapter = (BaseQuickAdapter) days.getAdapter();
+        awaitMain(() -> adapter.getData().size() > 0 && !adapter.getData().get(0).getResult().isEmpty());
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 1920);
+
+        // the readings are deleted elsewhere, then the list is pulled down: no row keeps one
+        backend.store.table("blood_test").clear();
+        ((CanRefreshLayout) days.getParent()).autoRefresh();
+        awaitMain(() -> adapter.getData().size() > 0 && adapter.getData().get(0).getResult().isEmpty());
+        days.layout(0, 0, 1080, 1920);
+        for (TextView cell : find(days, TextView.class)) {
+            if (cell.getId() == R.id.table_item_zaohou) {
+                assertEquals("", cell.getText().toString().trim());
+            }
+        }
     }
 }
