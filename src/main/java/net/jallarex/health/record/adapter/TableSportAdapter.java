@@ -159,6 +159,8 @@ public class TableSportAdapter extends BaseExpandableListAdapter {
                 sb.append(sportData.getDURATIONTIME() + "分钟");
             }
             childViewHolder.mItemTableFoodTimeTextView.setText(time + "  " +  sb.toString());
+        } else {
+            childViewHolder.mItemTableFoodTimeTextView.setText("");
         }
         convertView.setTag(R.id.item_table_food_time, groupPosition);
         convertView.setTag(R.id.item_table_food_icon, childPosition);
