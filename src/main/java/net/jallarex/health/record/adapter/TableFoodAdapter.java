@@ -178,7 +178,7 @@ public class TableFoodAdapter extends BaseExpandableListAdapter {
 
         // DIETTIME is split on a space and the second part is cut to five characters, so
         // "yyyy-MM-dd 08:30:00" gives "08:30". That part must have at least five characters or
-        // substring throws. Without a space the time text is not set.
+        // substring throws. Without a space the time text is cleared.
         String[] split = entity.getDIETTIME().split(" ");
         if (split.length > 1) {
             String time1 = split[1].substring(0, 5);
@@ -186,6 +186,8 @@ public class TableFoodAdapter extends BaseExpandableListAdapter {
             if (!StringUtils.isEmpty(entity.getDURATIONTIME())) {
             }
             mHolder.mItemTableFoodTimeTextView.setText(time1 + "  " + builder.toString());
+        } else {
+            mHolder.mItemTableFoodTimeTextView.setText("");
         }
 
         // These use the same keys as group rows, but the second tag holds the child index instead
