@@ -128,7 +128,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
             holder.mItemTableFoodTimeSlotTextView.setText(timeSlot);//早餐 午餐
 
             // This expects "date HH:mm:ss" and keeps the first five characters of the time part,
-            // e.g. "08:30:00" gives "08:30". With no space the time text is not set.
+            // e.g. "08:30:00" gives "08:30". With no space the time text is cleared.
             String[] time = foodEntity.getDIETTIME().split(" ");
             if (time.length > 1) {
                 String hour = time[1].substring(0, 5);
@@ -138,6 +138,8 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
                 }
                 // date stays empty in this branch, so the text is the hour followed by two spaces.
                 holder.mItemTableFoodTimeTextView.setText(hour + "  " + date.toString());
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
 
 
@@ -155,6 +157,8 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
                         String hour = time[1].substring(0, 5);
                         StringBuilder date = new StringBuilder();
                         holder.mItemTableFoodTimeTextView.setText(hour + "  " + date.toString());
+                    } else {
+                        holder.mItemTableFoodTimeTextView.setText("");
                     }
                 }
             } catch (Exception e) {
@@ -193,6 +197,8 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.FoodVH> {
                 // only the hour and two spaces remain.
                 holder.mItemTableFoodTimeTextView.setText(hour + "  " + date.toString());
 
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
 
 
