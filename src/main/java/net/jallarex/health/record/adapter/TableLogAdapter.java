@@ -154,7 +154,7 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
 
             holder.mItemTableFoodTimeSlotTextView.setText(sportEntity.getMOTIONTYPE());
             holder.mItemTableFoodIconImageView.setImageResource(R.drawable.record_sport);
-            // Detail is set only when MOTIONTYPE has text. A type containing "运动" shows no step
+            // An empty MOTIONTYPE clears the detail. A type containing "运动" shows no step
             // count, and any other type shows STEPSNUM with "步" appended.
             if (!StringUtils.isEmpty(sportEntity.getMOTIONTYPE())) {
                 if (sportEntity.getMOTIONTYPE().contains("运动")) {
@@ -162,6 +162,8 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                 } else {
                     holder.mItemTableFoodDetailTextView.setText(sportEntity.getSTEPSNUM() + "步");
                 }
+            } else {
+                holder.mItemTableFoodDetailTextView.setText("");
             }
             // With MOTIONTIME "yyyy-MM-dd 08:30:00" and DURATIONTIME "30", the time view reads
             // "08:30  30分钟". Without a duration it reads "08:30  ".
