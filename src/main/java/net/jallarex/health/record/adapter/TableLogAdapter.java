@@ -137,6 +137,8 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                 if (!StringUtils.isEmpty(foodEntity.getDURATIONTIME())) {
                 }
                 holder.mItemTableFoodTimeTextView.setText(time + "  " + builder.toString());
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
         } else if (type == Constant.ITEM_DRUG) {
             DrugEntity drugEntity = mDrugDatas.get(position);
@@ -148,6 +150,8 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
             if (split.length > 1) {
                 String time = split[1].substring(0, 5);
                 holder.mItemTableFoodTimeTextView.setText(time + "  ");
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
         } else {
             SportEntity sportEntity = mSportDatas.get(position);
@@ -175,6 +179,8 @@ public class TableLogAdapter extends RecyclerView.Adapter<TableLogAdapter.FoodVH
                     builder.append(sportEntity.getDURATIONTIME() + "分钟");
                 }
                 holder.mItemTableFoodTimeTextView.setText(time + "  " + builder.toString());
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
         }
     }
