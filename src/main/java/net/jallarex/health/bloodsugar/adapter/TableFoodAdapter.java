@@ -100,9 +100,9 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemLongClick(v, getPosition());
                     }
-                    // Returning false leaves the long press unhandled, so the view can still
+                    // Returning true consumes the long press, so the view does not also
                     // deliver a normal click after it.
-                    return false;
+                    return true;
                 }
             });
 
