@@ -200,6 +200,8 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
                 }else {
                     holder.mItemTableFoodDetailTextView.setText(sportEntity.getSTEPSNUM()+"步");
                 }
+            }else {
+                holder.mItemTableFoodDetailTextView.setText("");
             }
             // MOTIONTIME is cut into "HH:mm" the same way as the food time. The duration in
             // minutes is added only when it is not blank.
