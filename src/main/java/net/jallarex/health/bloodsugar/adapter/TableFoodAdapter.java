@@ -175,6 +175,8 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
                 if (!StringUtils.isNull(foodEntity.getDURATIONTIME())) {
                 }
                 holder.mItemTableFoodTimeTextView.setText(time + "  " + sb.toString());
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
         } else if (type == 2) {
             DrugEntity drugEntity = mDrugDatas.get(position);
@@ -187,6 +189,8 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
             if (split.length > 1) {
                 String time = split[1].substring(0, 5);
                 holder.mItemTableFoodTimeTextView.setText(time + "  ");
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
         } else {
             SportEntity sportEntity = mSportDatas.get(position);
@@ -213,6 +217,8 @@ public class TableFoodAdapter extends RecyclerView.Adapter<TableFoodAdapter.Food
                     sb.append(sportEntity.getDURATIONTIME() + "分钟");
                 }
                 holder.mItemTableFoodTimeTextView.setText(time + "  " + sb.toString());
+            } else {
+                holder.mItemTableFoodTimeTextView.setText("");
             }
         }
     }
