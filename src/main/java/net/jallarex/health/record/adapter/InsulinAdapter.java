@@ -1,5 +1,6 @@
 package net.jallarex.health.record.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -51,6 +52,14 @@ public class InsulinAdapter extends BaseItemDraggableAdapter<AddMedicBean, BaseV
             helper.setVisible(R.id.segmented, true);
             helper.setVisible(R.id.segmented_tv, false);
             helper.getView(R.id.et_dose).setEnabled(true);
+            Object bg = helper.getView(R.id.et_dose).getTag(R.id.et_dose);
+            if (bg != null) {
+                helper.getView(R.id.et_dose).setBackgroundDrawable((Drawable) bg);
+            }
+            Object nameLp = helper.getView(R.id.tv_suger_name).getTag(R.id.tv_suger_name);
+            if (nameLp != null) {
+                helper.getView(R.id.tv_suger_name).setLayoutParams((ViewGroup.LayoutParams) nameLp);
+            }
             if (!StringUtils.isEmpty(item.medicUse)) {
                 if (item.medicUse.equals("3")) {    //皮下注射
                     ((AndroidSegmentedControlView) helper.getView(R.id.segmented)).setByValue("皮下注射");
@@ -69,6 +78,12 @@ public class InsulinAdapter extends BaseItemDraggableAdapter<AddMedicBean, BaseV
             helper.setVisible(R.id.segmented, false);
             helper.setVisible(R.id.segmented_tv, true);
             helper.getView(R.id.et_dose).setEnabled(false);
+            if (helper.getView(R.id.et_dose).getTag(R.id.et_dose) == null) {
+                helper.getView(R.id.et_dose).setTag(R.id.et_dose, helper.getView(R.id.et_dose).getBackground());
+            }
+            if (helper.getView(R.id.tv_suger_name).getTag(R.id.tv_suger_name) == null) {
+                helper.getView(R.id.tv_suger_name).setTag(R.id.tv_suger_name, helper.getView(R.id.tv_suger_name).getLayoutParams());
+            }
             helper.getView(R.id.et_dose).setBackgroundDrawable(null);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(DensityUtil.dip2px(mContext, 30), 0, DensityUtil.dip2px(mContext, 13), 0);
