@@ -122,4 +122,27 @@ public class ChoiseActivityTest extends AppTest {
         tap(form.get(), R.id.btn_helth_next);
         assertEquals(score, STApplication.HEALTH_SCORE);
     }
+
+    @Test
+    public void leavingTheAppAfterComingBackTakesNoPointsOffTwice() throws Exception {
+        signInAged47("13800000434", "pw434");
+        HealthFirstActivity first = Robolectric.buildActivity(HealthFirstActivity.class).setup().get();
+        tap(first, R.id.btn_start);
+        ActivityController<HealthTestUserActivity> form = launch(first, HealthTestUserActivity.class);
+        awaitMain(() -> "92".contentEquals(((TextView) form.get().findViewById(R.id.ed_warst)).getText()));
+        tap(form.get(), R.id.btn_helth_next);
+        int formScore = STApplication.HEALTH_SCORE;
+        ActivityController<ChoiseActivity> pressure = launch(form.get(), ChoiseActivity.class);
+        tap(pressure.get(), R.id.rl_ssy4, R.id.btn_next);
+        int score = STApplication.HEALTH_SCORE;
+        // back from the next question, out of the app and in again, then on again
+        pressure.pause().stop().restart().start().resume().pause().stop().restart().start().resume();
+        tap(pressure.get(), R.id.btn_next);
+        assertEquals(score, STApplication.HEALTH_SCORE);
+        // back from the next question and on back to the form, out of the app and in again, then on again
+        pressure.pause().stop().restart().start().resume();
+        form.pause().stop().restart().start().resume().pause().stop().restart().start().resume();
+        tap(form.get(), R.id.btn_helth_next);
+        assertEquals(formScore, STApplication.HEALTH_SCORE);
+    }
 }
