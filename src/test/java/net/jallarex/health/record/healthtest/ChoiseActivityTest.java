@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,5 +145,25 @@ public class ChoiseActivityTest extends AppTest {
         form.pause().stop().restart().start().resume().pause().stop().restart().start().resume();
         tap(form.get(), R.id.btn_helth_next);
         assertEquals(formScore, STApplication.HEALTH_SCORE);
+    }
+
+    @Test
+    public void aWaistLoweredBelowTheBandsOnTheWayBackAddsNoWaistPoints() throws Exception {
+        signInAged47("13800000435", "pw435");
+        HealthFirstActivity first = Robolectric.buildActivity(HealthFirstActivity.class).setup().get();
+        tap(first, R.id.btn_start);
+        ActivityController<HealthTestUserActivity> form = launch(first, HealthTestUserActivity.class);
+        awaitMain(() -> "92".contentEquals(((TextView) form.get().findViewById(R.id.ed_warst)).getText()));
+        int start = STApplication.HEALTH_SCORE;
+        tap(form.get(), R.id.btn_helth_next);
+        open(form.get(), ChoiseActivity.class);
+        // back to the form, the waist set to 60 cm (below every band), on again and back again
+        form.pause().stop().restart().start().resume();
+        tap(form.get(), R.id.rl_warst);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tap(form.get(), R.id.btn_helth_next);
+        open(form.get(), ChoiseActivity.class);
+        form.pause().stop().restart().start().resume();
+        assertEquals(start, STApplication.HEALTH_SCORE);
     }
 }
