@@ -1,6 +1,9 @@
 package net.jallarex.health.peodmeter;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -121,5 +124,32 @@ public class StepRankingActivityTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("2600步", text(list.getChildAt(0), R.id.item_step_ranking_num));
         assertEquals("1", text(list.getChildAt(0), R.id.item_step_ranking_good));
+    }
+
+    @Test
+    public void aPageMissedOfflineComesWithTheNextLoadMore() throws Exception {
+        signIn("13800000008", "secret8");
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> walk = new LinkedHashMap<>();
+            walk.put("ID", String.valueOf(900 + i));
+            walk.put("ACCOUNT", "walker" + i);
+            walk.put("MOTIONTIME", DateUtils.getTodayDate());
+            walk.put("MOTIONTYPE", "计步器");
+            walk.put("STEPSNUM", String.valueOf(1000 * i));
+            backend.store.insert("blood_motion", walk);
+        }
+        StepRankingActivity ranking = Robolectric.setupActivity(StepRankingActivity.class);
+        RecyclerView list = ranking.findViewById(R.id.can_content_view);
+        awaitMain(() -> list.getAdapter().getItemCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        ranking.onLoadMore();
+        shadowOf(network).setActiveNetworkInfo(online);
+        ranking.onLoadMore();
+        awaitMain(() -> ranking.findViewById(R.id.fl_load).getVisibility() == View.GONE);
+
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
