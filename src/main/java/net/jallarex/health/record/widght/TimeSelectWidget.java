@@ -145,9 +145,8 @@ public class TimeSelectWidget extends PopupWindow implements View.OnClickListene
         // minutes.
         hour.setCurrentItem(c.get(Calendar.HOUR_OF_DAY));
         minute.setCurrentItem(curHour);
-        // The initial value has no zero padding, e.g. 7:05 becomes "<date>#7:5". It is replaced
-        // after any wheel finishes scrolling.
-        birthday = mDates.get(0) + "#" + c.get(Calendar.HOUR_OF_DAY) + ":" + curHour;
+        // The initial value is padded as the scroll path pads it, e.g. 7:05 becomes "<date>#07:05".
+        birthday = mDates.get(0) + "#" + String.format("%02d", c.get(Calendar.HOUR_OF_DAY)) + ":" + String.format("%02d", curHour);
         return rootView;
     }
 
