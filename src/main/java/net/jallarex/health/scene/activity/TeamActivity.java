@@ -165,8 +165,8 @@ public class TeamActivity extends TTBaseActivity {
                     // Type "2" goes to TeamServiceActivity only when type2 is not "1", "2" or "3".
                     if(!"1".equals(vip.type2)&&!"2".equals(vip.type2)&&!"3".equals(vip.type2)){
                         intent.setClass(TeamActivity.this,TeamServiceActivity.class);
+                        startActivity(intent);
                     }
-                    startActivity(intent);
                 }else if(vip.type.equals("3")){
                     intent.putExtra("type",allList.get(position).type);
                     intent.putExtra("id",allList.get(position).id);
