@@ -279,7 +279,7 @@ public class HosiptalInstrucActivity extends TTBaseActivity implements View.OnCl
                 case SUCCESS2 :
                     dialog.closeDialog();
                     if (mReportCount.size()>5){
-                        mReportCount = mReportCount.subList(0,2);
+                        mReportCount = mReportCount.subList(0,5);
                     }
                     reportAdapter =new ReportAdapter(HosiptalInstrucActivity.this,mReportCount);
                     lv_report.setAdapter(reportAdapter);
