@@ -58,7 +58,7 @@ public class DoctorListActivity extends TTBaseActivity{
     private List<Doctor> mAllDoctor = new ArrayList<Doctor>();
     /**
      * Page number sent to the service, starting at 1. Load-more raises it before fetching, and a
-     * null page lowers it again.
+     * null or empty page lowers it again.
      */
     private int currentPage = 1;
     @Override
@@ -159,8 +159,10 @@ public class DoctorListActivity extends TTBaseActivity{
 		nodata.setVisibility(View.GONE);
 		refershview.finishRefresh();
 		refershview.finishRefreshLoadMore();
-		if (mListData == null || mListData.size() < 0) { 
+		if (mListData == null || mListData.size() == 0) { 
 			showSnack("抱歉，暂时没有医生。", rootView);
+			currentPage--;
+			refershview.setLoadMore(false);
 		} else {
 			mLv_one.notifyDataSetChanged();
 		}
