@@ -297,8 +297,10 @@ public class DoctorFragment extends BaseFragment {
         nodata.setVisibility(View.GONE);
         refershview.finishRefresh();
         refershview.finishRefreshLoadMore();
-        if (mListData == null || mListData.size() < 0) {
+        if (mListData == null || mListData.size() == 0) {
             TTDialogUtil.showMyToast(getActivity(), "抱歉!当前没有医生!");
+            currentPage--;
+            refershview.setLoadMore(false);
         } else {
             mLv_one.notifyDataSetChanged();
         }
