@@ -305,16 +305,17 @@ public class VedioOnlineActivity extends TTBaseActivity implements
 	 * 1 replaces allList and later pages append to it.
 	 */
 	public void getVideoList() {
+		final int requestPage = pageIndex;
 
 		new Thread(new Runnable() {
 			public void run() {
-				// This field is reassigned from the worker thread and read by the posted runnable.
-				// A second request started before the first is applied can change what that
-				// runnable adds.
-				vedioList = commonService.getVideoList(pageIndex, pageSize,
+				// This field is reassigned from the worker thread. The posted runnable uses its own
+				// local copy of the page and of the page index.
+				final ArrayList<Vedio> pageList = commonService.getVideoList(requestPage, pageSize,
 						typeid);
+				vedioList = pageList;
 
-				if (vedioList != null && vedioList.size() > 0) {
+				if (pageList != null && pageList.size() > 0) {
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -324,10 +325,10 @@ public class VedioOnlineActivity extends TTBaseActivity implements
 							refresh.finishRefresh();
 							// A pull-to-refresh resets pageIndex to 1, which clears the old rows
 							// before the new page is added.
-							if (pageIndex == 1) {
+							if (requestPage == 1) {
 								allList.clear();
 							}
-							allList.addAll(vedioList);
+							allList.addAll(pageList);
 							madapter.notifyDataSetChanged();
 
 						}
@@ -443,6 +444,7 @@ public class VedioOnlineActivity extends TTBaseActivity implements
 			@Override
 			public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
 				pageIndex = 1;
+				refresh.setLoadMore(true);
 				getVideoList();
 			}
 
@@ -577,6 +579,7 @@ public class VedioOnlineActivity extends TTBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		releasePlayer();
 	}
 
