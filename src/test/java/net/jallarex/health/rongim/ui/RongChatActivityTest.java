@@ -11,6 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
 import net.jallarex.health.R;
 import net.jallarex.health.testing.AppTest;
 
@@ -51,6 +54,15 @@ public class RongChatActivityTest extends AppTest {
         awaitMain(() -> messages.getAdapter().getCount() > 0);
         View row = messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
         assertEquals(1, find(row, ImageView.class).size());
+    }
+
+    @Test
+    public void theQuestionGoesToTheDoctorOnceAlthoughTheScreenIsRecreated() {
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://net.jallarex.health/conversation/private"
+                + "?targetId=doctor_3211601&question_name=%E5%BC%A0%E4%B8%89&question_age=30&question_sex=%E7%94%B7"
+                + "&question_content=%E5%A4%B4%E7%96%BC"));
+        Robolectric.buildActivity(RongChatActivity.class, open).setup().recreate();
+        assertEquals(1, RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "doctor_3211601").size());
     }
 
     private static Button button(View bar, String text) {
