@@ -651,7 +651,7 @@ public class UserInfoActivity extends STActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Single selection is configured in onCreate, so only the first item is used.
                 ImageItem imageItem = images.get(0);
-                // The loading view stays up until the upload's onError or onComplete hides it.
+                // The loading view stays up until a failed load or the upload's onError or onComplete hides it.
                 loadView.setVisibility(View.VISIBLE);
                 Glide.with(this).load(imageItem.path).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -695,6 +695,13 @@ public class UserInfoActivity extends STActivity {
                             }
                         };
                         STClient.getInstance().uploadPic(mContext, imageBase64, subscriber);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        loadView.setVisibility(View.GONE);
+                        showToast("图片加载失败，请重新选择图片", Toast.LENGTH_SHORT);
                     }
                 });
             } else {
