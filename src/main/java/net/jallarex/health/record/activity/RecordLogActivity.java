@@ -260,7 +260,8 @@ public class RecordLogActivity extends STActivity {
                                 // adapter now shows.
                                 monthLog = monthNote.getResult().getOutTable();
                                 monthLogAdapter.getData().clear();
-                                monthLogAdapter.addData(monthLog);
+                                monthLogAdapter.getData().addAll(monthLog);
+                                monthLogAdapter.notifyDataSetChanged();
                             }
                         } else {
                             showToast(monthNote.getMessage(), Toast.LENGTH_LONG);
