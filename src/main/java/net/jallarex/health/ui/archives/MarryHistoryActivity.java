@@ -480,6 +480,9 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                     @Override
                     public void onNext(BaseBean baseBean) {
                         disposeResult(baseBean);
+                        if (baseBean.getCode() == 10000) {
+                            getMarryInfo();
+                        }
                     }
 
                     @Override
