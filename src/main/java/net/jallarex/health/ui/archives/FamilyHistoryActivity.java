@@ -403,6 +403,9 @@ public class FamilyHistoryActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         disposeResult(baseBean);
+                        if (baseBean.getCode() == 10000) {
+                            getFamilyData();
+                        }
                     }
 
                     @Override
