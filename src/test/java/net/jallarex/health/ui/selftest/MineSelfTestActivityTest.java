@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -96,5 +97,18 @@ public class MineSelfTestActivityTest extends AppTest {
         assertTrue(text(result, R.id.tv_user_info), text(result, R.id.tv_user_info).contains("22.0"));
         click(mine, R.id.re_food);
         assertEquals(FoodTestResultActivity.class.getName(), next(mine).getComponent().getClassName());
+    }
+
+    @Test
+    public void aKeptFoodResultOpensWithItsFigureOnAPhoneThatWritesDecimalCommas() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(Robolectric.buildActivity(FoodTestResultActivity.class).setup().get(), R.id.tv_start);
+            FoodTestResultActivity again = Robolectric.buildActivity(FoodTestResultActivity.class).setup().get();
+            assertEquals("正常", text(again, R.id.tv_user_state));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
