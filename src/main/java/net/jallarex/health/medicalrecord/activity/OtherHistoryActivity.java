@@ -3,6 +3,7 @@ package net.jallarex.health.medicalrecord.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -296,7 +297,7 @@ public class OtherHistoryActivity extends TTBaseActivity {
                        picData =photoPath.get(i);
                    }else
                    {
-                       picData = Base64Utils.imgToBase64(photoPath.get(i), null, null);
+                       picData = Base64Utils.imgToBase64(photoPath.get(i), BitmapFactory.decodeFile(photoPath.get(i)), null);
                    }
                     map.put("BIGPICIMAGE",picData );
                     map.put("BIGPICEXT", "jpg");
