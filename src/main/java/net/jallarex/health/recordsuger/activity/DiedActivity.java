@@ -2,6 +2,7 @@ package net.jallarex.health.recordsuger.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -310,7 +311,7 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
                                 return;
                             }
                         }else {
-                            dataImg=Base64Utils.imgToBase64(eatPhotoData.get(i),null,"JPEG");
+                            dataImg=Base64Utils.imgToBase64(eatPhotoData.get(i),BitmapFactory.decodeFile(eatPhotoData.get(i)),"JPEG");
                         }
                           food.add(dataImg);
                       }
