@@ -1,8 +1,10 @@
 package net.jallarex.health.record.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +80,21 @@ public class MyServerDetailActivityTest extends AppTest {
         Intent reports = next(detail);
         assertEquals(ReadReportActivity.class.getName(), reports.getComponent().getClassName());
         assertEquals(1, ((List<?>) reports.getSerializableExtra("list")).size());
+    }
+
+    @Test
+    public void aBirthDatePickedOnItsDayGivesTheFullAge() {
+        ApplyReportActivity apply = Robolectric.buildActivity(ApplyReportActivity.class).setup().get();
+        apply.findViewById(R.id.item_baseinfo_age_rl).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        LocalDate today = LocalDate.now();
+        // Born on this day of the leap year 2000.
+        wheels.get(0).setValue(2000 - 1900);
+        wheels.get(1).setValue(today.getMonthValue() - 1);
+        wheels.get(2).setValue(today.getDayOfMonth() - 1);
+        picker.findViewById(android.R.id.button1).performClick();
+        assertEquals(String.valueOf(today.getYear() - 2000),
+                ((TextView) apply.findViewById(R.id.item_baseinfo_age_tv)).getText().toString());
     }
 }
