@@ -43,22 +43,33 @@ public class BloodCurveFragmentTest extends AppTest {
         return -1;
     }
 
-    @Test
-    public void twoWeekCurvePlotsTodaysReadingLast() throws Exception {
-        String account = String.valueOf(signIn("13800000341", "pw341").get("ACCOUNT"));
+    /** Signs in, stores one reading and opens the curve tab of the record log. */
+    private RecordLogActivityV2 openCurveWith(String phone, String type, String value, LocalDate date, String abnormal)
+            throws Exception {
+        String account = String.valueOf(signIn(phone, "pw" + phone.substring(8)).get("ACCOUNT"));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("ACCOUNT", account);
-        row.put("TYPE", "0");
-        row.put("VALUE", "6.4");
-        row.put("DATE", LocalDate.now().toString());
-        row.put("ISABNORMAL", "1");
+        row.put("TYPE", type);
+        row.put("VALUE", value);
+        row.put("DATE", date.toString());
+        row.put("ISABNORMAL", abnormal);
         backend.store.insert("blood_test", row);
 
         RecordLogActivityV2 activity = Robolectric.buildActivity(RecordLogActivityV2.class).setup().get();
+        enableClicks();
+        activity.findViewById(R.id.tv_record_qu).performClick();
+        return activity;
+    }
+
+    private static void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        activity.findViewById(R.id.tv_record_qu).performClick();
+    }
+
+    @Test
+    public void twoWeekCurvePlotsTodaysReadingLast() throws Exception {
+        RecordLogActivityV2 activity = openCurveWith("13800000341", "0", "6.4", LocalDate.now(), "1");
         awaitMain(() -> activity.findViewById(R.id.linechart_view) != null
                 && xOf((LineChart) activity.findViewById(R.id.linechart_view), 6.4f) >= 0);
 
@@ -67,28 +78,15 @@ public class BloodCurveFragmentTest extends AppTest {
 
     @Test
     public void aMonthPickedInTheMonthViewShowsThatMonthsReadings() throws Exception {
-        String account = String.valueOf(signIn("13800000342", "pw342").get("ACCOUNT"));
         LocalDate day = LocalDate.now().minusMonths(1).withDayOfMonth(1);
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("ACCOUNT", account);
-        row.put("TYPE", "1");
-        row.put("VALUE", "7.7");
-        row.put("DATE", day.toString());
-        row.put("ISABNORMAL", "0");
-        backend.store.insert("blood_test", row);
-
-        RecordLogActivityV2 activity = Robolectric.buildActivity(RecordLogActivityV2.class).setup().get();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        activity.findViewById(R.id.tv_record_qu).performClick();
+        RecordLogActivityV2 activity = openCurveWith("13800000342", "1", "7.7", day, "0");
         // the two-week answer has drawn its eight lines
         awaitMain(() -> activity.findViewById(R.id.linechart_view) != null
                 && ((LineChart) activity.findViewById(R.id.linechart_view)).getData().getDataSetCount() == 8);
         LineChart chart = (LineChart) activity.findViewById(R.id.linechart_view);
-        enabled.set(null, true);
+        enableClicks();
         activity.findViewById(R.id.re_curve_type).performClick();
-        enabled.set(null, true);
+        enableClicks();
         activity.findViewById(R.id.re_curve_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
