@@ -158,23 +158,10 @@ public class Base64Utils {
         }
         try {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
-                try {
-                    if(fileOutputStream != null){
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            } else {
-                try {
-                    if(fileOutputStream != null){
-                        fileOutputStream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                fileOutputStream.flush();
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
                 fileOutputStream.close();
