@@ -111,9 +111,8 @@ public class CustomerListPop extends PopupWindow{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			CustomerPopViewHoldler holder;
 
-				// Type-specific setup runs only when a row is first inflated. Recycled rows keep
-				// the look they got then, so changing mType through setmData does not redo the
-				// setup for existing rows.
+				// Rows are inflated once and reused. The type-specific setup below runs on every
+				// call, so recycled rows always match the current item and mType.
 				if(convertView == null) {
 					holder = new CustomerPopViewHoldler();
 					convertView = LayoutInflater.from(mContext).inflate(R.layout.item_customer_pop, parent, false);
@@ -124,23 +123,27 @@ public class CustomerListPop extends PopupWindow{
 					holder.ivColor = (ImageView) convertView.findViewById(R.id.iv_color);
 					holder.item = (RelativeLayout) convertView.findViewById(R.id.rl_item);
 					holder.ivPoint = (ImageView) convertView.findViewById(R.id.iv_point);
-					if(mType==DYNAMIC_BLOOD_MORE||mType==DYNAMIC_BLOOD_REPORT||mType==DYNAMIC_BLOOD_LINE||mType==DYNAMIC_BLOOD_RECORD){
-						// 这些类型只显示文字
-					}else if(mType==DYNAMIC_BLOOD_MULIT){//多日的
-						holder.ivColor.setVisibility(View.VISIBLE);
-						Logger.e("图片ID"+mData.get(position).getPicId());
-						holder.ivColor.setBackgroundColor(mData.get(position).getPicId());
-					}else{
-						// The remaining types, such as DYNAMIC_BLOOD_curve, treat picId as a
-						// drawable resource id.
-						PopEntity bean=mData.get(position);
-						holder.ivPoint.setImageResource(bean.getPicId());
-						holder.tv.setText(bean.getTitle());
-						holder.tv.setGravity(Gravity.CENTER_HORIZONTAL);
-					}
 					convertView.setTag(holder);
 				} else {
 					holder = (CustomerPopViewHoldler) convertView.getTag();
+				}
+				if(mType==DYNAMIC_BLOOD_MORE||mType==DYNAMIC_BLOOD_REPORT||mType==DYNAMIC_BLOOD_LINE||mType==DYNAMIC_BLOOD_RECORD){
+					// 这些类型只显示文字
+					holder.ivColor.setVisibility(View.GONE);
+					holder.ivPoint.setImageDrawable(null);
+				}else if(mType==DYNAMIC_BLOOD_MULIT){//多日的
+					holder.ivColor.setVisibility(View.VISIBLE);
+					Logger.e("图片ID"+mData.get(position).getPicId());
+					holder.ivColor.setBackgroundColor(mData.get(position).getPicId());
+					holder.ivPoint.setImageDrawable(null);
+				}else{
+					// The remaining types, such as DYNAMIC_BLOOD_curve, treat picId as a
+					// drawable resource id.
+					holder.ivColor.setVisibility(View.GONE);
+					PopEntity bean=mData.get(position);
+					holder.ivPoint.setImageResource(bean.getPicId());
+					holder.tv.setText(bean.getTitle());
+					holder.tv.setGravity(Gravity.CENTER_HORIZONTAL);
 				}
 				// The title is bound on every call, so recycled rows always show their current
 				// item's text.
