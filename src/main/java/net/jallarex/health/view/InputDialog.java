@@ -64,6 +64,7 @@ public  class InputDialog  extends PopupWindow implements View.OnClickListener{
      */
     private  HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
     private String mEngineType = "cloud";
+    private boolean mIsLastChunk;
     private InitListener mInitListener = new InitListener() {
 
         @Override
@@ -149,11 +150,11 @@ public  class InputDialog  extends PopupWindow implements View.OnClickListener{
                 // The popup closes either way, so a rejected value is reported only by the toast.
                 dismiss();
                 try {
-                    // Accepts 0 to 32 inclusive. For example, "5.6" is posted, while "33", "abc"
+                    // Accepts 1 to 33 inclusive. For example, "5.6" is posted, while "34", "abc"
                     // or empty text shows the toast. The event carries the Editable itself, not
                     // the parsed number.
                     double v1= Double.parseDouble(et_input.getText().toString());
-                    if(v1<0||v1>32){
+                    if(v1<1||v1>33){
                         Toast.makeText(mActivity,"您输入的范围有误",Toast.LENGTH_SHORT).show();
                     }else{
                         EventBus.getDefault().post(new ResultEvent(4100, et_input.getText()));
@@ -181,9 +182,9 @@ public  class InputDialog  extends PopupWindow implements View.OnClickListener{
      * 语音听写UI监听器
      */
     private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener(){
-        // isLast is not checked. Every chunk re-validates the text joined so far and may post
-        // again.
+        // Every chunk is stored, but the joined text is validated and posted only on the last one.
         public void onResult(RecognizerResult results, boolean isLast) {
+            mIsLastChunk = isLast;
             printResult(results);
 
         }
@@ -223,6 +224,9 @@ public  class InputDialog  extends PopupWindow implements View.OnClickListener{
         }
 
         mIatResults.put(sn, text);
+        if (!mIsLastChunk) {
+            return;
+        }
 
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : mIatResults.keySet()) {
