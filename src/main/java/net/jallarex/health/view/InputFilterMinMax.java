@@ -26,10 +26,10 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the existing text with the new characters appended. Anything that
-            // does not parse as an int is rejected by returning "".
+            // The candidate is the existing text with the edited range replaced by the new characters.
+            // Anything that does not parse as an int is rejected by returning "".
             StringBuilder sb1 = new StringBuilder(dest);
-            sb1.append(source.toString());
+            sb1.replace(dstart, dend, source.subSequence(start, end).toString());
             StringBuilder sb = sb1;
             int input = Integer.parseInt(sb.toString());
             LogUtil.i("病历", "input: " + input);
