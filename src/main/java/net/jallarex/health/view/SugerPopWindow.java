@@ -143,7 +143,7 @@ public class SugerPopWindow extends PopupWindow implements View.OnClickListener 
                     LogUtils.e(firstEndValue);
                     mWheelView1.setCurrentItem(5);
                     mWheelView2.setCurrentItem(5);
-                    tv_pop_weight2.setText("5.5");
+                    tv_pop_weight2.setText(mWheelView1.getCurrentItem() + start + "." + mWheelView2.getCurrentItem());
                 }
 
                 break;
