@@ -17,10 +17,12 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
@@ -80,9 +82,10 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 	public TwoDateSelectWindow(final Activity context, boolean isNowDay) {
 		super(context);
 		mycontext = context;
-		mYear = 1990;
-		mMonth = 0;
-		mDay = 1;
+		Calendar now = Calendar.getInstance();
+		mYear = isNowDay ? now.get(Calendar.YEAR) : 1990;
+		mMonth = isNowDay ? now.get(Calendar.MONTH) : 0;
+		mDay = isNowDay ? now.get(Calendar.DATE) : 1;
 		pop_View = LayoutInflater.from(context).inflate(
 				R.layout.dialog_twodate_select, null, false);
 		getDataPick();
@@ -177,12 +180,20 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 				return "0";
 			}
 
-			// Counts both ends: a birthday of today gives 1 day, 0.00 years and "0"; one 364 days
-			// ago gives 365 and "1".
-			long t = (currDate.getTime() - birthdayDate.getTime()) / (24 * 60 * 60 * 1000)+1;//相差天数
+			// Whole calendar years: a birthday of today gives "0"; one a day short of a year ago
+			// still gives "0".
+			Calendar birthCal = Calendar.getInstance();
+			birthCal.setTime(birthdayDate);
+			Calendar currCal = Calendar.getInstance();
+			currCal.setTime(currDate);
+			long t = currCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);//相差年数
+			if (currCal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH)
+					|| (currCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
+					&& currCal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH)))
+				t--;
 			
-			DecimalFormat decimalFormat=new DecimalFormat("0.00");
-			String ye=decimalFormat.format(t/365f);
+			DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+			String ye=decimalFormat.format(t);
 			if(TextUtils.isEmpty(ye))
 				return "0";
 			return String.valueOf(new Double(ye).intValue());
@@ -231,7 +242,7 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 
 	/**
 	 * "1990-1-1" is unpadded while scrollListener always writes zero-padded dates, so birthday
-	 * equals it only until a wheel scroll finishes.
+	 * equals it only until a wheel scroll finishes; the first OK sets it back.
 	 */
 	String birthday = "1990-1-1";
 	String result = mYear + "-" + mMonth + mDay;
@@ -271,20 +282,22 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 	
 
 			if (isFirst) {
+				// Takes whatever the last finished scroll produced, or the start date the wheels
+				// show if none has.
+				firstResult = birthday.equals("1990-1-1") ? mYear + "-" + (mMonth + 1) + "-" + mDay : birthday;
+				birthday = "1990-1-1";
 				Calendar c = Calendar.getInstance();
 				mYear = c.get(Calendar.YEAR);
 				mMonth = c.get(Calendar.MONTH);
 				mDay = c.get(Calendar.DATE);
 				getDataPick();
-				// Takes whatever the last finished scroll produced, or "1990-1-1" if none has.
-				firstResult = birthday;
 				LogUtils.e(firstResult + "第一次日期");
 				confirm.setText("完成");
 				isFirst = false;
 			} else {
 				isFirst = true;
 				result = birthday;
-				// No scroll has finished since construction, so this falls back to today from
+				// No scroll has finished since the first OK, so this falls back to today from
 				// mYear, mMonth and mDay, unpadded.
 				if (result.equals("1990-1-1")) {
 					result = mYear + "-" + (mMonth + 1) + "-" + mDay;
