@@ -55,14 +55,13 @@ public class CommentFun {
 
 		{
 			// The reply form is used only when the receiver id is non-zero, differs from the host
-			// id and has a name. A receiver id of 0, or one equal to the host, with a name set
-			// falls through both branches and shows only the escaped content.
+			// id and has a name. Any other comment uses the plain author and content form.
 			content = String.format("<html><%s>%s</%s> 回复 <%s>%s</%s>: <%s>%s</%s><html>",
 					"commentator", htmlText(comment.getHost()),
 					"commentator", "receiver",
 					htmlText(comment.getToChat()), "receiver",
 					"content", htmlText(comment.getContent()), "content");
-		} else if (StringUtils.isEmpty(comment.getToChat())) {
+		} else {
 			content = String.format("<html><%s>%s</%s>: <%s>%s</%s></html>",
 					"commentator", htmlText(comment.getHost()),
 					"commentator", "content",
@@ -118,7 +117,7 @@ public class CommentFun {
 									public void onShow(int[] location) {
 										if (mCommentList != null) {
 											if (btnComment.getId() != R.id.input_comment_container)
-												btnComment.getHeight();
+												coord[1] += btnComment.getHeight();
 											// Scrolls by the gap between the tapped view and the
 											// input box over 1000 ms. For example, 1500 - 1200 =
 											// 300 px down brings the tapped comment just above the
