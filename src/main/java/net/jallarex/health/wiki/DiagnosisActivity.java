@@ -108,8 +108,8 @@ public class DiagnosisActivity extends STActivity implements ExpandableListView.
                 // Only the first table of the result is used, and get(0) needs at least one table
                 // to be present.
                 mListData1.addAll(newsListBean.getResult().getOutTable().get(0));
-                // Every reply posts the same message. Only the one that finds all five lists set
-                // fills the view.
+                // Every reply posts the same message. Only the first one that finds all five lists
+                // set fills the view.
                 handler.sendEmptyMessage(0);
             }
 
@@ -242,7 +242,7 @@ public class DiagnosisActivity extends STActivity implements ExpandableListView.
         public void handleMessage(Message msg) {
             // A null list means that topic has not replied yet.
             if (mListData1 != null && mListData2 != null && mListData3 != null
-                    && mListData4 != null && mListData5 != null) {
+                    && mListData4 != null && mListData5 != null && mListData.isEmpty()) {
                 dialog.closeDialog();
                 // Group index follows this add order, not arrival order.
                 mListData.add(mListData1);
