@@ -144,6 +144,9 @@ public class WikiMYFTActivity extends STActivity implements CanRefreshLayout.OnL
                     flLoad.setVisibility(View.GONE);
                     refreshLayout.refreshComplete();
                     refreshLayout.loadMoreComplete();
+                    if (page > 1) {
+                        page--;
+                    }
                     MobclickAgent.reportError(mContext, e);
                     e.printStackTrace();
                 }
@@ -159,6 +162,11 @@ public class WikiMYFTActivity extends STActivity implements CanRefreshLayout.OnL
         } else {
             // When offline, the loading overlay is hidden and no request is made.
             flLoad.setVisibility(View.GONE);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -176,6 +184,7 @@ public class WikiMYFTActivity extends STActivity implements CanRefreshLayout.OnL
         // Without the clear, a refresh would stack page 1 under the old rows.
         if (videoData != null) {
             videoData.clear();
+            myftAdapter.notifyDataSetChanged();
         }
         page = 1;
         getViderData();
