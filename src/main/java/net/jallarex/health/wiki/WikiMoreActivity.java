@@ -207,6 +207,9 @@ public class WikiMoreActivity extends STActivity implements CanRefreshLayout.OnL
                         refreshLayout.refreshComplete();
                         refreshLayout.loadMoreComplete();
                         dialog.closeDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast("暂无文章内容", Toast.LENGTH_SHORT);
                         e.printStackTrace();
                     }
@@ -224,6 +227,11 @@ public class WikiMoreActivity extends STActivity implements CanRefreshLayout.OnL
 
         } else {
             flLoad.setVisibility(View.GONE);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -238,6 +246,7 @@ public class WikiMoreActivity extends STActivity implements CanRefreshLayout.OnL
         // The list is cleared before going back to page 1, since onNext only appends.
         if (videoData != null) {
             videoData.clear();
+            myftAdapter.notifyDataSetChanged();
         }
         page = 1;
         getViderData();
