@@ -156,7 +156,8 @@ public class WikiSearchStartActivity extends STActivity {
                             entity.setName(search_text);
                             entity.setType(1);
                             DbUtils.getInstance().insert(entity);
-                            searchList.add(entity);
+                            searchList.add(0, entity);
+                            adapter.notifyDataSetChanged();
                         }
                         Intent intent = new Intent(WikiSearchStartActivity.this, WikiSearchActivity.class);
                         intent.putExtra("search_text", search_text);
@@ -188,11 +189,11 @@ public class WikiSearchStartActivity extends STActivity {
     }
 
     private void getSerchHistory() {
-        // Reads at most 10 type-1 rows starting at offset 0, then reverses them for display.
-        List<SearchEntity> list = DbUtils.getInstance().getQueryByWhereLength(SearchEntity.class, "type", new Object[]{1}, 0, 10);
+        // Reads the type-1 rows, keeps the last 10, then reverses them for display.
+        List<SearchEntity> list = DbUtils.getInstance().getQueryByWhere(SearchEntity.class, "type", new Object[]{1});
         if (list != null) {
             searchList.clear();
-            searchList.addAll(list);
+            searchList.addAll(list.subList(Math.max(0, list.size() - 10), list.size()));
             Collections.reverse(searchList);
         }
 
