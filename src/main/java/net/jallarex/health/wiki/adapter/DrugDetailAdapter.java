@@ -20,10 +20,12 @@ public class DrugDetailAdapter extends BaseQuickAdapter<DrugImgEntity.ResultBean
 
     @Override
     protected void convert(BaseViewHolder helper, DrugImgEntity.ResultBean.OutTableBean item) {
-        // With an empty name the title view is left as it was, so a recycled view keeps the text
+        // With an empty name the title view is cleared, so a recycled view does not keep the text
         // it last held.
         if(!StringUtils.isEmpty(item.getName())){
             helper.setText(R.id.item_drug_detail_title, item.getName());
+        } else {
+            helper.setText(R.id.item_drug_detail_title, "");
         }
 
         ImageView ivPic = (ImageView) helper.getView(R.id.item_drug_detail_iv);
