@@ -46,8 +46,7 @@ public class MYFTMoreAdapter extends BaseAdapter {
 	private ArrayList<VideoBean.ResultBean.OutTableBean> mData;
 	private Activity mAct;
 	/**
-	 * Row of the latest collect tap. The handler reads it when a reply arrives, so with two taps
-	 * in flight both replies update the last tapped row.
+	 * Row of the latest collect tap. Each reply carries its own row to the handler in arg1.
 	 */
 	private int clickPosition;
 	private String clickVedioID;
@@ -171,9 +170,9 @@ public class MYFTMoreAdapter extends BaseAdapter {
 				// "12" becomes "13". parseInt throws if the count is not an integer string.
 				case 4:
 					if (commit){
-						mData.get(clickPosition).setCOLLECTSTATUS("1");
-						int ncount = Integer.parseInt(mData.get(clickPosition).getCOLLECTNUM())+1;
-						mData.get(clickPosition).setCOLLECTNUM(ncount+"");
+						mData.get(msg.arg1).setCOLLECTSTATUS("1");
+						int ncount = Integer.parseInt(mData.get(msg.arg1).getCOLLECTNUM())+1;
+						mData.get(msg.arg1).setCOLLECTNUM(ncount+"");
 						notifyDataSetChanged();
 						Toast.makeText(mAct, "添加收藏成功!", Toast.LENGTH_SHORT).show();
 					}else{
@@ -184,9 +183,9 @@ public class MYFTMoreAdapter extends BaseAdapter {
 				// Cancel reply mirrors case 4, e.g. "13" becomes "12".
 				case 5:
 					if (cancel){
-						mData.get(clickPosition).setCOLLECTSTATUS("0");
-						int ncount = Integer.parseInt(mData.get(clickPosition).getCOLLECTNUM())-1;
-						mData.get(clickPosition).setCOLLECTNUM(ncount+"");
+						mData.get(msg.arg1).setCOLLECTSTATUS("0");
+						int ncount = Integer.parseInt(mData.get(msg.arg1).getCOLLECTNUM())-1;
+						mData.get(msg.arg1).setCOLLECTNUM(ncount+"");
 						notifyDataSetChanged();
 
 						Toast.makeText(mAct, "取消收藏成功!", Toast.LENGTH_SHORT).show();
@@ -253,7 +252,7 @@ public class MYFTMoreAdapter extends BaseAdapter {
                     } else {
                         commit = false;
                     }
-					handler.sendEmptyMessage(4);
+					handler.obtainMessage(4, position, 0).sendToTarget();
 
                 }
             };
@@ -280,7 +279,7 @@ public class MYFTMoreAdapter extends BaseAdapter {
                     } else {
                         cancel = false;
                     }
-					handler.sendEmptyMessage(5);
+					handler.obtainMessage(5, position, 0).sendToTarget();
                 }
             };
 			STClient.getInstance().commitConcernState(mAct, "2",
