@@ -90,6 +90,7 @@ public class WikiMYFTAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(bean.getDOCTORID() + "")) {
             vh.setVisible(R.id.item_wiki_top_ll, false);
         } else {
+            vh.setVisible(R.id.item_wiki_top_ll, true);
             vh.setText(R.id.item_wiki_myft_name, bean.getUSERNAME());
             vh.setText(R.id.item_wiki_myft_des, StringUtils.emptyStr(bean.getSKETCH()));
             // VIDEONUM must be numeric or parseInt throws. The "more" link appears only when this
@@ -166,13 +167,13 @@ public class WikiMYFTAdapter extends BaseAdapter {
                                 } else {
                                     int i = Integer.parseInt(outTableBean.getCOLLECTNUM());
                                     // The count never drops below zero. When it is already 0,
-                                    // neither the count nor the status changes.
+                                    // the count stays but the status still changes.
                                     if (i > 0) {
                                         outTableBean.setCOLLECTNUM((i - 1) + "");
                                         vh.mItemWikiMyftCollectNumTextView.setText((i - 1) + "");
-                                        outTableBean.setCOLLECTSTATUS("0");
-                                        notifyDataSetChanged();
                                     }
+                                    outTableBean.setCOLLECTSTATUS("0");
+                                    notifyDataSetChanged();
                                 }
                                 Toast.makeText(mContext, (CharSequence) entity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_SHORT).show();
                             } else {
