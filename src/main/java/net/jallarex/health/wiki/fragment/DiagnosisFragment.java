@@ -39,7 +39,7 @@ public class DiagnosisFragment extends Fragment
     private List<NewsListBean.ResultBean.OutTableBean> mListData1 = null,mListData2 = null,mListData3 = null,
                 mListData4 = null, mListData5 = null;
     /**
-     * Filled only once, by the handler, after all five category lists exist. Until then the view
+     * Filled by the handler, after all five category lists exist. Until then the view
      * has no adapter.
      */
     private List<List<NewsListBean.ResultBean.OutTableBean>> mListData = new ArrayList<>();
@@ -202,6 +202,7 @@ public class DiagnosisFragment extends Fragment
                     && mListData5 != null){
                 // The add order fixes the group index. Group 0 is mListData1 (mTypeId1), through
                 // group 4, which is mListData5.
+                mListData.clear();
                 mListData.add(mListData1);
                 mListData.add(mListData2);
                 mListData.add(mListData3);
