@@ -66,6 +66,7 @@ public class MYFTFragment extends STFragment implements CanRefreshLayout.OnLoadM
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         videoData = new ArrayList<>();
+        page = 1;
         myftAdapter = new WikiMYFTAdapter(getActivity(), videoData);
         mMyftRvRecyclerView.setAdapter(myftAdapter);
         getViderData();
@@ -95,6 +96,9 @@ public class MYFTFragment extends STFragment implements CanRefreshLayout.OnLoadM
         if (!NetworkUtils.isConnected(getActivity())) {
             flLoad.setVisibility(View.GONE);
             emptyLayout.showError("网络不给力");
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
+            if (page > 1) page--;
             return;
         }
         STSubScriber<VideoBean> videoRequest = new STSubScriber<VideoBean>() {
@@ -110,6 +114,7 @@ public class MYFTFragment extends STFragment implements CanRefreshLayout.OnLoadM
                 flLoad.setVisibility(View.GONE);
                 refreshLayout.refreshComplete();
                 refreshLayout.loadMoreComplete();
+                if (page > 1) page--;
                 MobclickAgent.reportError(_mActivity, e);
                 e.printStackTrace();
             }
