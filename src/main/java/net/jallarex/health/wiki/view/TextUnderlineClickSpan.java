@@ -38,6 +38,7 @@ public class TextUnderlineClickSpan extends ClickableSpan {
 
     public TextUnderlineClickSpan(Context context, boolean isUnderline, Message msg) {
         this.mContext = context;
+        this.isShowUnderline = isUnderline;
         this.mMessage = msg;
     }
 
