@@ -129,6 +129,10 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
      */
     private boolean testFlag;
     private QNBleApi bleApi;
+    /**
+     * Whether Bluetooth was already on before this screen turned it on.
+     */
+    private boolean mBtWasEnabled;
 
     DBHelper dbHelper;
 
@@ -160,8 +164,15 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 LogUtils.d("数据返回:"+s);
                 Gson gson=new Gson();
                 UserEntity entity = gson.fromJson(s, UserEntity.class);
-                // This takes the first row of the first table. An empty or missing result throws
-                // here, after the dialog is already dismissed.
+                // This takes the first row of the first table. An empty or missing result shows
+                // the failure message instead.
+                if (entity == null || entity.getResult() == null || entity.getResult().getOutTable() == null
+                        || entity.getResult().getOutTable().isEmpty()
+                        || entity.getResult().getOutTable().get(0) == null
+                        || entity.getResult().getOutTable().get(0).isEmpty()) {
+                    Toast.makeText(ScalesActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 patient = entity.getResult().getOutTable().get(0).get(0);
                 List<Yolanda_User> mYolandas = dbHelper.loadLastMsgByYolandaUser(patient.getACCOUNT());
                 // With no stored measurement, user is built from the profile. Otherwise the first
@@ -208,9 +219,13 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                     mTvWeightTextView.setText(user.getWeight() + "kg");
                     mTvMuscularTextView.setText(user.getWater() + "%");
                     // For a stored user, the profile height still replaces the saved one. It is
-                    // parsed as a float and truncated, so "172.6" becomes 172. There is no
-                    // fallback here, so a non-numeric height throws.
-                    user.setHeight((int)Float.parseFloat(patient.getHEIGHT()));
+                    // parsed as a float and truncated, so "172.6" becomes 172. A missing or
+                    // non-numeric height keeps the saved one.
+                    try {
+                        user.setHeight((int)Float.parseFloat(patient.getHEIGHT()));
+                    }catch (Exception e){
+                        LogUtils.d("身高无效:" + patient.getHEIGHT());
+                    }
                     BMICount();
                     mIvCenterImageView.setImageResource(R.drawable.iconfont_bluetooth_open);
                     mIvPointImageView.setImageResource(R.drawable.iconfont_bluetooth_point);
@@ -230,7 +245,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         });
 
         // This runs right after the request is queued, without waiting for the response. onDestroy
-        // disables the adapter again.
+        // disables the adapter again if it was off before.
+        mBtWasEnabled = mBluetoothAdapter.isEnabled();
         mBluetoothAdapter.enable();
     }
 
@@ -263,10 +279,11 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         mCenterRelativeLayout.setOnClickListener(this);
         mTvMoreTextView.setOnClickListener(this);
         mIvPointImageView.setOnClickListener(this);
-        // finish() does not end this method, so the adapter lookup below still runs.
+        // finish() does not end this method, so it returns right after.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = bluetoothManager.getAdapter();
@@ -286,7 +303,7 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mBluetoothAdapter != null) {
+        if (mBluetoothAdapter != null && !mBtWasEnabled) {
             mBluetoothAdapter.disable();
         }
     }
