@@ -71,7 +71,7 @@ public class FormatUtil {
     }
 
     public static char[] charTable() {
-        char[] resu = new char[70];
+        char[] resu = new char[66];
         int[] lower = new int[26];
         for (int i = 0; i < lower.length; i++) {
             lower[i] = 97 + i;
