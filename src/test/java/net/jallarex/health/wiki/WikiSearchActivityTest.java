@@ -34,6 +34,7 @@ import backend.Reply;
 
 import static net.jallarex.health.wiki.WikiViews.row;
 import static net.jallarex.health.wiki.WikiViews.text;
+import static net.jallarex.health.wiki.WikiViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -88,6 +89,23 @@ public class WikiSearchActivityTest extends AppTest {
         assertEquals(DrugDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("511", detail.getStringExtra("id"));
         assertEquals("门冬胰岛素注射液", detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void theNewestSearchHeadsTheHistoryAndTheLastTenShowWhenTheScreenOpensAgain() throws Exception {
+        DbUtils.init(context); // as StartActivity does when the program starts
+        WikiSearchStartActivity start = Robolectric.buildActivity(WikiSearchStartActivity.class).setup().get();
+        start.findViewById(R.id.wiki_search_clear).performClick();
+        EditText box = (EditText) start.findViewById(R.id.wiki_search_hint);
+        for (int i = 1; i <= 11; i++) {
+            box.setText("血糖" + i);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        assertEquals("血糖11", texts((RecyclerView) start.findViewById(R.id.wiki_search_rv), R.id.item_wiki_search_title).get(0));
+
+        WikiSearchStartActivity again = Robolectric.buildActivity(WikiSearchStartActivity.class).setup().get();
+        List<String> history = texts((RecyclerView) again.findViewById(R.id.wiki_search_rv), R.id.item_wiki_search_title);
+        assertEquals(Arrays.asList("血糖11", "血糖10", "血糖9", "血糖8", "血糖7", "血糖6", "血糖5", "血糖4", "血糖3", "血糖2"), history);
     }
 
     @Test
