@@ -96,6 +96,11 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 	private UserBean.ResultEntity.OutTableEntity patient;
 
 	/**
+	 * Whether Bluetooth was already on before this screen turned it on.
+	 */
+	private boolean mBtWasEnabled;
+
+	/**
 	 * BMI is weight in kg divided by height in cm squared, times 10000. For example, 70 kg at 175
 	 * cm gives 70 / 30625 * 10000 = 22.857, which is shown as "22.9". Height must be non-zero:
 	 * with 0 the quotient is infinite and parsing the formatted text fails.
@@ -126,7 +131,16 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 			public void onNext(UserBean userBean) {
 				dialog.closeDialog();
 				Logger.json(new Gson().toJson(userBean));
-				// Only the first row of the first result table is used.
+				// Only the first row of the first result table is used. A missing or empty table shows
+				// the same message as a failed request.
+				if (userBean.getResult() == null || userBean.getResult().getOutTable() == null
+						|| userBean.getResult().getOutTable().isEmpty()
+						|| userBean.getResult().getOutTable().get(0) == null
+						|| userBean.getResult().getOutTable().get(0).isEmpty()) {
+					Toast.makeText(ScalesActivity.this, "网络不稳定,请稍候再试",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 				patient = userBean.getResult().getOutTable().get(0).get(0);
 				List<Yolanda_User> yolanda_users = DbUtils.getInstance()
 						.getQueryByWhere(Yolanda_User.class, "account",
@@ -138,9 +152,21 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 					user = yolanda_users.get(yolanda_users.size() - 1);
 					mTvWeightTextView.setText(user.getWeight() + "kg");
 					mTvMuscularTextView.setText(user.getWater() + "%");
-					// HEIGHT is read as a float and truncated, e.g. "172.5" becomes 172. The
-					// stored BMI is then recomputed from the stored weight and this height.
-					user.setHeight((int) Float.parseFloat(patient.getHEIGHT()));
+					// HEIGHT is read as a float and truncated, e.g. "172.5" becomes 172. A missing
+					// HEIGHT (read as "0") or a non-numeric one keeps the stored height, and without
+					// that the default a new user gets below. The stored BMI is then recomputed from
+					// the stored weight and this height.
+					try {
+						int height = (int) Float.parseFloat(patient.getHEIGHT());
+						if (height > 0) {
+							user.setHeight(height);
+						}
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
+					if (user.getHeight() == null || user.getHeight() <= 0) {
+						user.setHeight(user.getSex() == 0 ? 173 : 163);
+					}
 					BMICount();
 					mIvCenterImageView
 							.setImageResource(R.drawable.iconfont_bluetooth_open);
@@ -193,6 +219,7 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 				UserInfo.getInstance(mContext).getACCOUNT(),
 				userBeanSTSubScriber);
 		// This runs right after the request is sent, without waiting for the response.
+		mBtWasEnabled = mBluetoothAdapter.isEnabled();
 		mBluetoothAdapter.enable();
 
 	}
@@ -235,13 +262,13 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 		mTvMoreTextView.setOnClickListener(this);
 		mIvPointImageView.setOnClickListener(this);
 
-		// finish() does not end this method. The code below still runs, and only a null adapter
-		// returns early.
+		// finish() does not end this method, so each check returns right after it.
 		if (!this.getPackageManager().hasSystemFeature(
 				PackageManager.FEATURE_BLUETOOTH_LE)) {
 			Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT)
 					.show();
 			finish();
+			return;
 		}
 
 		final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
@@ -260,9 +287,9 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mBluetoothAdapter != null) {
-			// Bluetooth is turned off when this screen is destroyed. It is turned on again in
-			// initView() and onActivityResult().
+		if (mBluetoothAdapter != null && !mBtWasEnabled) {
+			// Bluetooth is turned off when this screen is destroyed, unless it was on before
+			// initView() turned it on.
 			mBluetoothAdapter.disable();
 		}
 	}
