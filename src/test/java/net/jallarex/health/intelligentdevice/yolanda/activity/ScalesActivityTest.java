@@ -123,6 +123,15 @@ public class ScalesActivityTest extends AppTest {
     }
 
     @Test
+    public void aProfileSavedWithoutHeightKeepsTheStoredHeight() throws Exception {
+        String account = man(new double[] {75.0, 24.5, 48.0});
+        backend.store.first("users", "ACCOUNT", account).put("HEIGHT", "");
+        ScalesActivity scales = Robolectric.buildActivity(ScalesActivity.class).setup().get();
+        awaitMain(() -> "75.0kg".equals(((TextView) scales.findViewById(R.id.scales_tv_weight)).getText().toString()));
+        assertEquals("24.5", ((TextView) scales.findViewById(R.id.scales_tv_bmi)).getText().toString());
+    }
+
+    @Test
     public void historyMarksEachWeighingAgainstThePreviousOne() throws Exception {
         man(new double[] {76.0, 24.8, 47.0}, new double[] {75.0, 24.8, 48.0});
         ScalesActivity scales = Robolectric.buildActivity(ScalesActivity.class).setup().get();
