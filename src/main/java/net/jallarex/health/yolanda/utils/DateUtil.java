@@ -112,12 +112,12 @@ public class DateUtil {
 
     public static String relativeDayLabel(Date date) {
         String str = null;
-        // The day count runs from today's midnight to date's midnight.
+        // The day count runs from today's midnight to date's midnight, so yesterday gives -1.
         switch (DateUtil.daysBetween(DateUtil.tomorrowlessToday(), DateUtil.startOfDay(date))) {
             case 0:
                 str = "今天";
                 break;
-            case 1:
+            case -1:
                 str = "昨天";
                 break;
             default:
