@@ -68,10 +68,10 @@ public class FormatUtil {
 
 	/**
 	 * @description 构建字符表
-	 * 由小写字母、大写字母、数字以及@.-_组成, 数组长度为70，最后4位未填充
+	 * 由小写字母、大写字母、数字以及@.-_组成, 数组长度为66
 	 */
 	public static char[] buildCharAlphabet(){
-		char[] chars = new char[26 + 26 + 14 + 4];
+		char[] chars = new char[26 + 26 + 14];
 
 		int lowerAlphabetSize = 26;
 		int[] lowerAlphabet = new int[lowerAlphabetSize];
