@@ -50,8 +50,8 @@ public class MYFTMoreActivity extends STActivity {
 	private ArrayList<VideoBean.ResultBean.OutTableBean> likeList;
 	private String doctorId,doctorName;
 	/**
-	 * Runs on the main thread. Case 1 appends a video page, case 2 reports a fetch error, and case
-	 * 3 replaces the guess-like grid.
+	 * Runs on the main thread. Case 1 appends a video page, case 2 reports a fetch error (a later
+	 * page steps vedioIndex back, as in case 1), and case 3 replaces the guess-like grid.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -78,6 +78,9 @@ public class MYFTMoreActivity extends STActivity {
 				break;
 			case 2:
 				dialog.closeDialog();
+				if (vedioIndex > 1) {
+					vedioIndex--;
+				}
 				Toast.makeText(MYFTMoreActivity.this, "获取视频失败",
 						Toast.LENGTH_SHORT).show();
 				break;
