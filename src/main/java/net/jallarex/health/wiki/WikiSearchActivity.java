@@ -167,6 +167,9 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
                     MobclickAgent.reportError(mContext, e);
                     refreshLayout.refreshComplete();
                     refreshLayout.loadMoreComplete();
+                    if (page > 1) {
+                        page--;
+                    }
                     e.printStackTrace();
                 }
 
@@ -213,10 +216,13 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
             STClient.getInstance().queryBaike(mContext, page, 10, search_Text, sub);
         } else {
             // When offline, no request is sent. The indicators and overlay are still cleared so
-            // the layout is not left spinning.
+            // the layout is not left spinning, and a load-more's page is stepped back.
             refreshLayout.refreshComplete();
             refreshLayout.loadMoreComplete();
             flLoad.setVisibility(View.GONE);
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
