@@ -122,13 +122,13 @@ public class WikiMoreActivity extends STActivity implements CanRefreshLayout.OnL
 
                                             } else {
                                                 int count = Integer.parseInt(bean.getCOLLECTNUM());
-                                                // The count never drops below zero. At 0, neither
-                                                // the count nor the status changes.
+                                                // The count never drops below zero. At 0, the
+                                                // count stays but the status still changes.
                                                 if (count > 0) {
                                                     bean.setCOLLECTNUM("" + (count - 1));
                                                     colTv.setText("" + (count - 1));
-                                                    bean.setCOLLECTSTATUS("0");
                                                 }
+                                                bean.setCOLLECTSTATUS("0");
                                             }
                                             myftAdapter.notifyItemChanged(position);
                                             Toast.makeText(mContext, (CharSequence) entity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_SHORT).show();
