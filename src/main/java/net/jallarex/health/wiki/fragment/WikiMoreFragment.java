@@ -208,6 +208,9 @@ public class WikiMoreFragment extends STFragment implements CanRefreshLayout.OnL
                         // a refresh or a load-more.
                         refreshLayout.refreshComplete();
                         refreshLayout.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         e.printStackTrace();
                     }
 
@@ -248,9 +251,14 @@ public class WikiMoreFragment extends STFragment implements CanRefreshLayout.OnL
                 e.printStackTrace();
             }
         }else {
-            // Offline, only the loading overlay is hidden. No request is made and the page number
-            // is left as it is.
+            // Offline, no request is made. The loading overlay and both indicators are ended and
+            // a load-more's page number is stepped back.
             flLoad.setVisibility(View.GONE);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
