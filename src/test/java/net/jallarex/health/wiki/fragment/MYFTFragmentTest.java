@@ -7,6 +7,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import net.jallarex.health.R;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.wiki.MYFTMoreActivity;
@@ -58,14 +60,7 @@ public class MYFTFragmentTest extends AppTest {
 
     @Test
     public void aPageThatWasEmptyIsAskedForAgainOnceTheDoctorHasMoreVideos() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MYFTFragment fragment = new MYFTFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ListView videos = (ListView) fragment.getView().findViewById(R.id.can_content_view);
-        awaitMain(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 6);
-        row(videos, "名医谈胰岛素的使用").findViewById(R.id.item_wiki_myft_more).performClick();
-        MYFTMoreActivity doctor = Robolectric.buildActivity(MYFTMoreActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        MYFTMoreActivity doctor = openDoctorsVideos(6);
         ListView his = (ListView) doctor.findViewById(R.id.myft_more_lv);
         awaitMain(() -> his.getAdapter().getCount() == 4);
 
@@ -75,16 +70,56 @@ public class MYFTFragmentTest extends AppTest {
         awaitMain(() -> "没有更多视频了".equals(ShadowToast.getTextOfLatestToast()));
 
         // he adds eight more: the eleventh is on page 2, which the next "加载更多" brings
-        for (int i = 1; i <= 8; i++) {
-            Map<String, Object> video = new LinkedHashMap<>(backend.store.first("videos", "ID", "1"));
-            video.put("ID", "D1-" + i);
-            video.put("TITLE", "王医生新课" + i);
-            backend.store.insert("videos", video);
-        }
+        addVideosOfD1(8);
         int toasts = ShadowToast.shownToastCount();
         more.performClick();
         awaitMain(() -> his.getAdapter().getCount() == 5 || ShadowToast.shownToastCount() > toasts);
         assertEquals(5, his.getAdapter().getCount());
         assertEquals("王医生新课8", texts(his, R.id.item_myft_more_title).get(3));
+    }
+
+    /** The wiki tab's interviews list (listing the given count) and its doctor's "more" page. */
+    private MYFTMoreActivity openDoctorsVideos(int listed) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MYFTFragment fragment = new MYFTFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView videos = (ListView) fragment.getView().findViewById(R.id.can_content_view);
+        awaitMain(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == listed);
+        row(videos, "名医谈胰岛素的使用").findViewById(R.id.item_wiki_myft_more).performClick();
+        return Robolectric.buildActivity(MYFTMoreActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    private void addVideosOfD1(int n) {
+        for (int i = 1; i <= n; i++) {
+            Map<String, Object> video = new LinkedHashMap<>(backend.store.first("videos", "ID", "1"));
+            video.put("ID", "D1-" + i);
+            video.put("TITLE", "王医生新课" + i);
+            backend.store.insert("videos", video);
+        }
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        addVideosOfD1(8);
+        MYFTMoreActivity doctor = openDoctorsVideos(10);
+        ListView his = (ListView) doctor.findViewById(R.id.myft_more_lv);
+        awaitMain(() -> his.getAdapter().getCount() == 11);
+
+        // his eleven videos: page 2 fails to come
+        int port = backend.port();
+        backend.stop();
+        System.setProperty("http.proxyHost", "127.0.0.1"); // nothing answers there now
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        View more = his.getAdapter().getView(10, null, his);
+        more.performClick();
+        awaitMain(() -> "获取视频失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend = Backend.start(port);
+        addVideosOfD1(8);
+        int toasts = ShadowToast.shownToastCount();
+        more.performClick();
+        awaitMain(() -> his.getAdapter().getCount() == 12 || ShadowToast.shownToastCount() > toasts);
+        assertEquals(12, his.getAdapter().getCount());
     }
 }
