@@ -96,6 +96,7 @@ public class RecordSugerActivity extends TTBaseActivity {
      */
     private HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
     private String mEngineType = "cloud";
+    private boolean mIsLastChunk;
 
     /**
      * Runs on a worker thread started from the save click. All UI work is posted back through the
@@ -257,6 +258,7 @@ public class RecordSugerActivity extends TTBaseActivity {
      */
     private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
         public void onResult(RecognizerResult results, boolean isLast) {
+            mIsLastChunk = isLast;
             printResult(results);
 
         }
@@ -290,8 +292,11 @@ public class RecordSugerActivity extends TTBaseActivity {
             e.printStackTrace();
         }
         // Each partial result is stored under its sn, and the whole text is rebuilt from every
-        // segment so far. A later segment with the same sn replaces the earlier one.
+        // segment once the last one has come. A later segment with the same sn replaces the earlier one.
         mIatResults.put(sn, text);
+        if (!mIsLastChunk) {
+            return;
+        }
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
