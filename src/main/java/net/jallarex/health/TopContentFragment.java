@@ -102,6 +102,7 @@ public class TopContentFragment extends BaseFragment implements
 	private HashMap<String, String> mIatResults = new LinkedHashMap<>();
 	private SpeechRecognizer mIat;
 	private String mEngineType = "cloud";
+	private boolean mIsLastChunk;
 	private boolean isOpen = false;
 	private WaitLayer waitlayout = null;
 	private String currentState = "huadong";
@@ -683,6 +684,7 @@ public class TopContentFragment extends BaseFragment implements
 	 */
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 		public void onResult(RecognizerResult results, boolean isLast) {
+			mIsLastChunk = isLast;
 			printResult(results);
 		}
 
@@ -720,6 +722,9 @@ public class TopContentFragment extends BaseFragment implements
 		// The map is cleared before each dialog opens. If the JSON cannot be parsed the key is
 		// null, and such results overwrite one another.
 		mIatResults.put(sn, text);
+		if (!mIsLastChunk) {
+			return;
+		}
 
 		StringBuffer resultBuffer = new StringBuffer();
 		for (String key : mIatResults.keySet()) {
