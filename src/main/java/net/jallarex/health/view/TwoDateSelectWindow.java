@@ -16,17 +16,15 @@ import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.LogUtils;
+import net.jallarex.health.utils.DateUtils;
 import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
 import net.jallarex.health.widght.wheelview.WheelView;
@@ -182,21 +180,7 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 
 			// Whole calendar years: a birthday of today gives "0"; one a day short of a year ago
 			// still gives "0".
-			Calendar birthCal = Calendar.getInstance();
-			birthCal.setTime(birthdayDate);
-			Calendar currCal = Calendar.getInstance();
-			currCal.setTime(currDate);
-			long t = currCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);//相差年数
-			if (currCal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH)
-					|| (currCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
-					&& currCal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH)))
-				t--;
-			
-			DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-			String ye=decimalFormat.format(t);
-			if(TextUtils.isEmpty(ye))
-				return "0";
-			return String.valueOf(new Double(ye).intValue());
+			return String.valueOf(DateUtils.getAge(birthdayDate));
 
 		} catch (ParseException e) {
 			e.printStackTrace();
