@@ -513,7 +513,7 @@ public class MainActivity extends STActivity implements Handler.Callback {
                             UpdateEntity updateEntity = gson.fromJson(check, UpdateEntity.class);
                             LogUtil.json("版本升级", check);
                             UpdateEntity.ResultBean.OutFieldBean ur = updateEntity.getResult().getOutField();
-                            UpdateEntity.ResultBean.OutFieldBean.ALLURLBean allurlBean = (UpdateEntity.ResultBean.OutFieldBean.ALLURLBean) ur.getALLURL().get(position);
+                            UpdateEntity.ResultBean.OutFieldBean.ALLURLBean allurlBean = ur.getALLURL().get(position);
                             // An empty per-channel URL falls back to FILEPATH. If that is also
                             // empty, the Update is returned without its fields set.
                             if (TextUtils.isEmpty(allurlBean.getUrl())) {
