@@ -442,9 +442,9 @@ public class UserInfoActivity extends STActivity {
                             // value.
                             String height = mInfoHeightTvTextView.getText().toString().replace("cm", "");
                             double h = Double.parseDouble(height);
-                            String hh = mInfoWeightTvTextView.getText().toString().replace("kg", "");
-                            if (hh != null) {
-                                double w = Double.parseDouble(hh);
+                            String weight = mInfoWeightTvTextView.getText().toString().replace("kg", "");
+                            if (weight != null) {
+                                double w = Double.parseDouble(weight);
                                 mInfoBmiTvTextView.setText(df.format(w / ((h / 100) * (h / 100))) + "");
                             }
                         } catch (Exception e) {
