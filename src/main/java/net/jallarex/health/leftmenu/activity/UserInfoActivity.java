@@ -466,13 +466,13 @@ public class UserInfoActivity extends STActivity {
                     public void onNumberPicked(int index, Number item) {
                         mInfoWeightTvTextView.setText(item + "kg");
                         try {
-                            String hh = mInfoHeightTvTextView.getText().toString().replace("cm", "");
+                            String height = mInfoHeightTvTextView.getText().toString().replace("cm", "");
                             // Same BMI formula as the height picker: kg divided by the square of
                             // metres. An empty height label makes the parse throw, which is
                             // caught, leaving BMI unchanged.
                             double w = Double.parseDouble(mInfoWeightTvTextView.getText().toString().replace("kg", ""));
-                            if (hh != null) {
-                                double h = Double.parseDouble(hh);
+                            if (height != null) {
+                                double h = Double.parseDouble(height);
                                 mInfoBmiTvTextView.setText(df.format(w / ((h / 100) * (h / 100))) + "");
                             }
                         } catch (Exception e) {
