@@ -498,20 +498,20 @@ public class UserInfoActivity extends STActivity {
                 waistPicker.show();
                 break;
             case R.id.user_info_xinlv_rl://心率
-                NumberPicker picker1 = new NumberPicker(this);
-                picker1.setOffset(2);//偏移量
+                NumberPicker heartRatePicker = new NumberPicker(this);
+                heartRatePicker.setOffset(2);//偏移量
                 // Heart rate from 40 to 160 per minute, stored as a whole number. saveUserInfo
                 // parses it with Integer.parseInt.
-                picker1.setRange(40, 160);//数字范围
-                picker1.setSelectedItem(60);
-                picker1.setLabel("次/分");
-                picker1.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
+                heartRatePicker.setRange(40, 160);//数字范围
+                heartRatePicker.setSelectedItem(60);
+                heartRatePicker.setLabel("次/分");
+                heartRatePicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void onNumberPicked(int index, Number item) {
                         mInfoXinlvTvTextView.setText("" + item.intValue());
                     }
                 });
-                picker1.show();
+                heartRatePicker.show();
                 break;
             case R.id.user_info_xueya_rl://血压
                 // The two values come back through onEventMainThread with event code 21, not
