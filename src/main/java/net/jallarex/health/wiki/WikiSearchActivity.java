@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -205,10 +206,10 @@ public class WikiSearchActivity extends STActivity implements CanRefreshLayout.O
                             if (page > 1) {
                                 page--;
                             }
-                            showToast(searchBean.getMessage(), 1);
+                            showToast(searchBean.getMessage(), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(searchBean.getMessage(), 1);
+                        showToast(searchBean.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             };
