@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.flyco.animation.BounceEnter.BounceEnter;
@@ -389,7 +390,7 @@ public class StartActivity extends STActivity {
 					super.onError(e);
 					e.printStackTrace();
 					MobclickAgent.reportError(mContext, e);
-					StartActivity.this.showToast("网络不稳定,请稍候再试", 0);
+					StartActivity.this.showToast("网络不稳定,请稍候再试", Toast.LENGTH_SHORT);
 				}
 			});
 		}
