@@ -196,7 +196,7 @@ public class RegistActivity extends STActivity {
                 if (RegexUtils.checkPhone(etphone.getText().toString() + "")) {
                     checkPhone(etphone.getText().toString() + "");
                 } else {
-                    showToast("请输入正确的手机号", 0);
+                    showToast("请输入正确的手机号", Toast.LENGTH_SHORT);
                 }
 
                 break;
@@ -246,10 +246,10 @@ public class RegistActivity extends STActivity {
                     if ("E".equalsIgnoreCase(retval)) {
                         sendVerifyCode();
                     } else {
-                        showToast("手机号已注册", 0);
+                        showToast("手机号已注册", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-                    showToast("手机号校验失败,请稍后重试", 0);
+                    showToast("手机号校验失败,请稍后重试", Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
             }
@@ -275,14 +275,14 @@ public class RegistActivity extends STActivity {
                     ResultEntity entity = resultEntity;
                     if (entity != null && entity.getTag().equals("1")) {
                         LinkedTreeMap<String, Object> outField = entity.getResult().getOutField();
-                        showToast((String) outField.get("RETMSG"), 1);
+                        showToast((String) outField.get("RETMSG"), Toast.LENGTH_LONG);
                         finish();
                     } else {
-                        showToast(entity.getMessage(), 1);
+                        showToast(entity.getMessage(), Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     loadview.setVisibility(View.GONE);
-                    showToast("注册失败", 1);
+                    showToast("注册失败", Toast.LENGTH_LONG);
                     e.printStackTrace();
                 }
             }
@@ -326,16 +326,16 @@ public class RegistActivity extends STActivity {
                         Logger.json(new Gson().toJson(regZhuceEntity));
                         if (regZhuceEntity != null && regZhuceEntity.getTag().equalsIgnoreCase("1")) {
                             if (regZhuceEntity.getResult().getOutField().getRETVAL().equalsIgnoreCase("S")) {
-                                showToast("验证码已发送", 1);
+                                showToast("验证码已发送", Toast.LENGTH_LONG);
                                 SEESSIONID = regZhuceEntity.getResult().getOutField().getSEESSIONID();
                             } else {
-                                showToast(regZhuceEntity.getResult().getOutField().getRETMSG(), 1);
+                                showToast(regZhuceEntity.getResult().getOutField().getRETMSG(), Toast.LENGTH_LONG);
                             }
                         } else {
-                            showToast(sendEntity.getMessage(), 1);
+                            showToast(sendEntity.getMessage(), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
-                        showToast("验证码发送失败", 1);
+                        showToast("验证码发送失败", Toast.LENGTH_LONG);
                         e.printStackTrace();
                     }
                 }
@@ -344,7 +344,7 @@ public class RegistActivity extends STActivity {
         } else {
             timeCount.cancel();
             loadview.setVisibility(View.GONE);
-            showToast("网络未连接", 1);
+            showToast("网络未连接", Toast.LENGTH_LONG);
         }
     }
 
