@@ -190,7 +190,7 @@ public class LoginActivity extends STActivity {
                     if (resultEntity != null && resultEntity.getTag().equals("1")) {
                         Map outField = resultEntity.getResult().getOutField();
                         if (!"S".equalsIgnoreCase((String) outField.get("RETVAL"))) {
-                            showToast((String) outField.get("RETMSG"), 1);
+                            showToast((String) outField.get("RETMSG"), Toast.LENGTH_LONG);
                             return;
                         }
                         UserInfo instance = UserInfo.getInstance(mContext);
@@ -208,7 +208,7 @@ public class LoginActivity extends STActivity {
                         UserInfo.save(mContext);
                         goOn();
                     } else {
-                        showToast(resultEntity.getMessage(), 1);
+                        showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
 
@@ -294,19 +294,19 @@ public class LoginActivity extends STActivity {
                 mPassword = etpassword.getText().toString();
                 mAccount = etphonenumber.getText().toString();
                 if (StringUtils.isEmpty(mAccount.trim())) {
-                    showToast("请输入手机号", 1);
+                    showToast("请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 if (!isPhone) {
-                    showToast("请输入正确手机号", 1);
+                    showToast("请输入正确手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 if (StringUtils.isEmpty(mPassword.trim())) {
-                    showToast("请检查密码", 1);
+                    showToast("请检查密码", Toast.LENGTH_LONG);
                     return;
                 }
                 if (!StringUtils.isPassStr(mPassword.length())) {
-                    showToast("请检查密码", 1);
+                    showToast("请检查密码", Toast.LENGTH_LONG);
                     return;
                 }
 
