@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -105,18 +106,18 @@ public class ForgetPswActivity extends STActivity {
                 phone = StringUtils.isEmpty(etphone.getText().toString()) ? "" : etphone.getText().toString();
                 if (RegexUtils.checkMobile(phone)) {
                     if (StringUtils.isEmpty(forgeteditcode.getText().toString().trim())) {
-                        showToast("请填写验证码", 1);
+                        showToast("请填写验证码", Toast.LENGTH_LONG);
                         return;
                     } else if (StringUtils.isEmpty(forgetpsw.getText().toString().trim())) {
-                        showToast("请填写新密码", 1);
+                        showToast("请填写新密码", Toast.LENGTH_LONG);
                         return;
                     } else if (!StringUtils.isPassStr(forgetpsw.getText().toString().trim().length())) {
-                        showToast("密码长度为6-16位", 1);
+                        showToast("密码长度为6-16位", Toast.LENGTH_LONG);
                         return;
                     }
                     checkCode();
                 } else {
-                    showToast("请输入正确手机号", 1);
+                    showToast("请输入正确手机号", Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.toolbar_back:
@@ -145,14 +146,14 @@ public class ForgetPswActivity extends STActivity {
                             String md5 = StringUtils.MD5(forgetpsw.getText().toString().trim());
                             upDatePsw("",md5);
                         } else {
-                            showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), 1);
+                            showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(resultEntity.getMessage(), 1);
+                        showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("验证失败，请重试", 1);
+                    showToast("验证失败，请重试", Toast.LENGTH_LONG);
                 }
             }
         };
@@ -188,14 +189,14 @@ public class ForgetPswActivity extends STActivity {
                         String retval = (String) resultEntity.getResult().getOutField().get("RETVAL");
                         if (retval.equalsIgnoreCase("S")) {
                             String errmsg = (String) resultEntity.getResult().getOutField().get("RETMSG");
-                            showToast(errmsg, 1);
+                            showToast(errmsg, Toast.LENGTH_LONG);
                             startActivity(new Intent(net.jallarex.health.main.ForgetPswActivity.this, LoginActivity.class));
                             finish();
                         } else {
-                            showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), 1);
+                            showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(resultEntity.getMessage(), 1);
+                        showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
 
@@ -238,10 +239,10 @@ public class ForgetPswActivity extends STActivity {
                                 UserInfo.save(mContext);
                                 sendVerifyCode();
                             } else {
-                                showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), 1);
+                                showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                             }
                         } else {
-                            showToast(resultEntity.getMessage(), 1);
+                            showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -255,7 +256,7 @@ public class ForgetPswActivity extends STActivity {
             STClient.getInstance().checkPhone(etphone.getText().toString().trim(),subscriber);
         } else {
             loadView.setVisibility(View.GONE);
-            showToast("网络未连接", 1);
+            showToast("网络未连接", Toast.LENGTH_LONG);
         }
     }
 
@@ -279,13 +280,13 @@ public class ForgetPswActivity extends STActivity {
                         if (resultEntity != null && resultEntity.getTag().equalsIgnoreCase("1")) {
                             String retval = resultEntity.getResult().getOutField().getRETVAL();
                             if (retval.equalsIgnoreCase("S")) {
-                                showToast("验证码已发送", 1);
+                                showToast("验证码已发送", Toast.LENGTH_LONG);
                                 SEESSIONID = resultEntity.getResult().getOutField().getSEESSIONID();
                             } else {
-                                showToast(resultEntity.getResult().getOutField().getRETMSG(), 1);
+                                showToast(resultEntity.getResult().getOutField().getRETMSG(), Toast.LENGTH_LONG);
                             }
                         } else {
-                            showToast(resultEntity.getMessage(), 1);
+                            showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -299,7 +300,7 @@ public class ForgetPswActivity extends STActivity {
             STClient.getInstance().sendVerifyCode(etphone.getText().toString().trim(),subscriber);
         } else {
             loadView.setVisibility(View.GONE);
-            showToast("网络未连接", 1);
+            showToast("网络未连接", Toast.LENGTH_LONG);
         }
     }
 
