@@ -277,7 +277,7 @@ public class UserInfoActivity extends STActivity {
                                         mInfoDrugTvTextView.setText(sb.toString());
                                     }
                                 } else {
-                                    showToast(bean.getMessage(), 0);
+                                    showToast(bean.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             }
                         }
@@ -380,7 +380,7 @@ public class UserInfoActivity extends STActivity {
                     startIntent = new Intent(UserInfoActivity.this, BindPhoneActivity.class);
                     startActivityForResult(startIntent, 291);
                 } else
-                    showToast("您已绑定手机号", 1);
+                    showToast("您已绑定手机号", Toast.LENGTH_LONG);
                 break;
             case R.id.user_info_type_rl://糖尿病类型
                 new MaterialDialog.Builder(this)
@@ -679,7 +679,7 @@ public class UserInfoActivity extends STActivity {
                                 Logger.json(new Gson().toJson(bean));
                                 try {
                                     if (bean != null && bean.getTag().equals("1")) {
-                                        showToast((String) bean.getResult().getOutField().get("RETMSG"), 1);
+                                        showToast((String) bean.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                                         // RET_FACE is cached and persisted only when the server
                                         // returns a non-empty value.
                                         if (!StringUtils.isEmpty((CharSequence) bean.getResult().getOutField().get("RET_FACE"))) {
@@ -687,7 +687,7 @@ public class UserInfoActivity extends STActivity {
                                             UserInfo.save(mContext);
                                         }
                                     } else {
-                                        showToast(bean.getMessage(), 1);
+                                        showToast(bean.getMessage(), Toast.LENGTH_LONG);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -773,7 +773,7 @@ public class UserInfoActivity extends STActivity {
                     boolean condition = bean != null;
                     try {
                         if (condition & bean.getTag().equals("1")) {
-                            showToast((String) bean.getResult().getOutField().get("RETMSG"), 1);
+                            showToast((String) bean.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                             // On RETVAL "S", only the name and sex are cached locally, and the
                             // screen is closed.
                             if ("S".equalsIgnoreCase((String) bean.getResult().getOutField().get("RETVAL"))) {
@@ -783,7 +783,7 @@ public class UserInfoActivity extends STActivity {
                                 mContext.finish();
                             }
                         } else {
-                            showToast(bean.getMessage(), 1);
+                            showToast(bean.getMessage(), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
