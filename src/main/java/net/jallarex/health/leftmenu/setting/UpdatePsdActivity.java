@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -71,13 +72,13 @@ public class UpdatePsdActivity extends STActivity {
                 String newPsw1_str = newPsw1.getText().toString().trim();
                 String newPsw2_str = newPsw2.getText().toString().trim();
                 if (!newPsw1_str.equals(newPsw2_str)) {
-                    showToast("两次密码输入不一致", 1);
+                    showToast("两次密码输入不一致", Toast.LENGTH_LONG);
                 } else if (oldPsw_str.length() == 0) {
-                    showToast("旧密码不能为空", 1);
+                    showToast("旧密码不能为空", Toast.LENGTH_LONG);
                 } else if (newPsw1_str.length() == 0) {
-                    showToast("新密码不能为空", 1);
+                    showToast("新密码不能为空", Toast.LENGTH_LONG);
                 } else if (newPsw2_str.length() == 0) {
-                    showToast("请确认新密码", 1);
+                    showToast("请确认新密码", Toast.LENGTH_LONG);
                 } else if (newPsw1_str.equalsIgnoreCase(newPsw2_str)) {
                     String newPsw_str = MD5(newPsw1_str);
                     String oldPsw_str_md5 = MD5(oldPsw_str);
@@ -106,7 +107,7 @@ public class UpdatePsdActivity extends STActivity {
                     Logger.e(new Gson().toJson(resultEntity));
                     if (resultEntity != null && resultEntity.getTag().equalsIgnoreCase("1")) {
                         String errmsg = (String) resultEntity.getResult().getOutField().get("RETMSG");
-                        showToast(errmsg, 1);
+                        showToast(errmsg, Toast.LENGTH_LONG);
                         String retval = (String) resultEntity.getResult().getOutField().get("RETVAL");
                         if (retval.equalsIgnoreCase("S")) {
                             UserInfo.logout(mContext);
@@ -120,7 +121,7 @@ public class UpdatePsdActivity extends STActivity {
                             mContext.finish();
                         }
                     } else {
-                        showToast(resultEntity.getMessage(), 1);
+                        showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             };
