@@ -277,7 +277,7 @@ public class UserInfoActivity extends STActivity {
                                         mInfoDrugTvTextView.setText(sb.toString());
                                     }
                                 } else {
-                                    showToast(bean.getMessage(), 0);
+                                    showToast(bean.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             }
                         }
@@ -380,7 +380,7 @@ public class UserInfoActivity extends STActivity {
                     startIntent = new Intent(UserInfoActivity.this, BindPhoneActivity.class);
                     startActivityForResult(startIntent, 291);
                 } else
-                    showToast("您已绑定手机号", 1);
+                    showToast("您已绑定手机号", Toast.LENGTH_LONG);
                 break;
             case R.id.user_info_type_rl://糖尿病类型
                 new MaterialDialog.Builder(this)
@@ -442,9 +442,9 @@ public class UserInfoActivity extends STActivity {
                             // value.
                             String height = mInfoHeightTvTextView.getText().toString().replace("cm", "");
                             double h = Double.parseDouble(height);
-                            String hh = mInfoWeightTvTextView.getText().toString().replace("kg", "");
-                            if (hh != null) {
-                                double w = Double.parseDouble(hh);
+                            String weight = mInfoWeightTvTextView.getText().toString().replace("kg", "");
+                            if (weight != null) {
+                                double w = Double.parseDouble(weight);
                                 mInfoBmiTvTextView.setText(df.format(w / ((h / 100) * (h / 100))) + "");
                             }
                         } catch (Exception e) {
@@ -466,13 +466,13 @@ public class UserInfoActivity extends STActivity {
                     public void onNumberPicked(int index, Number item) {
                         mInfoWeightTvTextView.setText(item + "kg");
                         try {
-                            String hh = mInfoHeightTvTextView.getText().toString().replace("cm", "");
+                            String height = mInfoHeightTvTextView.getText().toString().replace("cm", "");
                             // Same BMI formula as the height picker: kg divided by the square of
                             // metres. An empty height label makes the parse throw, which is
                             // caught, leaving BMI unchanged.
                             double w = Double.parseDouble(mInfoWeightTvTextView.getText().toString().replace("kg", ""));
-                            if (hh != null) {
-                                double h = Double.parseDouble(hh);
+                            if (height != null) {
+                                double h = Double.parseDouble(height);
                                 mInfoBmiTvTextView.setText(df.format(w / ((h / 100) * (h / 100))) + "");
                             }
                         } catch (Exception e) {
@@ -498,20 +498,20 @@ public class UserInfoActivity extends STActivity {
                 waistPicker.show();
                 break;
             case R.id.user_info_xinlv_rl://心率
-                NumberPicker picker1 = new NumberPicker(this);
-                picker1.setOffset(2);//偏移量
+                NumberPicker heartRatePicker = new NumberPicker(this);
+                heartRatePicker.setOffset(2);//偏移量
                 // Heart rate from 40 to 160 per minute, stored as a whole number. saveUserInfo
                 // parses it with Integer.parseInt.
-                picker1.setRange(40, 160);//数字范围
-                picker1.setSelectedItem(60);
-                picker1.setLabel("次/分");
-                picker1.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
+                heartRatePicker.setRange(40, 160);//数字范围
+                heartRatePicker.setSelectedItem(60);
+                heartRatePicker.setLabel("次/分");
+                heartRatePicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void onNumberPicked(int index, Number item) {
                         mInfoXinlvTvTextView.setText("" + item.intValue());
                     }
                 });
-                picker1.show();
+                heartRatePicker.show();
                 break;
             case R.id.user_info_xueya_rl://血压
                 // The two values come back through onEventMainThread with event code 21, not
@@ -679,7 +679,7 @@ public class UserInfoActivity extends STActivity {
                                 Logger.json(new Gson().toJson(bean));
                                 try {
                                     if (bean != null && bean.getTag().equals("1")) {
-                                        showToast((String) bean.getResult().getOutField().get("RETMSG"), 1);
+                                        showToast((String) bean.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                                         // RET_FACE is cached and persisted only when the server
                                         // returns a non-empty value.
                                         if (!StringUtils.isEmpty((CharSequence) bean.getResult().getOutField().get("RET_FACE"))) {
@@ -687,7 +687,7 @@ public class UserInfoActivity extends STActivity {
                                             UserInfo.save(mContext);
                                         }
                                     } else {
-                                        showToast(bean.getMessage(), 1);
+                                        showToast(bean.getMessage(), Toast.LENGTH_LONG);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -773,7 +773,7 @@ public class UserInfoActivity extends STActivity {
                     boolean condition = bean != null;
                     try {
                         if (condition & bean.getTag().equals("1")) {
-                            showToast((String) bean.getResult().getOutField().get("RETMSG"), 1);
+                            showToast((String) bean.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                             // On RETVAL "S", only the name and sex are cached locally, and the
                             // screen is closed.
                             if ("S".equalsIgnoreCase((String) bean.getResult().getOutField().get("RETVAL"))) {
@@ -783,7 +783,7 @@ public class UserInfoActivity extends STActivity {
                                 mContext.finish();
                             }
                         } else {
-                            showToast(bean.getMessage(), 1);
+                            showToast(bean.getMessage(), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
