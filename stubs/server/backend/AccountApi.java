@@ -14,7 +14,7 @@ import static backend.Store.now;
 import static backend.Store.text;
 
 /**
- * The account part's calls (endpoints.md A4-A14, A23, G14, J4-J7, K1 and the agreement page): phone
+ * The account part's calls (and the agreement page): phone
  * check, SMS codes, register, password change and reset, binding a phone, third-party accounts, the
  * profile and avatar, collections, orders and refunds, feedback, the update check.
  * Accounts are base's "users" rows (CoreApi.addUser). An SMS code is kept in store.smsSessions under the
@@ -179,7 +179,7 @@ final class AccountApi {
         return Reply.ok("密码修改成功");
     }
 
-    /** The account of a QQ/WeChat/Weibo id (ACCOUNTTYPE 1/2/3), made on its first login, with a bearer token as A1 hands out. */
+    /** The account of a QQ/WeChat/Weibo id (ACCOUNTTYPE 1/2/3), made on its first login, with a bearer token as the phone login hands out. */
     private static Reply oauthlogin(RpcCall c) {
         String uid = c.in("UID", "");
         if (uid.isEmpty()) {
@@ -298,7 +298,7 @@ final class AccountApi {
                 .table(Collections.singletonList(Collections.singletonList(WikiApi.page(rows, c))));
     }
 
-    /** K1: the newest "app_versions" row, as the update parser reads it. */
+    /** The update check: the newest "app_versions" row, as the update parser reads it. */
     private static Object appVersion(RestCall c) {
         Map<String, Object> newest = null;
         for (Map<String, Object> v : c.store.table("app_versions")) {
