@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Health archives and medical records (endpoints.md area F): visits ("records", grouped by hospital), and per visit
+ * Health archives and medical records: visits ("records", grouped by hospital), and per visit
  * the past history, chief complaint (first visit) or follow-up complaint, lab tests, personal, marriage and family
  * history; the symptom and drug catalogues (seed_archives.json); the printable record page.
  */
