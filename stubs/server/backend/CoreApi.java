@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The base layer's calls (notes/endpoints.md A1, A12, G16, D8): phone + password login handing out a bearer
+ * The base layer's calls: phone + password login handing out a bearer
  * token, the profile of an account, the ads (seeded from seed_core.json, table "ads") and a patient's blood
  * sugar target ranges (table "blood_contrast": user_id, type, min_value, max_value).
  * The accounts live in table "users"; {@link #addUser} is the one place that writes a new one.
