@@ -12,7 +12,7 @@ import java.util.TreeMap;
 import static backend.Store.text;
 
 /**
- * The records part's calls (notes/endpoints.md areas B and C, and J8/J9): blood sugar readings, random
+ * The records part's calls: blood sugar readings, random
  * readings, meals, exercise and medication by day and month, the health self-test and its plans, and the
  * report applications of a bought service. Everything is kept in the store and read back from it.
  * Tables: blood_test, random_blood, blood_diet, blood_motion, blood_medication, health_test, apply_report,
@@ -378,7 +378,7 @@ final class RecordsApi {
 
     // ---- target ranges and statistics (REST, by user_id) -------------------------------------
 
-    /** D9: one blood_contrast row per user_id and type (1 before meals, 2 after meals, 3 before sleep, 4 early morning). */
+    /** Saving the target ranges: one blood_contrast row per user_id and type (1 before meals, 2 after meals, 3 before sleep, 4 early morning). */
     private static Object storeContrast(RestCall c) {
         if (c.json == null || !c.json.isJsonObject() || c.param("user_id") == null) {
             return Backend.fail(40000, "参数错误");
@@ -404,7 +404,7 @@ final class RecordsApi {
     private static final double[][] DEFAULT_RANGES = {{3.9, 6.1}, {4.4, 7.8}, {3.9, 6.1}, {3.9, 6.1}};
 
     /**
-     * D11: the readings of the last 7, 30 and 90 days (today included) counted as normal, high or low against
+     * The statistics: the readings of the last 7, 30 and 90 days (today included) counted as normal, high or low against
      * the user's range for their slot's type, with their average (one decimal) and count.
      */
     private static Object statistics(RestCall c) {
