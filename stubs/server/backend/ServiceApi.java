@@ -10,7 +10,7 @@ import java.util.Map;
 import static backend.Store.text;
 
 /**
- * The service part's calls (endpoints.md areas C21/C22, H4, I1, F17 and the h5 pages the service
+ * The service part's calls (and the h5 pages the service
  * WebView opens): sugar-control stars, hospitals by city, quick consultation, the step ranking, binding a doctor to a medical record. Read-only content (stars, hospitals,
  * doctors, service bags, products, doctor-style news) comes from seed_service.json; consultations
  * ("quickasks") and bindings ("doctor_binds") are kept in the store. The step counts are the records
