@@ -9,7 +9,7 @@ import java.util.Map;
 import static backend.Store.text;
 
 /**
- * The wiki part's calls (endpoints.md area G): categories, article and video lists, the wiki search,
+ * The wiki part's calls: categories, article and video lists, the wiki search,
  * collect / praise state and the drug lookup. Content is read from seed_wiki.json; collections
  * ("collects": ACCOUNT, PID, TYPE) and praises ("praises": ACCOUNT, PID, TYPE) are kept in the store,
  * and the counts and states the lists show are computed from them.
