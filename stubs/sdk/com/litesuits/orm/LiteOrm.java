@@ -77,7 +77,7 @@ public class LiteOrm {
         db.beginTransaction();
         try {
             for (T t : collection) {
-                if (save((Object) t) != -1) {
+                if (save(t) != -1) {
                     count++;
                 }
             }
