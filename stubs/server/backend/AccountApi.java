@@ -293,8 +293,7 @@ final class AccountApi {
             row.put("unreadnum", "0");
             rows.add(0, row);
         }
-        int total = rows.size();
-        return Reply.ok().field("TOTAL", String.valueOf(total)).field("CURRENTTIME", now())
+        return Reply.ok().field("TOTAL", String.valueOf(rows.size())).field("CURRENTTIME", now())
                 .table(Collections.singletonList(Collections.singletonList(WikiApi.page(rows, c))));
     }
 
