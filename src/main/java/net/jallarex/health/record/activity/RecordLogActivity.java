@@ -202,8 +202,8 @@ public class RecordLogActivity extends STActivity {
         // The picker only allows 1900-01 through the current month, so future months cannot be
         // chosen.
         picker.setRangeStart(1900, 1);
-        Calendar a = Calendar.getInstance();
-        picker.setRangeEnd(a.get(Calendar.YEAR), a.get(Calendar.MONTH) + 1);
+        Calendar now = Calendar.getInstance();
+        picker.setRangeEnd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         picker.setSelectedItem(year, month);//初始化选择的日期
         picker.show();
         // The listener is set after show(). It only fires when the user confirms, which happens
