@@ -156,9 +156,9 @@ public class NewsListActivity extends STActivity implements CanRefreshLayout.OnR
                                     // The first element of outTable is itself the page's item
                                     // list. If outTable is empty, get(0) throws and the catch
                                     // below handles it. A null first element disables load-more.
-                                    List<ExternalNewsBean.ResultBean.OutTableBean> o = (List) data.get(0);
-                                    if (o != null) {
-                                        mData.addAll(o);
+                                    List<ExternalNewsBean.ResultBean.OutTableBean> pageItems = (List) data.get(0);
+                                    if (pageItems != null) {
+                                        mData.addAll(pageItems);
                                         newsAdapter.notifyDataSetChanged();
                                     } else {
                                         refershlayout.setLoadMoreEnabled(false);
