@@ -302,7 +302,7 @@ public class RecordMedicActivity extends STActivity {
             // value.
             QueryBuilder queryBuilder1 = new QueryBuilder(MedicData.class);
             queryBuilder1.where("name = ?",addMedicBean.medicName);
-            ArrayList medicList = (ArrayList) DbUtils.getInstance().getQueryBuilder(queryBuilder1);
+            ArrayList medicList = DbUtils.getInstance().getQueryBuilder(queryBuilder1);
             if (!medicList.isEmpty()) {
                 MedicData medicData = (MedicData) medicList.get(0);
                 addMedicBean.id = medicData.getId();
@@ -328,7 +328,7 @@ public class RecordMedicActivity extends STActivity {
 
                 QueryBuilder queryBuilder1 = new QueryBuilder(MedicData.class);
                 queryBuilder1.where("name = ?",addMedicBean.medicName);
-                ArrayList medicList = (ArrayList) DbUtils.getInstance().getQueryBuilder(queryBuilder1);
+                ArrayList medicList = DbUtils.getInstance().getQueryBuilder(queryBuilder1);
                 if (!medicList.isEmpty()) {
                     MedicData medicData = (MedicData) medicList.get(0);
                     addMedicBean.id = medicData.getId();
@@ -358,7 +358,7 @@ public class RecordMedicActivity extends STActivity {
             // the count changes even when nothing is sent.
             QueryBuilder queryBuilder = new QueryBuilder(MedicFrequency.class);
             queryBuilder.where("id = ?",addMedicBean.id);
-            ArrayList list = (ArrayList) DbUtils.getInstance().getQueryBuilder(queryBuilder);
+            ArrayList list = DbUtils.getInstance().getQueryBuilder(queryBuilder);
             if (list.isEmpty()) {
                 MedicFrequency medicFrequency = new MedicFrequency(addMedicBean.id, 1, false);
                 DbUtils.getInstance().insert(medicFrequency);
