@@ -560,8 +560,8 @@ public class RecordSugerActivity extends STActivity {
                     // The accepted range is 0 to 33.3. Above it, setText re-enters this method
                     // with "33.3", which passes. Below it, the text stays but the value falls back
                     // to 4.4. A lone "-" fails to parse and goes to the catch.
-                    if (v > (double) 33.3 || v < 0) {
-                        if (v > (double) 33.3) {
+                    if (v > 33.3 || v < 0) {
+                        if (v > 33.3) {
                             et_input_blood.setText("33.3");
                             currentVal = 33.3f;
                             mRuler.setSelectedIndex(333);
