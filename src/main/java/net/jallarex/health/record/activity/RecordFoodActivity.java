@@ -324,7 +324,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is read as a picker selection. Any other result code falls through
         // to the preview branch.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == RESULT_SELECT_PHOTO) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
