@@ -78,7 +78,7 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
         Calendar calendar = Calendar.getInstance();
         mYear = calendar.get(Calendar.YEAR);
         mMonth = calendar.get(Calendar.MONTH) + 1;
-        getSportData();
+        getInsulinData();
         refreshLayout.setOnRefreshListener(this);
         expandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
      * Loads insulin records for mYear/mMonth with type "2". Without a connection, nothing is loaded
      * and the refresh indicator is closed here.
      */
-    private void getSportData() {
+    private void getInsulinData() {
         if (NetworkUtils.isConnected(getActivity())) {
             STSubScriber<MonthCommonBean> subScriber = new STSubScriber<MonthCommonBean>() {
                 @Override
@@ -257,7 +257,7 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
             String[] c = result.split("#");
             mYear = Integer.parseInt(c[0]);
             mMonth = Integer.parseInt(c[1]);
-            getSportData();
+            getInsulinData();
         }
         else if (AUTO_REFRESH==event.eventCode){
             Logger.e("自动刷新");
@@ -267,7 +267,7 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        getSportData();
+        getInsulinData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -277,7 +277,7 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
 
             mYear = error.getYear();
             mMonth = error.getMonth();
-            getSportData();
+            getInsulinData();
         }
     }
 }
