@@ -71,7 +71,7 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
         // range.
         mMonth = calendar.get(Calendar.MONTH) + 1;
         canRefreshLayout.setOnRefreshListener(this);
-        getSportData();
+        getMedicData();
 
         // The click handler reads outTable when it fires. It relies on outTable holding the list
         // the adapter was built from.
@@ -192,7 +192,7 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
      * Loads the records for mYear/mMonth. When offline, nothing is requested and the refresh
      * indicator is completed right away.
      */
-    private void getSportData() {
+    private void getMedicData() {
         if (!NetworkUtils.isConnected(getActivity())){
             canRefreshLayout.refreshComplete();
             canRefreshLayout.loadMoreComplete();
@@ -255,7 +255,7 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
             String dates[] = date.split("#");
             mYear = Integer.parseInt(dates[0]);
             mMonth = Integer.parseInt(dates[1]);
-            getSportData();
+            getMedicData();
         }else if (event.eventCode == 30579){
             Logger.e("自动刷新");
             canRefreshLayout.autoRefresh();
@@ -264,7 +264,7 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        getSportData();
+        getMedicData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -272,7 +272,7 @@ public class MedicFragment extends STFragment implements CanRefreshLayout.OnRefr
         if (calenderBean.getCode() == 1) {
             mYear = calenderBean.getYear();
             mMonth = calenderBean.getMonth();
-            getSportData();
+            getMedicData();
         }
     }
 }
