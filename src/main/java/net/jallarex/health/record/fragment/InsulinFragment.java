@@ -271,12 +271,12 @@ public class InsulinFragment extends STFragment implements CanRefreshLayout.OnRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventCalender(EventRecordLogBean error){
+    public void EventCalender(EventRecordLogBean calenderBean){
         // Only code 1 changes the month and reloads.
-        if (error.getCode()==1){
+        if (calenderBean.getCode()==1){
 
-            mYear = error.getYear();
-            mMonth = error.getMonth();
+            mYear = calenderBean.getYear();
+            mMonth = calenderBean.getMonth();
             getInsulinData();
         }
     }
