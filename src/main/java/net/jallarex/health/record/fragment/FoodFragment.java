@@ -276,11 +276,11 @@ public class FoodFragment extends STFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventCalender(EventRecordLogBean error){
+    public void EventCalender(EventRecordLogBean calenderBean){
         // Only code 1 changes the month; other codes are ignored.
-        if (error.getCode()==1){
-            mYear = error.getYear();
-            mMonth = error.getMonth();
+        if (calenderBean.getCode()==1){
+            mYear = calenderBean.getYear();
+            mMonth = calenderBean.getMonth();
             getFoodData();
         }
     }
