@@ -80,7 +80,7 @@ public class SportFragment extends STFragment implements CanRefreshLayout.OnRefr
      * Sends the delete with kind "3". Unlike MedicFragment, the list reloads only when RETVAL is
      * "S". An error or a parse failure leaves it unchanged.
      */
-    private void delFoodRecord(String id){
+    private void delSportRecord(String id){
         STSubScriber<ResultEntity> subscriber = new STSubScriber<ResultEntity>() {
             @Override
             public void onError(Throwable e) {
@@ -209,7 +209,7 @@ public class SportFragment extends STFragment implements CanRefreshLayout.OnRefr
                                 public void onBtnClick() {
                                     // mSportData is read when the button is pressed. It must still
                                     // hold this group's list then.
-                                    delFoodRecord(mSportData.get(childPosition).getID());
+                                    delSportRecord(mSportData.get(childPosition).getID());
                                     dialog.dismiss();
                                 }
                             });
