@@ -65,9 +65,9 @@ public class TableMedicAdapter extends BaseExpandableListAdapter {
         // The result is written back to JSON to get a typed DrugEntity list. A local list is used,
         // so drugEntities is left alone.
         String s = gson.toJson(groupList.get(groupPosition).getResult());
-        List<DrugEntity> mFoodDatas = gson.fromJson(s, new TypeToken<List<DrugEntity>>() {
+        List<DrugEntity> drugs = gson.fromJson(s, new TypeToken<List<DrugEntity>>() {
         }.getType());
-        return mFoodDatas.get(childPosition);
+        return drugs.get(childPosition);
     }
 
     @Override
