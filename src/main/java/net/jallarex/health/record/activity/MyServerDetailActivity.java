@@ -128,7 +128,7 @@ public class MyServerDetailActivity extends STActivity {
                             outTable.addAll(bean.getResult().getOutTable());
                         }
                     } else {
-                        showToast(bean.getMessage(), 0);
+                        showToast(bean.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     MobclickAgent.reportError(MyServerDetailActivity.this.mContext, e);
@@ -197,7 +197,7 @@ public class MyServerDetailActivity extends STActivity {
                 // A tap before the report request returns sees null here and shows the "no
                 // reports" toast.
                 if (outTable == null || outTable.size() == 0) {
-                    showToast("暂无解读报告", 0);
+                    showToast("暂无解读报告", Toast.LENGTH_SHORT);
                 } else {
                     // Hiding the badge is only local. unreadnum is left unchanged.
                     redPoint.setVisibility(View.GONE);
