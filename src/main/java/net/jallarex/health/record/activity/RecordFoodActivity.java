@@ -282,7 +282,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
             public void onError(Throwable e) {
                 dialog.closeDialog();
                 MobclickAgent.reportError(mContext, e);
-                showToast("网络不稳定,请稍候再试", 1);
+                showToast("网络不稳定,请稍候再试", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
                 // Tag "1" means the reply carries a result. Its RETMSG is always shown, but the
                 // screen closes only when RETVAL is "S", ignoring case.
                 if (resultEntity != null && resultEntity.getTag().equals("1")) {
-                    showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), 1);
+                    showToast((String) resultEntity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                     if ("S".equalsIgnoreCase((String) resultEntity.getResult().getOutField().get("RETVAL"))) {//提交成功，结束当前界面
                         // Other screens listen for event code 30577 to learn that a diet record
                         // was saved.
@@ -305,9 +305,9 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
                         mContext.finish();
                     }
                 } else if (resultEntity != null) {
-                    showToast(resultEntity.getMessage(), 1);
+                    showToast(resultEntity.getMessage(), Toast.LENGTH_LONG);
                 } else {
-                    showToast("网络不稳定,请稍候再试", 1);
+                    showToast("网络不稳定,请稍候再试", Toast.LENGTH_LONG);
                 }
             }
         };
@@ -396,7 +396,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
                 // processed.
                 foodDec = etfootdescribe.getText().toString();
                 if (StringUtils.isEmpty(foodDec)) {
-                    showToast("请填写食物信息", 1);
+                    showToast("请填写食物信息", Toast.LENGTH_LONG);
                 } else {
                     // The dialog stays open until onNext or onError in saveFoods closes it.
                     dialog.show();
@@ -441,7 +441,7 @@ public class RecordFoodActivity extends STActivity implements CompoundButton.OnC
                                             @Override
                                             public void onError(Throwable e) {
                                                 dialog.closeDialog();
-                                                showToast("图片处理失败,请稍候再试", 1);
+                                                showToast("图片处理失败,请稍候再试", Toast.LENGTH_LONG);
                                             }
                                         }).launch();
                             }
