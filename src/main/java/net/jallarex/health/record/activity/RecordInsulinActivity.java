@@ -277,7 +277,7 @@ public class RecordInsulinActivity extends STActivity {
         Logger.e("保存药品信息");
 
         if (StringUtils.isEmpty(medicName.getText().toString().trim())) {
-            showToast("请添加胰岛素", 1);
+            showToast("请添加胰岛素", Toast.LENGTH_LONG);
             return;
         }
         saveList.clear();
@@ -384,14 +384,14 @@ public class RecordInsulinActivity extends STActivity {
                         // the outcome, but only RETVAL "S" posts event 30580 and closes the
                         // screen.
                         if ("1".equalsIgnoreCase(entity.getTag())) {
-                            showToast((String) entity.getResult().getOutField().get("RETMSG"), 1);
+                            showToast((String) entity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                             String result = (String) entity.getResult().getOutField().get("RETVAL");
                             if ("S".equalsIgnoreCase(result)) {
                                 EventBus.getDefault().post(new MessageEvent(30580, null));
                                 mContext.finish();
                             }
                         } else {
-                            showToast(entity.getMessage(), 1);
+                            showToast(entity.getMessage(), Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
