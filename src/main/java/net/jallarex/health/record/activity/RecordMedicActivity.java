@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -286,7 +287,7 @@ public class RecordMedicActivity extends STActivity {
         Logger.e("保存药品信息");
         // The top row's drug name is required; without it nothing is saved or counted.
         if (StringUtils.isEmpty(medicName.getText().toString().trim())){
-            showToast("请添加药品",1);
+            showToast("请添加药品",Toast.LENGTH_LONG);
             return;
         }
 
@@ -391,7 +392,7 @@ public class RecordMedicActivity extends STActivity {
             public void onError(Throwable e) {
                 dialog.closeDialog();
                 MobclickAgent.reportError(mContext, e);
-                showToast("网络不稳定,请稍候再试", 0);
+                showToast("网络不稳定,请稍候再试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -403,9 +404,9 @@ public class RecordMedicActivity extends STActivity {
                 // A tag other than "1" shows the server message. With tag "1", the screen closes
                 // only when RETVAL is "S"; otherwise it stays open after showing RETMSG.
                 if (!"1".equalsIgnoreCase(entitys.getTag())) {
-                    showToast(entitys.getMessage(), 1);
+                    showToast(entitys.getMessage(), Toast.LENGTH_LONG);
                 } else {
-                    showToast((String) entitys.getResult().getOutField().get("RETMSG"), 1);
+                    showToast((String) entitys.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                     if ("S".equalsIgnoreCase((String) entitys.getResult().getOutField().get("RETVAL"))){
                         EventBus.getDefault().post(new MessageEvent(30579, null));
                         mContext.finish();
@@ -443,7 +444,7 @@ public class RecordMedicActivity extends STActivity {
                 // medicData holds only the rows below the fixed top row, so 2 extra rows plus the
                 // top row gives the 3-entry limit shown in the toast.
                 if (medicData.size()>=2){
-                    showToast("最多添加3条记录",0);
+                    showToast("最多添加3条记录",Toast.LENGTH_SHORT);
                     return;
                 }
 
