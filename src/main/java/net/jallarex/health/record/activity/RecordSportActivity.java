@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qqtheme.framework.picker.OptionPicker;
 
@@ -148,11 +149,11 @@ public class RecordSportActivity extends STActivity {
                 // All three fields must be non-empty before saving. Each missing field shows the
                 // same toast.
                 if (StringUtils.isEmpty(time)){
-                    showToast("请填写运动信息",0);
+                    showToast("请填写运动信息",Toast.LENGTH_SHORT);
                 }else  if (StringUtils.isEmpty(type)){
-                    showToast("请填写运动信息",0);
+                    showToast("请填写运动信息",Toast.LENGTH_SHORT);
                 }else  if (StringUtils.isEmpty(continuetime)){
-                    showToast("请填写运动信息",0);
+                    showToast("请填写运动信息",Toast.LENGTH_SHORT);
                 }else{
                     saveSportData();
                 }
@@ -228,7 +229,7 @@ public class RecordSportActivity extends STActivity {
                 loadView.setVisibility(View.GONE);
                 e.printStackTrace();
                 MobclickAgent.reportError(mContext,e);
-                showToast("网络不稳定,请稍候再试",1);
+                showToast("网络不稳定,请稍候再试",Toast.LENGTH_LONG);
             }
 
             @Override
@@ -243,7 +244,7 @@ public class RecordSportActivity extends STActivity {
                 // Tag "1" means the call itself succeeded. RETMSG is shown either way, but only a
                 // RETVAL of "S" (in any case) triggers the refresh event and closes the screen.
                 if (result != null && result.getTag().equals("1")) {
-                    showToast((String) result.getResult().getOutField().get("RETMSG"),1);
+                    showToast((String) result.getResult().getOutField().get("RETMSG"),Toast.LENGTH_LONG);
                     if ("S".equalsIgnoreCase((String) result.getResult().getOutField().get("RETVAL"))){
                         // tell the sport log to refresh
                         EventBus.getDefault().post(new MessageEvent(30578,null));
@@ -253,7 +254,7 @@ public class RecordSportActivity extends STActivity {
                 } else{
                     // Any other tag keeps the screen open so the user can retry, and shows the
                     // message carried by the result.
-                    showToast(result.getMessage(),1);
+                    showToast(result.getMessage(),Toast.LENGTH_LONG);
                 }
             }
         };
