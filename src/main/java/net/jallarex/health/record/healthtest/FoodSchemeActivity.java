@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,17 +120,17 @@ public class FoodSchemeActivity extends STActivity {
                                                 // stand only until the data arrives.
                                                 tab.setupWithViewPager(vp);
                                     }else{
-                                        showToast(foodSchemeBean.getResult().getOutField().getRETMSG(),1);
+                                        showToast(foodSchemeBean.getResult().getOutField().getRETMSG(),Toast.LENGTH_LONG);
                                     }
                                 }else{
-                                    showToast(foodSchemeBean.getResult().getOutField().getRETMSG(),1);
+                                    showToast(foodSchemeBean.getResult().getOutField().getRETMSG(),Toast.LENGTH_LONG);
                                 }
                         }else{
-                            showToast("获取数据失败",1);
+                            showToast("获取数据失败",Toast.LENGTH_LONG);
                         }
                      }catch (Exception e){
                         e.printStackTrace();
-                        showToast("获取数据失败",1);
+                        showToast("获取数据失败",Toast.LENGTH_LONG);
                     }
                 }
             };
