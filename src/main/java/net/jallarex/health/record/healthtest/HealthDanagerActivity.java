@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
@@ -75,7 +76,7 @@ public class HealthDanagerActivity extends STActivity {
                 // on this page.
                 if(!(ck1.isChecked()||ck2.isChecked()||ck3.isChecked()||ck4.isChecked()||ck5.isChecked()||ck6.isChecked()
                 ||ck7.isChecked()||ck8.isChecked()||ck9.isChecked()||ck10.isChecked())){
-                    showToast("请至少选择一项",1);
+                    showToast("请至少选择一项",Toast.LENGTH_LONG);
                      return;
                 }
                 String judge="";
