@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
@@ -120,7 +121,7 @@ public class HealthSickAActivity extends STActivity {
                         startActivity(intent);
                     }
                 } else {
-                    showToast("请选择一种症状类型", 1);
+                    showToast("请选择一种症状类型", Toast.LENGTH_LONG);
                 }
                 break;
         }
