@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -87,7 +88,7 @@ public class HealthSickABActivity extends STActivity {
                         commitTest();
                     }
                 } else {
-                    showToast("请选择症状类型", 1);
+                    showToast("请选择症状类型", Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -112,7 +113,7 @@ public class HealthSickABActivity extends STActivity {
                 waitLayout.disMiss();
                 // Request errors are reported to analytics and a failure message is shown to the user.
                 MobclickAgent.reportError(mContext, e);
-                showToast("提交失败，请重试", 1);
+                showToast("提交失败，请重试", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -132,14 +133,14 @@ public class HealthSickABActivity extends STActivity {
                             startActivity(intent);
                             finish();
                         } else {
-                            showToast(employee.getMessage(), 1);
+                            showToast(employee.getMessage(), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(employee.getMessage(), 1);
+                        showToast(employee.getMessage(), Toast.LENGTH_LONG);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showToast("提交失败，请重试", 1);
+                    showToast("提交失败，请重试", Toast.LENGTH_LONG);
                 }
             }
         };
