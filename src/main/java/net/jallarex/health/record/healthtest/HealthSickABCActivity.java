@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -90,7 +91,7 @@ public class HealthSickABCActivity extends STActivity {
                 // This check runs after the assignment. With nothing checked, no branch assigns,
                 // so the entity keeps whatever STYPE it held before and only the toast is shown.
                 if (!ck1.isChecked() && !ck2.isChecked() && !ck3.isChecked() && !ck4.isChecked() && !ck5.isChecked() && !ck6.isChecked()) {
-                    showToast("请选择症状类型", 1);
+                    showToast("请选择症状类型", Toast.LENGTH_LONG);
                     return;
                 }
                 // The entity is submitted only while NetworkUtils reports a connection. Otherwise
@@ -122,7 +123,7 @@ public class HealthSickABCActivity extends STActivity {
                 waitLayout.disMiss();
                 //此处传递错误
                 MobclickAgent.reportError(mContext, e);
-                showToast("提交失败，请重试", 1);
+                showToast("提交失败，请重试", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -146,16 +147,16 @@ public class HealthSickABCActivity extends STActivity {
                             // result page does not return to the symptom choice.
                             finish();
                         } else {
-                            showToast(response.getMessage(), 1);
+                            showToast(response.getMessage(), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(response.getMessage(), 1);
+                        showToast(response.getMessage(), Toast.LENGTH_LONG);
                     }
                 } catch (Exception ex) {
                     // Any exception while handling the reply, such as RETVAL not being a String,
                     // is printed and a failure message shown. The wait layout was already hidden above.
                     ex.printStackTrace();
-                    showToast("提交失败，请重试", 1);
+                    showToast("提交失败，请重试", Toast.LENGTH_LONG);
                 }
             }
         };
