@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -85,7 +86,7 @@ public class HealthSickADActivity extends STActivity {
                 // The empty check comes after the assignment. When nothing is checked, STYPE is
                 // left as it was and the submission is skipped.
                 if (!ck1.isChecked() && !ck2.isChecked() && !ck3.isChecked() && !ck4.isChecked() && !ck5.isChecked()) {
-                    showToast("请选择一种身体症状", 1);
+                    showToast("请选择一种身体症状", Toast.LENGTH_LONG);
                     return;
                 }
                 // Without a connection nothing is sent, and no message comes from this page.
@@ -116,7 +117,7 @@ public class HealthSickADActivity extends STActivity {
                 waitLayout.disMiss();
                 //此处传递错误
                 MobclickAgent.reportError(mContext, e);
-                showToast("提交失败，请重试", 1);
+                showToast("提交失败，请重试", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -138,16 +139,16 @@ public class HealthSickADActivity extends STActivity {
                             // Finishing removes this page, so back from the result page skips it.
                             finish();
                         } else {
-                            showToast(response.getMessage(), 1);
+                            showToast(response.getMessage(), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(response.getMessage(), 1);
+                        showToast(response.getMessage(), Toast.LENGTH_LONG);
                     }
                 } catch (Exception ex) {
                     // A failure while reading the reply is printed and a failure message shown.
                     // The wait layout is already hidden, and the user stays on this page.
                     ex.printStackTrace();
-                    showToast("提交失败，请重试", 1);
+                    showToast("提交失败，请重试", Toast.LENGTH_LONG);
                 }
             }
         };
