@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -58,7 +59,7 @@ public class HealthStyleActivity extends STActivity {
                 // Unlike the radio-button pages, this check runs before any assignment, so with
                 // nothing checked STYPE is not touched.
                 if (!ck1.isChecked() && !ck2.isChecked() && !ck3.isChecked()) {
-                    showToast("请选择一种症状类型", 1);
+                    showToast("请选择一种症状类型", Toast.LENGTH_LONG);
                     return;
                 }
                 // These are check boxes, so several can be on at once, and only the first in the
@@ -101,7 +102,7 @@ public class HealthStyleActivity extends STActivity {
                 dialog.disMiss();
                 //此处传递错误
                 MobclickAgent.reportError(mContext, e);
-                showToast("提交失败，请重试", 1);
+                showToast("提交失败，请重试", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -124,16 +125,16 @@ public class HealthStyleActivity extends STActivity {
                             // to this choice.
                             finish();
                         } else {
-                            showToast(response.getMessage(), 1);
+                            showToast(response.getMessage(), Toast.LENGTH_LONG);
                         }
                     } else {
-                        showToast(response.getMessage(), 1);
+                        showToast(response.getMessage(), Toast.LENGTH_LONG);
                     }
                 } catch (Exception ex) {
                     // Exceptions while handling the reply are printed and a failure message
                     // shown, with the dialog already dismissed.
                     ex.printStackTrace();
-                    showToast("提交失败，请重试", 1);
+                    showToast("提交失败，请重试", Toast.LENGTH_LONG);
                 }
             }
         };
