@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
@@ -73,7 +74,7 @@ public class HealthWorkActiviity extends STActivity {
                 // screen.
                 if (!ck1.isChecked() && !ck2.isChecked()
                         && !ck3.isChecked() && !ck4.isChecked()) {
-                    showToast("请选择一种劳动强度", 1);
+                    showToast("请选择一种劳动强度", Toast.LENGTH_LONG);
                     return;
                 } else {
                     // Checked in order ck1 to ck4, so if several are checked the lowest-numbered
