@@ -189,29 +189,29 @@ public class DiagnosisElvAdapter extends BaseExpandableListAdapter {
     private boolean expend3 = false;
     private boolean expend4 = false;
     /**
-     * Records whether group encm is drawn as expanded. A flag changes only when that group has at
-     * least one child, so an empty group always stays drawn as collapsed. Values outside 0 to 4
-     * change nothing. For 0 to 4, encm must be a valid index into mListData.
+     * Records whether the group at groupPosition is drawn as expanded. A flag changes only when that
+     * group has at least one child, so an empty group always stays drawn as collapsed. Values
+     * outside 0 to 4 change nothing. For 0 to 4, groupPosition must be a valid index into mListData.
      */
-    public void changeState(int encm, boolean isClickAble) {
-        if(encm==0){
-            if(mListData.get(encm)!=null && mListData.get(encm).size()>0){
+    public void changeState(int groupPosition, boolean isClickAble) {
+        if(groupPosition==0){
+            if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
                 expend0 = isClickAble;
             }
-        }else if(encm==1) {
-            if(mListData.get(encm)!=null && mListData.get(encm).size()>0){
+        }else if(groupPosition==1) {
+            if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
                 expend1 = isClickAble;
             }
-        }else if(encm==2) {
-            if(mListData.get(encm)!=null && mListData.get(encm).size()>0){
+        }else if(groupPosition==2) {
+            if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
                 expend2 = isClickAble;
             }
-        }else if(encm==3) {
-            if(mListData.get(encm)!=null && mListData.get(encm).size()>0){
+        }else if(groupPosition==3) {
+            if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
                 expend3 = isClickAble;
             }
-        }else if(encm==4) {
-            if(mListData.get(encm)!=null && mListData.get(encm).size()>0){
+        }else if(groupPosition==4) {
+            if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
                 expend4 = isClickAble;
             }
         }
