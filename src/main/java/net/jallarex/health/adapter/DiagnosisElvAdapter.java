@@ -193,26 +193,26 @@ public class DiagnosisElvAdapter extends BaseExpandableListAdapter {
      * group has at least one child, so an empty group always stays drawn as collapsed. Values
      * outside 0 to 4 change nothing. For 0 to 4, groupPosition must be a valid index into mListData.
      */
-    public void changeState(int groupPosition, boolean isClickAble) {
+    public void changeState(int groupPosition, boolean expanded) {
         if(groupPosition==0){
             if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
-                expend0 = isClickAble;
+                expend0 = expanded;
             }
         }else if(groupPosition==1) {
             if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
-                expend1 = isClickAble;
+                expend1 = expanded;
             }
         }else if(groupPosition==2) {
             if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
-                expend2 = isClickAble;
+                expend2 = expanded;
             }
         }else if(groupPosition==3) {
             if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
-                expend3 = isClickAble;
+                expend3 = expanded;
             }
         }else if(groupPosition==4) {
             if(mListData.get(groupPosition)!=null && mListData.get(groupPosition).size()>0){
-                expend4 = isClickAble;
+                expend4 = expanded;
             }
         }
         // Runs even when no flag changed, so every call redraws the whole list.
