@@ -218,9 +218,9 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 	/**
 	 * Fills the day wheel with the number of days of the given month.
 	 */
-	private void initDay(int arg1, int arg2) {
+	private void initDay(int year, int month) {
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1,
-				getDay(arg1, arg2), "%02d");
+				getDay(year, month), "%02d");
 		day.setAdapter(numericWheelAdapter);
 	}
 
