@@ -28,9 +28,8 @@ public class InputFilterMinMax implements InputFilter {
         try {
             // The candidate is the existing text with the edited range replaced by the new characters.
             // Anything that does not parse as an int is rejected by returning "".
-            StringBuilder sb1 = new StringBuilder(dest);
-            sb1.replace(dstart, dend, source.subSequence(start, end).toString());
-            StringBuilder sb = sb1;
+            StringBuilder sb = new StringBuilder(dest);
+            sb.replace(dstart, dend, source.subSequence(start, end).toString());
             int input = Integer.parseInt(sb.toString());
             LogUtil.i("病历", "input: " + input);
             if (isInRange(min, max, input))
