@@ -47,7 +47,7 @@ public class STApplication extends Application {
     /**
      * 校准时是否重新取参考血糖
      */
-    public static boolean isFlag;
+    public static boolean refetchReferGlucose;
 
     private BDLocation bdLocation;
     private static HealthTestEntity healthTestEntity = new HealthTestEntity();

@@ -610,11 +610,12 @@ public class THservice extends Service implements Bt4ThCallback {
 
     /**
      * Reference glucose is fetched from the server when none is stored locally or
-     * STApplication.isFlag is set. Otherwise the stored values are used for calibration.
+     * STApplication.refetchReferGlucose is set. Otherwise the stored values are used for
+     * calibration.
      */
     private void uploadData(ArrayList<SamGlucoseBean.ResultBean.OutTableBean> list) {
         ArrayList<SamReferGlucoseBean.ResultBean.OutTableBean> all = DbUtils.getInstance(this).getQueryAll(SamReferGlucoseBean.ResultBean.OutTableBean.class);
-        if (all.size()==0||STApplication.isFlag)
+        if (all.size()==0||STApplication.refetchReferGlucose)
         getReferGlucose(list);
         else
             uploadBlood(all,list);
@@ -651,7 +652,7 @@ public class THservice extends Service implements Bt4ThCallback {
                             DbUtils.getInstance(THservice.this).insertAll(bloodDatas);
                             EventBus.getDefault().post(new MessageEvent(30581,null));
                         }
-                        STApplication.isFlag =false;
+                        STApplication.refetchReferGlucose =false;
                         uploadBlood(bloodDatas,list);
 
                     }
