@@ -44,8 +44,7 @@ public class BaiKeSearchAdapter extends RecyclerView.Adapter<BaiKeSearchAdapter.
     public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_baike_search, parent, false);
-        SearchViewHolder vh = new SearchViewHolder(v);
-        return vh;
+        return new SearchViewHolder(v);
     }
 
     /**
