@@ -25,8 +25,7 @@ public class FoodTestUtil {
 		// Height comes in centimetres and is converted to metres, e.g. 70 kg at 175 cm gives 70 /
 		// 1.75² ≈ 22.86.
 		float h = hight / 100;
-		float w = weight;
-		double bmi = w / Math.pow(h, 2);
+		double bmi = weight / Math.pow(h, 2);
 		return bmi;
 	}
 
