@@ -81,7 +81,7 @@ public class OtherService {
 		Map<String, Object> map = new LinkedHashMap<String, Object>();
 		// The caller's files map itself receives the "param" entry, so files must not be null. Any
 		// file stored under "param" is replaced.
-		map = (Map<String, Object>) files;
+		map = files;
 		// 参数
 		map.put("param", jsonstr);
 
