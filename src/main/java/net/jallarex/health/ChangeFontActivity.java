@@ -241,7 +241,7 @@ public class ChangeFontActivity extends TTBaseActivity implements
     public void onPositiveButtonClicked(int i) {
         // The setting_size field matches the latest choice because every change relaunches this
         // screen, and the relaunch reloads the field.
-        editor.putFloat("font_size", (float) setting_size);
+        editor.putFloat("font_size", setting_size);
 
         editor.commit();
         restartApp();
