@@ -238,8 +238,8 @@ public class AddContactActivity extends TTBaseActivity {
 					if (resultEntity.getTag().equals("1")) {
 						// 接口调用成功
 						if (resultEntity.getResult() != null) {
-							RETMSG = (String) resultEntity.getResult().getOutField().get("RETMSG");
-							String RETVAL = (String) resultEntity.getResult().getOutField().get("RETVAL");
+							RETMSG = resultEntity.getResult().getOutField().get("RETMSG");
+							String RETVAL = resultEntity.getResult().getOutField().get("RETVAL");
 							if (RETVAL.equals("S")) { // 保存成功
 
 								handler.post(updateView);
@@ -279,8 +279,8 @@ public class AddContactActivity extends TTBaseActivity {
 				if (resultEntity.getTag().equals("1")) {
 					// 接口调用成功
 					if (resultEntity.getResult() != null) {
-						RETMSG = (String) resultEntity.getResult().getOutField().get("RETMSG");
-						String RETVAL = (String) resultEntity.getResult().getOutField().get("RETVAL");
+						RETMSG = resultEntity.getResult().getOutField().get("RETMSG");
+						String RETVAL = resultEntity.getResult().getOutField().get("RETVAL");
 						if (RETVAL.equals("S")) { // 删除成功
 							handler.post(updateView);
 						} else { // 删除失败
