@@ -90,12 +90,12 @@ public class CommonServiceImpl {
 			// 处理数据
 			OutputEntity oEntity = result.getResult();
 
-			String strReturnstatus = (String) oEntity.getOutField().get(
+			String strReturnstatus = oEntity.getOutField().get(
 					"RETVAL");
 
 			objFoodPlan = new FoodSchemeEntity();
 
-			String RETMSG = (String) oEntity.getOutField().get("RETMSG");
+			String RETMSG = oEntity.getOutField().get("RETMSG");
 
 			objFoodPlan.setMsg(RETMSG);
 			objFoodPlan.setRETVAL(strReturnstatus);
@@ -422,7 +422,7 @@ public class CommonServiceImpl {
 					{
 						listPaper = null;
 					} else if (returnStatus.equals("S")) {
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						for (Map<String, Object> mapNews : list) {
 							Paper objPaper = new Paper();
@@ -499,7 +499,7 @@ public class CommonServiceImpl {
 					{
 						listPaper = null;
 					} else if (returnStatus.equals("S")) {
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						for (Map<String, Object> mapNews : list) {
 							Paper objPaper = new Paper();
@@ -569,7 +569,7 @@ public class CommonServiceImpl {
 						if (result.getResult().getOutTable().size() == 0) {
 							return listPaper;
 						}
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						for (Map<String, Object> mapNews : list) {
 							Paper objPaper = new Paper();
@@ -641,7 +641,7 @@ public class CommonServiceImpl {
 						if (result.getResult().getOutTable().size() == 0) {
 							return listPaper;
 						}
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						for (Map<String, Object> mapNews : list) {
 							Vedio vedio = new Vedio();
@@ -722,7 +722,7 @@ public class CommonServiceImpl {
 						if (result.getResult().getOutTable().size() == 0) {
 							return listDoctors;
 						}
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						for (Map<String, Object> mapDoctors : list) {
 							Doctor doc = new Doctor();
@@ -1022,7 +1022,7 @@ public class CommonServiceImpl {
 
 					else if (returnStatus.equals("S")) {
 
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						int uneadSum=0;
 						for (Map<String, Object> mapDoctors : list) {
@@ -1110,7 +1110,7 @@ public class CommonServiceImpl {
 
 						try {
 
-							List<Map<String, Object>> list = (List<Map<String, Object>>) result
+							List<Map<String, Object>> list = result
 									.getResult().getOutTable().get(0);
 							
 							int uneadSum=0;
@@ -1234,7 +1234,7 @@ public class CommonServiceImpl {
 						listDoctors = null;
 					} else if (returnStatus.equals("S")) {
 
-						List<Map<String, Object>> list = (List<Map<String, Object>>) result
+						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
 						int uneadSum=0;
 						List<net.jallarex.health.easemob.domain.User> objectList = new ArrayList<net.jallarex.health.easemob.domain.User>();
@@ -1344,7 +1344,7 @@ public class CommonServiceImpl {
 						listService = null;
 					} else {
 						
-						List<Map<String, Object>> list = (List<Map<String, Object>>) rEntity.getResult().getOutTable().get(0);
+						List<Map<String, Object>> list = rEntity.getResult().getOutTable().get(0);
 						//返回的数据，需要解析的数据
 						for (int i = 0; i < list.size(); i++) {
 							VipService service = new VipService();
@@ -1723,7 +1723,7 @@ public class CommonServiceImpl {
 						List<List<Map<String, Object>>> table = result
 								.getResult().getOutTable();
 						if (table != null) {
-							List<Map<String, Object>> list1 = (List<Map<String, Object>>) table
+							List<Map<String, Object>> list1 = table
 									.get(0);
 							for (Map<String, Object> mapContactor : list1) {
 								Contactor obj = new Contactor();
@@ -2141,7 +2141,7 @@ public class CommonServiceImpl {
 					listVedio = null;
 				} else if (returnStatus.equals("S")) {
 
-					List<Map<String, Object>> list1 = (List<Map<String, Object>>) rEntity
+					List<Map<String, Object>> list1 = rEntity
 							.getResult().getOutTable().get(0);
 					for (Map<String, Object> map : list1) {
 						Vedio vedio = new Vedio();
@@ -2221,7 +2221,7 @@ public class CommonServiceImpl {
 				{
 					listVedio = null;
 				} else if (returnStatus.equals("S")) {
-					List<Map<String, Object>> list1 = (List<Map<String, Object>>) rEntity
+					List<Map<String, Object>> list1 = rEntity
 							.getResult().getOutTable().get(0);
 					for (Map<String, Object> map : list1) {
 						Vedio vedio = new Vedio();
@@ -2298,7 +2298,7 @@ public class CommonServiceImpl {
 				{
 					listVedio = null;
 				} else if (returnStatus.equals("S")) {
-					List<Map<String, Object>> list1 = (List<Map<String, Object>>) rEntity
+					List<Map<String, Object>> list1 = rEntity
 							.getResult().getOutTable().get(0);
 					for (Map<String, Object> map : list1) {
 						Vedio vedio = new Vedio();
