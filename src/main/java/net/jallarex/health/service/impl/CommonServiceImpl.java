@@ -608,7 +608,7 @@ public class CommonServiceImpl {
 	 */
 	public ArrayList<Vedio> getCollectListVideo(String type) {
 
-		ArrayList<Vedio> listPaper = new ArrayList<Vedio>();
+		ArrayList<Vedio> listVedio = new ArrayList<Vedio>();
 		try {
 			String strMethodName = "getMyCollectList";
 			Map<String, Object> inField1 = new HashMap<String, Object>();
@@ -636,10 +636,10 @@ public class CommonServiceImpl {
 					String msg = mapData.get("RETMSG");
 					if (returnStatus.equals("E"))// S 成功 E失败
 					{
-						listPaper = null;
+						listVedio = null;
 					} else if (returnStatus.equals("S")) {
 						if (result.getResult().getOutTable().size() == 0) {
-							return listPaper;
+							return listVedio;
 						}
 						List<Map<String, Object>> list = result
 								.getResult().getOutTable().get(0);
@@ -661,23 +661,23 @@ public class CommonServiceImpl {
 							vedio.setREALCLICKNUM((String) mapNews.get("REALCLICKNUM"));
 							vedio.setDOCTORID((String) mapNews.get("DOCTORID"));
 							vedio.setCOLLECTSTATUS((String)mapNews.get("COLLECTSTATUS"));
-							listPaper.add(vedio);
+							listVedio.add(vedio);
 						}
 						
 					}
 				} else {
-					listPaper = null;
+					listVedio = null;
 				}
 			} else {
-				listPaper = null;
+				listVedio = null;
 			}
 			
 		} catch (Exception e) {
-			listPaper = null;
+			listVedio = null;
 			e.printStackTrace();
 		}
 		
-		return listPaper;
+		return listVedio;
 		
 	}
 	/**
