@@ -176,7 +176,7 @@ public class VedioView extends TTBaseActivity implements MediaPlayer.OnErrorList
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
 
-        Toast.makeText(this, "视频异常请反馈", 0).show();
+        Toast.makeText(this, "视频异常请反馈", Toast.LENGTH_SHORT).show();
         // exit() runs before finish(), so the result carries the position at the moment of the
         // error.
         exit();
