@@ -402,7 +402,7 @@ public class QuickInterrogationActivity extends STActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the gallery and the crop screen are started with IMAGE_PICKER and return 1004.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER) {
                 // The null is removed before appending, so it can be added back at the end.
@@ -425,7 +425,7 @@ public class QuickInterrogationActivity extends STActivity {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (data != null && resultCode == 1005 && requestCode == 1003) {
+        } else if (data != null && resultCode == ImagePicker.RESULT_CODE_BACK && requestCode == 1003) {
             //预览图片返回
             imgList.clear();
             //noinspection unchecked
