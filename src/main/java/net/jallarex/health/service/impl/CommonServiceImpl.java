@@ -1083,7 +1083,7 @@ public class CommonServiceImpl {
 			// 当前用户没有账号时使用登录时保存的userid
 			String userId = MyApplication.getCurrentUser().getAccount();
 			if (StringUtils.isNull(userId)) {
-				SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("SP_ST_LOGIN", 0);
+				SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("SP_ST_LOGIN", Context.MODE_PRIVATE);
 				userId = sp.getString("userid", "");
 			}
 			inField1.put("ACCOUNT", userId);
@@ -1210,7 +1210,7 @@ public class CommonServiceImpl {
 			// 当前用户没有账号时使用登录时保存的userid
 			String userId = MyApplication.getCurrentUser().getAccount();
 			if (StringUtils.isNull(userId)) {
-				SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("SP_ST_LOGIN", 0);
+				SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("SP_ST_LOGIN", Context.MODE_PRIVATE);
 				userId = sp.getString("userid", "");
 			}
 			inField1.put("ACCOUNT", userId);
