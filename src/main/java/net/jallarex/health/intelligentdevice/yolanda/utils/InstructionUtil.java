@@ -47,10 +47,10 @@ public class InstructionUtil {
         double tempWeight = d1 * 256 + d2;
         double weightValue = 0;
         if ("00".equals(SD)) {
-            weightValue = (double) (tempWeight / 10.0);
+            weightValue = tempWeight / 10.0;
         } else {
             // Any SD other than "00", including null before parse12 runs, divides by 100.
-            weightValue = (double) (tempWeight / 100.0);
+            weightValue = tempWeight / 100.0;
         }
         if("00".equals(testFlag)) {
             yolanda_user.setWeight(weightValue);
