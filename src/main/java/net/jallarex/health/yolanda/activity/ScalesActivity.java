@@ -184,7 +184,7 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                     // The age may arrive as a decimal string. Converting through Double accepts
                     // that, and the value is truncated toward zero.
                     Double x = Double.valueOf(patient.getAGE());
-                    user.setAge((int) x.intValue());
+                    user.setAge(x.intValue());
                     // Date's year argument counts from 1900
                     if (StringUtils.isNull(patient.getBIRTHDAY())){
                         // The month argument is zero-based, so 11 is December. This default is
