@@ -15,7 +15,7 @@ public class StandardUtil {
 		// Each sex computes (weight - ideal) / ideal. Exactly ±0.1 and ±0.2 match none of the
 		// strict comparisons below and fall through to 0.
 		double weightStarndardax,weightStarndardin;
-		int aa=0;
+		int score=0;
 		// Sex 0 takes the male formula; any other value takes the female one.
 		if(user.getSex()==0){//男
 			//(标准体重)StandardWeight=(170-80)*0.7; {170为身高，80为基数，0.7是目测的一个标准，大家可以自己调}
@@ -23,110 +23,110 @@ public class StandardUtil {
 			weightStarndardin=(weight-((height-80)*0.7))/((height-80)*0.7);
 			// A ratio of exactly 0.2 misses both this range and the next, so it scores 0 (标准).
 			if(0.1<weightStarndardin && weightStarndardin<0.2){//太胖
-				aa=15;
+				score=15;
 			}else if(weightStarndardin>0.2){//超级胖
-				aa=30;
+				score=30;
 			}else if(-0.1>weightStarndardin && weightStarndardin>-0.2){
-				aa=-15;//太瘦
+				score=-15;//太瘦
 			}else if(weightStarndardin<-0.2){
-				aa=-30;//超级瘦
+				score=-30;//超级瘦
 			}else{
-				aa=0;//标准
+				score=0;//标准
 			}
 		}else{//女
 			//标准体重=(身高*1.37-110)*0.45，然后结果比较体重
 			weightStarndardax=(user.getWeight()-((user.getHeight()*1.37-110)*0.45))/((user.getHeight()*1.37-110)*0.45);
 			if(0.1<weightStarndardax && weightStarndardax<0.2){//太胖
-				aa=15;
+				score=15;
 			}else if(weightStarndardax>0.2){//超级胖
-				aa=30;
+				score=30;
 			}else if(-0.1>weightStarndardax && weightStarndardax>-0.2){
-				aa=-15;//太瘦
+				score=-15;//太瘦
 			}else if(weightStarndardax<-0.2){
-				aa=-30;//超级瘦
+				score=-30;//超级瘦
 			}else{
-				aa=0;//标准
+				score=0;//标准
 			}
 		}
-		return aa;
+		return score;
 	}
 	
 	/**
 	 * BMI标准
 	 */
 	public static int standardBMI(Yolanda_User user){
-		int aa=0;
+		int score=0;
 		// A BMI of exactly 18.5 or 25 scores 0, and a null BMI throws NullPointerException.
 		if(user.getBmi().doubleValue()<18.5){
-			aa=-15;
+			score=-15;
 		}else if(user.getBmi().doubleValue()> 25){
-			aa=40;
+			score=40;
 		}else{
-			aa=0;
+			score=0;
 		}
-		return aa;
+		return score;
 	}
 	
 	/**
 	 * 肌肉标准
 	 */
 	public static int standardMUS(Yolanda_User user){
-		int aa=0;
+		int score=0;
 		if(user.getSex()==0){//男
 			// Height bands include their lower edge, so exactly 160 falls in the middle band.
 			if(user.getHeight()<160){//男身高小于160
 				if(user.getMus()<38.5){//偏低
-					aa=-30;
+					score=-30;
 				}else if(user.getMus()>46.5){//偏高
-					aa=30;
+					score=30;
 				}else{
-					aa=0;//标准
+					score=0;//标准
 				}
 			}else if(user.getHeight()>=160 && user.getHeight()<170){//男身高160到170
 				if(user.getMus()<44){//偏低
-					aa=-30;
+					score=-30;
 				}else if(user.getMus()>52.400000000000006){//偏高
-					aa=30;
+					score=30;
 				}else{
-					aa=0;//标准
+					score=0;//标准
 				}
 			}else{//男身高170及以上
 				if(user.getMus()<49.5){//偏低
-					aa=-30;
+					score=-30;
 				}else if(user.getMus()>59.5){//偏高
-					aa=30;
+					score=30;
 				}else{
-					aa=0;//标准
+					score=0;//标准
 				}
 			}
 		}else{//女
 			if(user.getHeight()<150){//女身高小于150
 				if(user.getMus()<29.099999999999998){//偏低
-					aa=-30;
+					score=-30;
 				}else if(user.getMus()>34.699999999999996){//偏高
-					aa=30;
+					score=30;
 				}else{
-					aa=0;//标准
+					score=0;//标准
 				}
 			}else if(user.getHeight()>=150 && user.getHeight()<160){//女身高150到160
 				if(user.getMus()<32.900000000000006){//偏低
-					aa=-30;
+					score=-30;
 				}else if(user.getMus()>37.5){//偏高
-					aa=30;
+					score=30;
 				}else{
-					aa=0;//标准
+					score=0;//标准
 				}
 			}else{//女身高160及以上
 				if(user.getMus()<36.5){//偏低
-					aa=-30;
+					score=-30;
 				}else if(user.getMus()>42.5){//偏高
-					aa=30;
+					score=30;
 				}else{
-					aa=0;//标准
+					score=0;//标准
 				}
 			}
 		}
-		return aa;
+		return score;
 	}
 	
 	
