@@ -57,13 +57,13 @@ public class DateUtil {
 
     public static Date parseDateWithPattern(final String dateString, final String pattern) {
         final SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
-        Date aa = null;
+        Date date = null;
         try {
-            aa = format.parse(dateString);
+            date = format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return aa;
+        return date;
     }
 
     public static Date addDays(Date date, int i) {
