@@ -471,7 +471,7 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
 
         DecimalFormat df = new DecimalFormat("#0.0");
         Number str=null;
-        String a;
+        String valueText;
         Gson gson1=new Gson();
 
         LogUtils.i("蓝牙:" + gson1.toJson(qnItemDatas));
@@ -480,137 +480,137 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
             // field keeps its previous value when its item is missing.
             switch (data.type){
                 case 0:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
                         // DecimalFormat.parse does not apply the one-digit pattern, so every digit
                         // of the value's string form is kept.
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setBodyshape(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 1:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setFfm(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 2:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setWeight(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 3:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setBmi(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 4:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setFat(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 5:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setSubfat(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 6:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setVisfat(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 7:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setWater(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 8:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setMus(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 9:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setSkeletal_mus(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 10:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setBone(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 11:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setProtein(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 12:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setBmr(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 13:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setBodyage(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 14:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
+                        str=df.parse(valueText);
                         user.setWhr(str.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
