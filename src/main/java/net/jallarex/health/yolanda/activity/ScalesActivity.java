@@ -470,7 +470,7 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         List<QNItemData> qnItemDatas = qnData.getAll();
 
         DecimalFormat df = new DecimalFormat("#0.0");
-        Number str=null;
+        Number num=null;
         String valueText;
         Gson gson1=new Gson();
 
@@ -484,8 +484,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                     try {
                         // DecimalFormat.parse does not apply the one-digit pattern, so every digit
                         // of the value's string form is kept.
-                        str=df.parse(valueText);
-                        user.setBodyshape(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBodyshape(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -493,8 +493,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 1:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setFfm(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setFfm(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -502,8 +502,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 2:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setWeight(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setWeight(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -511,8 +511,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 3:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setBmi(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBmi(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -520,8 +520,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 4:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setFat(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setFat(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -529,8 +529,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 5:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setSubfat(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setSubfat(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -538,8 +538,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 6:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setVisfat(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setVisfat(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -547,8 +547,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 7:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setWater(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setWater(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -556,8 +556,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 8:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setMus(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setMus(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -565,8 +565,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 9:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setSkeletal_mus(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setSkeletal_mus(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -574,8 +574,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 10:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setBone(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBone(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -583,8 +583,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 11:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setProtein(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setProtein(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -592,8 +592,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 12:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setBmr(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBmr(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -601,8 +601,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 13:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setBodyage(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBodyage(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -610,8 +610,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 case 14:
                     valueText=data.value+"";
                     try {
-                        str=df.parse(valueText);
-                        user.setWhr(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setWhr(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
