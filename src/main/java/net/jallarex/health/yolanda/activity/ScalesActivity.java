@@ -149,10 +149,10 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         // example, 70 kg at 175 cm gives 70 / 30625 * 10000 = 22.857, which formats to "22.9".
         // Height must be nonzero for the result to parse back as a number.
         double BMI=  user.getWeight()/(user.getHeight()*user.getHeight())*10000;
-        String a=fnum.format(BMI);
+        String bmiText=fnum.format(BMI);
         // The rounded string is parsed back so the stored BMI matches the displayed one.
-        user.setBmi(Double.parseDouble(a));
-        mTvBmiTextView.setText(""+a);
+        user.setBmi(Double.parseDouble(bmiText));
+        mTvBmiTextView.setText(""+bmiText);
 
     }
 
