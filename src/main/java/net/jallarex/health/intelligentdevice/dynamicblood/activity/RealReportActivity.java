@@ -50,7 +50,7 @@ public class RealReportActivity extends STActivity implements CanRefreshLayout.O
     }
 
     protected void init() {
-        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> all = (ArrayList<SamGlucoseBean.ResultBean.OutTableBean>) DbUtils
+        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> all = DbUtils
                .getInstance().getQueryAll(SamGlucoseBean.ResultBean.OutTableBean.class);
         mData.addAll(all);
         // The sort uses OutTableBean's own ordering, which decides which reading sits at index 0
