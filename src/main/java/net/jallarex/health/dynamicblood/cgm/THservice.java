@@ -201,9 +201,9 @@ public class THservice extends Service implements Bt4ThCallback {
                 break;
             case getNumberDataFromIndex:
                 // allCount keeps counting across calls and here only numbers the log lines.
-                Double[] ddd = (Double[]) resp;
+                Double[] currents = (Double[]) resp;
                 System.out.println("getNumberDataFromIndex执行成功:");
-                for (Double temp : ddd) {
+                for (Double temp : currents) {
                     allCount++;
                     System.out.println("getNumberDataFromIndex执行成功:序号：" + allCount + " 电流值：" + temp);
                 }
