@@ -231,8 +231,8 @@ public class CGMPolarityActivity extends STActivity {
                 // Time left until the button unlocks. For example, with defaultTime 20 and count 5
                 // min, 900,000 ms (15 min) remains.
                 String text = DateUtils.toTimeH((int)(defaultTime * 60 * 1000-count));
-                String hhh = text.replace("min","分钟");
-                mCGMCancelButton.setText("极化中 (倒计时"+hhh+")");
+                String remaining = text.replace("min","分钟");
+                mCGMCancelButton.setText("极化中 (倒计时"+remaining+")");
                 mCGMCancelButton.setTextColor(getResources().getColor(R.color.font_black_1));
                 mCGMCancelButton.setEnabled(false);
             }
