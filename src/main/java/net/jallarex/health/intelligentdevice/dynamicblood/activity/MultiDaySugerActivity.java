@@ -180,7 +180,7 @@ public class MultiDaySugerActivity extends STActivity {
     private void initLinearData(final List<SamGlucoseBean.ResultBean.OutTableBean> list) {
 
         ArrayList<ArrayList<SamGlucoseBean.ResultBean.OutTableBean>> list1 = new ArrayList<>();
-        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> lll = new ArrayList<>();
+        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> dayReadings = new ArrayList<>();
 
 
         // Groups neighbouring readings that share the same yyyy-MM-dd date, so the list must
@@ -189,19 +189,19 @@ public class MultiDaySugerActivity extends STActivity {
         // If the same date appears again later, separated by another date, it forms a separate
         // group.
         if (list != null && list.size() > 0) {
-            lll.add(list.get(0));
+            dayReadings.add(list.get(0));
             for (int i = 0; i < list.size(); i++) {
                 String nextTime = i == list.size() - 1 ? "end" : OtherUtils.StringPattern(list.get(i + 1).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 if (OtherUtils.StringPattern(list.get(i).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd").equals(nextTime)) {
                     if (i == list.size() - 1)
                         break;
-                    lll.add(list.get(i + 1));
+                    dayReadings.add(list.get(i + 1));
                 } else {
-                    list1.add(lll);
-                    lll = new ArrayList<>();
+                    list1.add(dayReadings);
+                    dayReadings = new ArrayList<>();
                     if (i == list.size() - 1)
                         break;
-                    lll.add(list.get(i + 1));
+                    dayReadings.add(list.get(i + 1));
                 }
             }
 
