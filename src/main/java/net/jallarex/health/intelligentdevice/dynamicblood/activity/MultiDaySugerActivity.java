@@ -211,15 +211,15 @@ public class MultiDaySugerActivity extends STActivity {
             for (ArrayList<SamGlucoseBean.ResultBean.OutTableBean> list3 : list1) {
                 ArrayList<Entry> list2 = new ArrayList<Entry>();
                 for (int j = 0; j < list3.size(); j++) {
-                    SamGlucoseBean.ResultBean.OutTableBean bbb= list3.get(j);
-                    String time = bbb.getCollectedtime();
+                    SamGlucoseBean.ResultBean.OutTableBean reading= list3.get(j);
+                    String time = reading.getCollectedtime();
                     int minute = TxtUtil.getMinute(time);
                     // x counts 3-minute slots, matching xVal, where index i is labelled with
                     // minute i*3. For example, minute 825 gives x 275, labelled "13:45".
                     int x = minute / 3;
                     // parseFloat throws on a missing or non-numeric value. The raw time string is
                     // kept as the entry's data.
-                    Entry entry1 = new Entry(x, Float.parseFloat(bbb.getValue()),time);
+                    Entry entry1 = new Entry(x, Float.parseFloat(reading.getValue()),time);
                     list2.add(entry1);
                 }
                 // The day label comes from the first reading in the group.
