@@ -207,7 +207,7 @@ public class MultiDaySugerActivity extends STActivity {
 
             // The placeholders from init are dropped, and one item per day group is rebuilt here.
             dates.clear();
-            int dayss = 0;
+            int dayIndex = 0;
             for (ArrayList<SamGlucoseBean.ResultBean.OutTableBean> list3 : list1) {
                 ArrayList<Entry> list2 = new ArrayList<Entry>();
                 for (int j = 0; j < list3.size(); j++) {
@@ -224,7 +224,7 @@ public class MultiDaySugerActivity extends STActivity {
                 }
                 // The day label comes from the first reading in the group.
                 String showTime = OtherUtils.StringPattern(list3.get(0).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "MM-dd");
-                PopEntity entity = new PopEntity(colorType.get(dayss % colorType.size()), showTime);
+                PopEntity entity = new PopEntity(colorType.get(dayIndex % colorType.size()), showTime);
                 entity.setSelect(true);
                 dates.add(entity);
                 int temp = list2.size();
@@ -232,8 +232,8 @@ public class MultiDaySugerActivity extends STActivity {
                 LineDataSet lineDataSet = new LineDataSet(list2, showTime);
                 lineDataSet.setDrawCircles(false);
                 dataSets.add(lineDataSet);
-                lineDataSet.setColor(colorType.get(dayss % colorType.size()));
-                dayss++;
+                lineDataSet.setColor(colorType.get(dayIndex % colorType.size()));
+                dayIndex++;
             }
             adapter = new MultiDayAdapter(dates);
             gv.setAdapter(adapter);
