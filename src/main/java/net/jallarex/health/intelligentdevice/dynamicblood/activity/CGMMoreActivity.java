@@ -193,13 +193,13 @@ public class CGMMoreActivity extends STActivity {
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
                 File file = null;
-                ArrayList<SamGlucoseBean.ResultBean.OutTableBean> q = DbUtils.getInstance().getQueryAll(SamGlucoseBean.ResultBean.OutTableBean.class);
+                ArrayList<SamGlucoseBean.ResultBean.OutTableBean> readings = DbUtils.getInstance().getQueryAll(SamGlucoseBean.ResultBean.OutTableBean.class);
                 // The loop runs one step past the list size on purpose. Step 0 opens the file and
                 // writes the header, and step i writes stored row i-1 numbered i. With 3 readings
                 // this gives 4 lines, the header and then rows 1 to 3. An empty table still gives
                 // a file holding only the header.
                 try {
-                    for (int i = 0; i <= q.size(); i++) {
+                    for (int i = 0; i <= readings.size(); i++) {
                         if (i == 0) {
                             // newFile sets ps, which WriteStringToFile prints to, so it has to run
                             // before any line is written.
@@ -209,7 +209,7 @@ public class CGMMoreActivity extends STActivity {
                             }
                             WriteStringToFile("序号,时间,电流值,血糖值");
                         } else {
-                            SamGlucoseBean.ResultBean.OutTableBean bean = q.get(i - 1);
+                            SamGlucoseBean.ResultBean.OutTableBean bean = readings.get(i - 1);
                             WriteStringToFile(i + "," + bean.getCollectedtime() + "," + bean.getCurrentvalue()
                                     + "," + bean.getValue());
                         }
