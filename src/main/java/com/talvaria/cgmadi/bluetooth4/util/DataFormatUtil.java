@@ -686,8 +686,8 @@ public class DataFormatUtil {
 	 */
 	public static boolean isMobilePhone(String mobilephone) {
 		// Exactly 11 digits: '1', then 3x, 5x, 8x or 47, then 8 more digits.
-		String EmailPattern = "^(1(([35][0-9])|(47)|[8][0-9]))\\d{8}$";
-		Pattern pattern = Pattern.compile(EmailPattern);
+		String MobilePhonePattern = "^(1(([35][0-9])|(47)|[8][0-9]))\\d{8}$";
+		Pattern pattern = Pattern.compile(MobilePhonePattern);
 		Matcher matcher = pattern.matcher(mobilephone);
 		return matcher.matches();
 	}
