@@ -413,9 +413,9 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                         break;
                     case 8:
                         System.out.println("Bt4Th-getSn:" + bean);
-                        String name1 = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.SN);
-                        System.out.println("Bt4Th-getSn:" + name1);
-                        context.bt4ThSuccess(requestInt, name1);
+                        String sn = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.SN);
+                        System.out.println("Bt4Th-getSn:" + sn);
+                        context.bt4ThSuccess(requestInt, sn);
                         break;
                     case 9:
                         System.out.println("Bt4Th-getVersion:" + bean);
