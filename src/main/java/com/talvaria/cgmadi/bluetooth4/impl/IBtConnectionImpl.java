@@ -440,8 +440,8 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                         break;
                     case 13:
                         System.out.println("Bt4Th-getAllDataFromIndex:" + bean);
-                        double[] bMonitor = ResponseAnalysis.electricAnalysis(bean, OPCode.GET, OBJCode.ADFI);
-                        System.out.println("Bt4Th-getAllDataFromIndex:" + bMonitor.toString());
+                        double[] elecData = ResponseAnalysis.electricAnalysis(bean, OPCode.GET, OBJCode.ADFI);
+                        System.out.println("Bt4Th-getAllDataFromIndex:" + elecData.toString());
                         break;
                     case 14:
                         System.out.println("Bt4Th-getMonitorStatus:" + bean);
