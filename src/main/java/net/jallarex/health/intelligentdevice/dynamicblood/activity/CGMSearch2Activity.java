@@ -264,8 +264,8 @@ public class CGMSearch2Activity extends STActivity {
             Logger.d("动态血糖状态:" + event.getResult());
             // The event result must be a Boolean. true means monitoring is running, so it is
             // stopped first; false starts it.
-            boolean str = (boolean) event.getResult();//1开始,0停止
-            if (str) {
+            boolean monitoring = (boolean) event.getResult();//1开始,0停止
+            if (monitoring) {
                 mTHservice.stopMonitor();
             } else {
                 dialog.show("正在开启监测");
