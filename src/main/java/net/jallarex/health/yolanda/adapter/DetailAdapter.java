@@ -41,8 +41,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yolanda_detail, parent, false);
-        ViewHolder vh=new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
