@@ -304,8 +304,7 @@ public class SugerTimeCompareActivity extends TTBaseActivity {
         float px = 5 * (metrics.densityDpi / 160f);
         pieDataSet.setSelectionShift(px);
 
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
 
     @Override
