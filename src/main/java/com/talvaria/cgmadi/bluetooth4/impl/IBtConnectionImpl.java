@@ -413,9 +413,9 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                         break;
                     case 8:
                         System.out.println("Bt4Th-getSn:" + bean);
-                        String name1 = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.SN);
-                        System.out.println("Bt4Th-getSn:" + name1);
-                        context.bt4ThSuccess(requestInt, name1);
+                        String sn = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.SN);
+                        System.out.println("Bt4Th-getSn:" + sn);
+                        context.bt4ThSuccess(requestInt, sn);
                         break;
                     case 9:
                         System.out.println("Bt4Th-getVersion:" + bean);
@@ -440,8 +440,8 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                         break;
                     case 13:
                         System.out.println("Bt4Th-getAllDataFromIndex:" + bean);
-                        double[] bMonitor = ResponseAnalysis.electricAnalysis(bean, OPCode.GET, OBJCode.ADFI);
-                        System.out.println("Bt4Th-getAllDataFromIndex:" + bMonitor.toString());
+                        double[] elecData = ResponseAnalysis.electricAnalysis(bean, OPCode.GET, OBJCode.ADFI);
+                        System.out.println("Bt4Th-getAllDataFromIndex:" + elecData.toString());
                         break;
                     case 14:
                         System.out.println("Bt4Th-getMonitorStatus:" + bean);

@@ -149,10 +149,10 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         // example, 70 kg at 175 cm gives 70 / 30625 * 10000 = 22.857, which formats to "22.9".
         // Height must be nonzero for the result to parse back as a number.
         double BMI=  user.getWeight()/(user.getHeight()*user.getHeight())*10000;
-        String a=fnum.format(BMI);
+        String bmiText=fnum.format(BMI);
         // The rounded string is parsed back so the stored BMI matches the displayed one.
-        user.setBmi(Double.parseDouble(a));
-        mTvBmiTextView.setText(""+a);
+        user.setBmi(Double.parseDouble(bmiText));
+        mTvBmiTextView.setText(""+bmiText);
 
     }
 
@@ -184,7 +184,7 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                     // The age may arrive as a decimal string. Converting through Double accepts
                     // that, and the value is truncated toward zero.
                     Double x = Double.valueOf(patient.getAGE());
-                    user.setAge((int) x.intValue());
+                    user.setAge(x.intValue());
                     // Date's year argument counts from 1900
                     if (StringUtils.isNull(patient.getBIRTHDAY())){
                         // The month argument is zero-based, so 11 is December. This default is
@@ -470,8 +470,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         List<QNItemData> qnItemDatas = qnData.getAll();
 
         DecimalFormat df = new DecimalFormat("#0.0");
-        Number str=null;
-        String a;
+        Number num=null;
+        String valueText;
         Gson gson1=new Gson();
 
         LogUtils.i("蓝牙:" + gson1.toJson(qnItemDatas));
@@ -480,138 +480,138 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
             // field keeps its previous value when its item is missing.
             switch (data.type){
                 case 0:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
                         // DecimalFormat.parse does not apply the one-digit pattern, so every digit
                         // of the value's string form is kept.
-                        str=df.parse(a);
-                        user.setBodyshape(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBodyshape(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 1:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setFfm(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setFfm(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 2:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setWeight(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setWeight(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 3:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setBmi(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBmi(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 4:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setFat(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setFat(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 5:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setSubfat(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setSubfat(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 6:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setVisfat(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setVisfat(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 7:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setWater(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setWater(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 8:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setMus(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setMus(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 9:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setSkeletal_mus(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setSkeletal_mus(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 10:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setBone(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBone(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 11:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setProtein(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setProtein(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 12:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setBmr(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBmr(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 13:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setBodyage(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setBodyage(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 14:
-                    a=data.value+"";
+                    valueText=data.value+"";
                     try {
-                        str=df.parse(a);
-                        user.setWhr(str.doubleValue());
+                        num=df.parse(valueText);
+                        user.setWhr(num.doubleValue());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

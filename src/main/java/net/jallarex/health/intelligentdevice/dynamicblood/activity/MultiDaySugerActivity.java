@@ -180,7 +180,7 @@ public class MultiDaySugerActivity extends STActivity {
     private void initLinearData(final List<SamGlucoseBean.ResultBean.OutTableBean> list) {
 
         ArrayList<ArrayList<SamGlucoseBean.ResultBean.OutTableBean>> list1 = new ArrayList<>();
-        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> lll = new ArrayList<>();
+        ArrayList<SamGlucoseBean.ResultBean.OutTableBean> dayReadings = new ArrayList<>();
 
 
         // Groups neighbouring readings that share the same yyyy-MM-dd date, so the list must
@@ -189,42 +189,42 @@ public class MultiDaySugerActivity extends STActivity {
         // If the same date appears again later, separated by another date, it forms a separate
         // group.
         if (list != null && list.size() > 0) {
-            lll.add(list.get(0));
+            dayReadings.add(list.get(0));
             for (int i = 0; i < list.size(); i++) {
                 String nextTime = i == list.size() - 1 ? "end" : OtherUtils.StringPattern(list.get(i + 1).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 if (OtherUtils.StringPattern(list.get(i).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd").equals(nextTime)) {
                     if (i == list.size() - 1)
                         break;
-                    lll.add(list.get(i + 1));
+                    dayReadings.add(list.get(i + 1));
                 } else {
-                    list1.add(lll);
-                    lll = new ArrayList<>();
+                    list1.add(dayReadings);
+                    dayReadings = new ArrayList<>();
                     if (i == list.size() - 1)
                         break;
-                    lll.add(list.get(i + 1));
+                    dayReadings.add(list.get(i + 1));
                 }
             }
 
             // The placeholders from init are dropped, and one item per day group is rebuilt here.
             dates.clear();
-            int dayss = 0;
+            int dayIndex = 0;
             for (ArrayList<SamGlucoseBean.ResultBean.OutTableBean> list3 : list1) {
                 ArrayList<Entry> list2 = new ArrayList<Entry>();
                 for (int j = 0; j < list3.size(); j++) {
-                    SamGlucoseBean.ResultBean.OutTableBean bbb= list3.get(j);
-                    String time = bbb.getCollectedtime();
+                    SamGlucoseBean.ResultBean.OutTableBean reading= list3.get(j);
+                    String time = reading.getCollectedtime();
                     int minute = TxtUtil.getMinute(time);
                     // x counts 3-minute slots, matching xVal, where index i is labelled with
                     // minute i*3. For example, minute 825 gives x 275, labelled "13:45".
                     int x = minute / 3;
                     // parseFloat throws on a missing or non-numeric value. The raw time string is
                     // kept as the entry's data.
-                    Entry entry1 = new Entry(x, Float.parseFloat(bbb.getValue()),time);
+                    Entry entry1 = new Entry(x, Float.parseFloat(reading.getValue()),time);
                     list2.add(entry1);
                 }
                 // The day label comes from the first reading in the group.
                 String showTime = OtherUtils.StringPattern(list3.get(0).getCollectedtime(), "yyyy-MM-dd HH:mm:ss", "MM-dd");
-                PopEntity entity = new PopEntity(colorType.get(dayss % colorType.size()), showTime);
+                PopEntity entity = new PopEntity(colorType.get(dayIndex % colorType.size()), showTime);
                 entity.setSelect(true);
                 dates.add(entity);
                 int temp = list2.size();
@@ -232,8 +232,8 @@ public class MultiDaySugerActivity extends STActivity {
                 LineDataSet lineDataSet = new LineDataSet(list2, showTime);
                 lineDataSet.setDrawCircles(false);
                 dataSets.add(lineDataSet);
-                lineDataSet.setColor(colorType.get(dayss % colorType.size()));
-                dayss++;
+                lineDataSet.setColor(colorType.get(dayIndex % colorType.size()));
+                dayIndex++;
             }
             adapter = new MultiDayAdapter(dates);
             gv.setAdapter(adapter);
