@@ -8,6 +8,7 @@ import com.talvaria.cgmadi.bluetooth4.IBtConnection;
 import com.talvaria.cgmadi.bluetooth4.ITh4Connect;
 import com.talvaria.cgmadi.bluetooth4.bean.RequestBean;
 import com.talvaria.cgmadi.bluetooth4.constants.Command;
+import com.talvaria.cgmadi.bluetooth4.constants.RequestCode;
 import com.talvaria.cgmadi.bluetooth4.enums.OBJCode;
 import com.talvaria.cgmadi.bluetooth4.enums.OPCode;
 import com.talvaria.cgmadi.bluetooth4.util.DataFormatUtil;
@@ -80,7 +81,7 @@ public class Bt4ThFacadeImpl implements Bt4ThFacade {
 			writeBytes[i] = (Byte)parms.get(i) ;
 		}
 
-		RequestBean bean = new RequestBean(OPCode.GET, OBJCode.NDFI, writeBytes, 12,reqId);
+		RequestBean bean = new RequestBean(OPCode.GET, OBJCode.NDFI, writeBytes, RequestCode.NDFI,reqId);
 		
 		btConnection.sendRequest(bean);
 		
@@ -102,7 +103,7 @@ public class Bt4ThFacadeImpl implements Bt4ThFacade {
 		byte[] indexBytes = DataFormatUtil.int2WordBytesAndLow(index);
 		
 		// 写操作  从index开始读取
-		RequestBean bean = new RequestBean(OPCode.GET,OBJCode.ADFI,indexBytes,13,reqId);
+		RequestBean bean = new RequestBean(OPCode.GET,OBJCode.ADFI,indexBytes,RequestCode.ADFI,reqId);
 		btConnection.sendRequest(bean);
 	}
 	

@@ -18,6 +18,7 @@ import com.talvaria.cgmadi.bluetooth4.IBtConnection;
 import com.talvaria.cgmadi.bluetooth4.bean.RequestBean;
 import com.talvaria.cgmadi.bluetooth4.bean.ResponseBean;
 import com.talvaria.cgmadi.bluetooth4.bean.THStatus;
+import com.talvaria.cgmadi.bluetooth4.constants.RequestCode;
 import com.talvaria.cgmadi.bluetooth4.enums.OBJCode;
 import com.talvaria.cgmadi.bluetooth4.enums.OPCode;
 import com.talvaria.cgmadi.bluetooth4.util.DataFormatUtil;
@@ -362,19 +363,19 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                 context.bt4ThFailure(requestCode);
             } else {
                 switch (requestCode) {
-                    case 1:
+                    case RequestCode.MONITOR_START:
                         System.out.println("Bt4Th-startMonitor:" + bean);
                         Boolean bStartMonitor = ResponseAnalysis.booleanAnalysis(bean, OPCode.SET, OBJCode.MONITOR);
                         System.out.println("Bt4Th-startMonitor:" + bStartMonitor);
                         context.bt4ThSuccess(requestInt, bStartMonitor);
                         break;
-                    case 2:
+                    case RequestCode.MONITOR_STOP:
                         System.out.println("Bt4Th-stopMonitor:" + bean);
                         Boolean bStopMonitor = ResponseAnalysis.booleanAnalysis(bean, OPCode.SET, OBJCode.MONITOR);
                         System.out.println("Bt4Th-stopMonitor:" + bStopMonitor);
                         context.bt4ThSuccess(requestInt, bStopMonitor);
                         break;
-                    case 3:
+                    case RequestCode.AC:
                         System.out.println("Bt4Th-getAllDataCount:" + bean);
                         Integer[] integerAc = ResponseAnalysis.intAnalysis(bean, OPCode.GET, OBJCode.AC);
                         // intAnalysis may return null. The first element is only read when an
@@ -383,27 +384,27 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                         System.out.println("Bt4Th-getAllDataCount:" + requestIntTemp);
                         context.bt4ThSuccess(requestInt, requestIntTemp);
                         break;
-                    case 4:
+                    case RequestCode.AD:
                         System.out.println("Bt4Th-getAllData:" + bean);
                         Boolean ad = ResponseAnalysis.booleanAnalysis(bean, OPCode.GET, OBJCode.AD);
                         System.out.println("Bt4Th-getAllData:" + ad.toString());
                         // No callback for 4, 9, 11, 12 and 13 here. Their results are delivered
                         // from checkReturn.
                         break;
-                    case 5:
+                    case RequestCode.GET_NAME:
                         System.out.println("Bt4Th-getName:" + bean);
                         String name = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.NAME);
                         System.out.println("Bt4Th-getName:" + name);
                         context.bt4ThSuccess(requestInt, name);
                         break;
-                    case 6:
+                    case RequestCode.GET_MAXNUM:
                         System.out.println("Bt4Th-getMaxNumber:" + bean);
                         Integer[] integerMaxNum = ResponseAnalysis.intAnalysis(bean, OPCode.GET, OBJCode.MAXNUM);
                         requestIntTemp = integerMaxNum == null ? null : integerMaxNum[0];
                         System.out.println("Bt4Th-getMaxNumber:" + requestIntTemp);
                         context.bt4ThSuccess(requestInt, requestIntTemp);
                         break;
-                    case 7:
+                    case RequestCode.CON_DIS:
                         System.out.println("Bt4Th-disConnection:" + bean);
                         Boolean bDisconnection = ResponseAnalysis.booleanAnalysis(bean, OPCode.SET, OBJCode.CON_DIS);
                         System.out.println("Bt4Th-disConnection:" + bDisconnection);
@@ -411,51 +412,51 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                         // The result is reported before the link is torn down.
                         disconnect();
                         break;
-                    case 8:
+                    case RequestCode.GET_SN:
                         System.out.println("Bt4Th-getSn:" + bean);
                         String sn = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.SN);
                         System.out.println("Bt4Th-getSn:" + sn);
                         context.bt4ThSuccess(requestInt, sn);
                         break;
-                    case 9:
+                    case RequestCode.GET_VERSION:
                         System.out.println("Bt4Th-getVersion:" + bean);
                         String version = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.GET, OBJCode.VERSION);
                         System.out.println("Bt4Th-getVersion:" + version);
                         break;
-                    case 10:
+                    case RequestCode.AUTHO:
                         System.out.println("Bt4Th-doAuthorization:" + bean);
                         Boolean bDoAuthorization = ResponseAnalysis.booleanAnalysis(bean, OPCode.GET, OBJCode.AUTHO);
                         System.out.println("Bt4Th-doAuthorization:" + bDoAuthorization);
                         context.bt4ThSuccess(requestInt, bDoAuthorization);
                         break;
-                    case 11:
+                    case RequestCode.GET_RECORD:
                         System.out.println("Bt4Th-getRecord:" + bean);
                         THStatus[] rtnGetRecord = ResponseAnalysis.statusAnalysis(bean, OPCode.GET, OBJCode.RECORD);
                         System.out.println("Bt4Th-getRecord:" + rtnGetRecord);
                         break;
-                    case 12:
+                    case RequestCode.NDFI:
                         System.out.println("Bt4Th-getNumberDataFromIndex:" + bean);
                         double[] bts = ResponseAnalysis.electricAnalysis(bean, OPCode.GET, OBJCode.NDFI);
                         System.out.println("Bt4Th-getNumberDataFromIndex:" + bts.toString());
                         break;
-                    case 13:
+                    case RequestCode.ADFI:
                         System.out.println("Bt4Th-getAllDataFromIndex:" + bean);
                         double[] elecData = ResponseAnalysis.electricAnalysis(bean, OPCode.GET, OBJCode.ADFI);
                         System.out.println("Bt4Th-getAllDataFromIndex:" + elecData.toString());
                         break;
-                    case 14:
+                    case RequestCode.MONITOR_STATUS:
                         System.out.println("Bt4Th-getMonitorStatus:" + bean);
                         Boolean monitor = ResponseAnalysis.intToBooleanAnalysis(bean, OPCode.GET, OBJCode.MONITOR);
                         context.bt4ThSuccess(requestInt, monitor);
                         System.out.println("Bt4Th-getMonitorStatus:" + monitor);
                         break;
-                    case 15:
+                    case RequestCode.SET_NAME:
                         System.out.println("Bt4Th-setName:" + bean);
                         String bSetName = ResponseAnalysis.stringASCIIAnalysis(bean, OPCode.SET, OBJCode.NAME);
                         System.out.println("Bt4Th-setName:" + bSetName);
                         context.bt4ThSuccess(requestInt, bSetName);
                         break;
-                    case 16:
+                    case RequestCode.GET_VOLTAGE:
                         System.out.println("Bt4Th-get_voltage:" + bean);
                         Double get_voltage = ResponseAnalysis.voltageAnalysis(bean, OPCode.GET, OBJCode.GETVOLTAGE);
                         context.bt4ThSuccess(requestInt, get_voltage);
@@ -613,17 +614,17 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
                 if (getData != null) {
                     System.out.println("getData rtn:" + DataFormatUtil.bytes2HexString(getData));
                     switch (requestCode) {
-                        case 4:
+                        case RequestCode.AD:
                             Double[] elecRtn = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(getData));
                             System.out.println("getAllData rtn:" + Arrays.toString(elecRtn));
                             context.bt4ThSuccess(requestInt, elecRtn);
                             return Boolean.FALSE;
-                        case 12:
+                        case RequestCode.NDFI:
                             Double[] elecRtnNumber = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(getData));
                             System.out.println("getNumberDataFromIndex rtn:" + Arrays.toString(elecRtnNumber));
                             context.bt4ThSuccess(requestInt, elecRtnNumber);
                             return Boolean.FALSE;
-                        case 13:
+                        case RequestCode.ADFI:
                             Double[] elecRtnAll = DataFormatUtil.byteArray2Elec(DataFormatUtil.changeHighAndLow(getData));
                             System.out.println("getAllDataFromIndex rtn:" + Arrays.toString(elecRtnAll));
                             context.bt4ThSuccess(requestInt, elecRtnAll);
@@ -743,58 +744,58 @@ public class IBtConnectionImpl<T extends Context & Bt4ThCallback>
             hexResult = DataFormatUtil.bytes2HexString(dValue);
             // The prefix fails the pending request for every request except 7. The frame is still
             // parsed and returned afterwards.
-            if (requestCode != 7
+            if (requestCode != RequestCode.CON_DIS
                     && hexResult.startsWith("FF113355EE")) {
                 context.bt4ThFailure(requestInt);
                 System.out.println("requestInt命令被舍弃了：断开了连接" + requestInt);
             }
             getData = dValue;
             switch (requestCode) {
-                case 1:
+                case RequestCode.MONITOR_START:
                     System.out.println("Bt4Th-startMonitor:" + hexResult);
                     break;
-                case 2:
+                case RequestCode.MONITOR_STOP:
                     System.out.println("Bt4Th-stopMonitor:" + hexResult);
                     break;
-                case 13:
+                case RequestCode.ADFI:
                     System.out.println("Bt4Th-getAllDataFromIndex:" + hexResult);
                     break;
-                case 3:
+                case RequestCode.AC:
                     System.out.println("Bt4Th-getAllDataCount:" + hexResult);
                     break;
-                case 4:
+                case RequestCode.AD:
                     System.out.println("Bt4Th-getAllData:" + hexResult);
                     break;
-                case 5:
+                case RequestCode.GET_NAME:
                     System.out.println("Bt4Th-getName:" + hexResult);
                     //hexResult为返回的16进制字符串
                     emitterCode = hexResult;
                     break;
-                case 6:
+                case RequestCode.GET_MAXNUM:
                     System.out.println("Bt4Th-getMaxNumber:" + hexResult);
                     break;
-                case 7:
+                case RequestCode.CON_DIS:
                     System.out.println("Bt4Th-disConnection:" + hexResult);
                     break;
-                case 8:
+                case RequestCode.GET_SN:
                     System.out.println("Bt4Th-getSn:" + hexResult);
                     break;
-                case 9:
+                case RequestCode.GET_VERSION:
                     System.out.println("Bt4Th-getVersion:" + hexResult);
                     break;
-                case 10:
+                case RequestCode.AUTHO:
                     System.out.println("Bt4Th-doAuthorization:" + hexResult);
                     break;
-                case 11:
+                case RequestCode.GET_RECORD:
                     System.out.println("Bt4Th-getRecord:" + hexResult);
                     break;
-                case 12:
+                case RequestCode.NDFI:
                     System.out.println("Bt4Th-getNumberDataFromIndex:" + hexResult);
                     break;
-                case 15:
+                case RequestCode.SET_NAME:
                     System.out.println("Bt4Th-setName:" + hexResult);
                     break;
-                case 16:
+                case RequestCode.GET_VOLTAGE:
                     System.out.println("Bt4Th-get_voltage:" + hexResult);
                     break;
             }
