@@ -1119,7 +1119,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 				areHistoryBean.SPECIALDRUGS = "";
 				}
 			if (rb13.isChecked()) {
-				List<AreHistoryBean.OPERATIONSEntity> aa = new ArrayList<>();
+				List<AreHistoryBean.OPERATIONSEntity> operations = new ArrayList<>();
 				// The typed operation names live only in the row views, so each row is read back
 				// from the list's children. Child i matches list position i only while every row
 				// is laid out from the top of the list.
@@ -1130,9 +1130,9 @@ public class AreHistoryActivity extends TTBaseActivity {
 					AreHistoryBean.OPERATIONSEntity ab1 = new AreHistoryBean.OPERATIONSEntity();
 					ab1.setOperationdate(addTime.getText()+"");
 					ab1.setOperationname(et.getText()+"");
-					aa.add(ab1);
+					operations.add(ab1);
 				}
-				areHistoryBean.setOPERATIONS(aa);
+				areHistoryBean.setOPERATIONS(operations);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
