@@ -1127,10 +1127,10 @@ public class AreHistoryActivity extends TTBaseActivity {
 					View childAt = swipe_2.getChildAt(i);
 					TextView addTime = (TextView) childAt.findViewById(R.id.item_tv_1);
 					EditText et = (EditText) childAt.findViewById(R.id.item_et_1);
-					AreHistoryBean.OPERATIONSEntity ab1 = new AreHistoryBean.OPERATIONSEntity();
-					ab1.setOperationdate(addTime.getText()+"");
-					ab1.setOperationname(et.getText()+"");
-					operations.add(ab1);
+					AreHistoryBean.OPERATIONSEntity operation = new AreHistoryBean.OPERATIONSEntity();
+					operation.setOperationdate(addTime.getText()+"");
+					operation.setOperationname(et.getText()+"");
+					operations.add(operation);
 				}
 				areHistoryBean.setOPERATIONS(operations);
 			}
