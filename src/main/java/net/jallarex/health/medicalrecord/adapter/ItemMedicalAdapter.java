@@ -79,8 +79,8 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                         @Override
                         public void onClick(View view) {
                             if (bean.hint instanceof String[]) {
-                                final String[] mCars = (String[]) bean.hint;
-                                OptionPicker picker = new OptionPicker((Activity) mContext, mCars);
+                                final String[] options = (String[]) bean.hint;
+                                OptionPicker picker = new OptionPicker((Activity) mContext, options);
                                 // The picker opens at index 1. The chosen item is written to both
                                 // the bean and the view.
                                 picker.setOffset(2);
