@@ -263,7 +263,7 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if(mList != null && mList.size() > 0){
-                    RecordModel.RecordsBean.DataBean recordBean = (RecordModel.RecordsBean.DataBean)mList.get(position);
+                    RecordModel.RecordsBean.DataBean recordBean = mList.get(position);
                     // Only records with doctor_id 0 can be deleted. Once a doctor is attached,
                     // deletion is refused.
                     if(recordBean.getDoctor_id() == 0) {
@@ -272,7 +272,7 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
                         if(recordBean.getVisit_type().getKey() == 1 && mList.size() > 1){//选择删除首诊，并且还有复诊，需要提示先删除复诊
                             showToast("请先删除复诊", 0);
                         }else{
-                            showDelDialog(position, ((RecordModel.RecordsBean.DataBean) mList.get(position)).getId());
+                            showDelDialog(position, mList.get(position).getId());
                         }
                     }else{
                         showToast("医生已处理，无法删除", 0);
