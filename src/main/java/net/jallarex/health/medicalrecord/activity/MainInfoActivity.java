@@ -497,7 +497,7 @@ public class MainInfoActivity extends TTBaseActivity {
                 mDate.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_2_1:
-                type = 3;
+                type = TYPE_3;
                 windowChange();
                 mDate.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 break;
@@ -704,11 +704,11 @@ public class MainInfoActivity extends TTBaseActivity {
                 tv52.setText(event.getResult() + "");
                 break;
             case 4115:
-                if (type == 1) {
+                if (type == TYPE_1) {
                     tv11.setText(event.getResult() + "");
-                } else if (type == 2) {
+                } else if (type == TYPE_2) {
                     tv12.setText(event.getResult() + "");
-                } else if (type == 3) {
+                } else if (type == TYPE_3) {
                     tv21.setText(event.getResult() + "");
                 } else if (type == 4) {
                     tv22.setText(event.getResult() + "");
