@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.animation.BounceEnter.BounceEnter;
@@ -374,7 +375,7 @@ public class FirstTwActivity extends STActivity {
                     // Only code 10000 advances to FirstThreeActivity; any other code shows the
                     // server message and stays here.
                     if (result.code != 10000) {
-                        showToast(result.message, 0);
+                        showToast(result.message, Toast.LENGTH_SHORT);
                         return;
                     }
                     //跳转下一步
@@ -406,7 +407,7 @@ public class FirstTwActivity extends STActivity {
                     try {
                         Result result = gson.fromJson(response.body(), objectType);
                         if (result.code != 10000) {
-                            showToast(result.message, 0);
+                            showToast(result.message, Toast.LENGTH_SHORT);
                         } else {
                             //跳转下一步
                             startIntent.setClass(mContext, FirstThreeActivity.class);
@@ -416,7 +417,7 @@ public class FirstTwActivity extends STActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast("网络异常,稍后重试", 0);
+                        showToast("网络异常,稍后重试", Toast.LENGTH_SHORT);
                     }
                 }
             });
