@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
@@ -263,7 +264,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                 // Input over the checkMaxNum limit is left out of the model. The lower bound of 30
                 // is enforced only when saving in savePast.
                 if (!DatePickerUtils.checkMaxNum(300, editable)) {
-                    showToast("体重范围30-300", 0);
+                    showToast("体重范围30-300", Toast.LENGTH_SHORT);
                     return;
                 }
                 String string = editable.toString();
@@ -812,7 +813,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                         startActivityForResult(startIntent, 17);
 
                     } else {
-                        showToast(result.getMessage(), 0);
+                        showToast(result.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -844,7 +845,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                     if (result.getCode() == 10000) {
                         id = result.getData().getId();
 
-                        showToast("执行成功", 0);
+                        showToast("执行成功", Toast.LENGTH_SHORT);
 
                         startIntent = new Intent(FirstOneActivity2.this, FirstTwActivity.class);
                         startIntent.putExtra("FIRSTVISIT", FIRSTVISIT);
@@ -854,7 +855,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                         startActivityForResult(startIntent, 18);
 
                     } else {
-                        showToast(result.getMessage(), 0);
+                        showToast(result.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -884,7 +885,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
             if (model.fat != null && model.fat.weight != null) {
                 if (!(model.fat.weight >= 30 && model.fat.weight <= 300)) {
                     dialog.disMiss();
-                    showToast("体重范围为" + 30 + "-" + 300 + "kg", 0);
+                    showToast("体重范围为" + 30 + "-" + 300 + "kg", Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -913,7 +914,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
                         }
                     } else {
                         dialog.disMiss();
-                        showToast(result.message, 0);
+                        showToast(result.message, Toast.LENGTH_SHORT);
                     }
                 }
 
