@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -116,7 +117,7 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
 
         boolean isSave = getIntent().getBooleanExtra("save", false);
         if (isSave) {
-            showToast("绑定成功", 0);
+            showToast("绑定成功", Toast.LENGTH_SHORT);
         }
 
     }
@@ -214,7 +215,7 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
                                 });
                                 getIllnessCase();
                             } else {
-                                showToast(userBean.getMessage(), 1);
+                                showToast(userBean.getMessage(), Toast.LENGTH_LONG);
                             }
                         }
 
@@ -270,12 +271,12 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
                         // A first-visit record (key 1) can only be deleted when it is the only
                         // record left. Any follow-up records must be deleted first.
                         if(recordBean.getVisit_type().getKey() == 1 && mList.size() > 1){//选择删除首诊，并且还有复诊，需要提示先删除复诊
-                            showToast("请先删除复诊", 0);
+                            showToast("请先删除复诊", Toast.LENGTH_SHORT);
                         }else{
                             showDelDialog(position, mList.get(position).getId());
                         }
                     }else{
-                        showToast("医生已处理，无法删除", 0);
+                        showToast("医生已处理，无法删除", Toast.LENGTH_SHORT);
                     }
                 }
                 return true;
@@ -299,11 +300,11 @@ public class IllnessCaseActivity extends STActivity implements CanRefreshLayout.
                 // Only a response code of 10000 removes the row. Any other code just shows the
                 // server message and leaves the list unchanged.
                 if (ruslt.code == 10000) {
-                    showToast(ruslt.message, 0);
+                    showToast(ruslt.message, Toast.LENGTH_SHORT);
                     mList.remove(position);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    showToast(ruslt.message, 0);
+                    showToast(ruslt.message, Toast.LENGTH_SHORT);
                 }
             }
 
