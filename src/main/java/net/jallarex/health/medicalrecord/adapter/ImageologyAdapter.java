@@ -32,8 +32,7 @@ public class ImageologyAdapter extends RecyclerView.Adapter<ImageologyAdapter.Im
     @Override
     public ImageologyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_imageology, parent, false);
-        ImageologyViewHolder vh = new ImageologyViewHolder(itemView);
-        return vh;
+        return new ImageologyViewHolder(itemView);
     }
 
     @Override
