@@ -36,8 +36,7 @@ public class Imageology2Adapter extends RecyclerView.Adapter<Imageology2Adapter.
     @Override
     public Imageology2ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item2_imageology, parent, false);
-        Imageology2ViewHolder vh = new Imageology2ViewHolder(itemView);
-        return vh;
+        return new Imageology2ViewHolder(itemView);
     }
 
     @Override
