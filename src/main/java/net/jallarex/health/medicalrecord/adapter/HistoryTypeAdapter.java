@@ -29,8 +29,7 @@ public class HistoryTypeAdapter extends RecyclerView.Adapter<HistoryTypeAdapter.
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_normal, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**
