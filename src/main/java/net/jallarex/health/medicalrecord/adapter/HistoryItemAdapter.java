@@ -45,8 +45,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
         // The ViewHolder constructor reads this tag as an Integer, so it must be set before the
         // holder is created.
         v.setTag(viewType);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
