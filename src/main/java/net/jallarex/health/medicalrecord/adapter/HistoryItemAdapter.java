@@ -72,9 +72,8 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
         HistoryTypeEntity.Detail detail = mDatas.get(position);
         // Maps 0 to TV_MODE and 1 to TV2_MODE. Any other value, negative ones included, maps to
         // TV_RATING_MODE.
-        int type = detail.type == 0 ? TV_MODE :
+        return detail.type == 0 ? TV_MODE :
                 detail.type == 1 ? TV2_MODE : TV_RATING_MODE;
-        return type;
     }
 
 
