@@ -107,9 +107,8 @@ public class LvHistoryItemAdapter extends BaseAdapter {
         HistoryTypeEntity.Detail detail = mDatas.get(position);
         // Any type other than 0 or 1 becomes the rating layout, so its content must parse as a
         // float.
-        int type = detail.type == 0 ? TV_MODE :
+        return detail.type == 0 ? TV_MODE :
                 detail.type == 1 ? TV2_MODE : TV_RATING_MODE;
-        return type;
     }
 
     public class ViewHolder {
