@@ -37,6 +37,7 @@ import net.jallarex.health.util.SharedPreferencesUtil;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.util.TTDialogUtil;
 import net.jallarex.health.view.DropDownMenu;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Doctor list screen. It shows pages of 20 doctors and has a drop-down menu for region, skill and
@@ -466,9 +467,9 @@ public class DoctorFragment extends BaseFragment {
     public void onEventMainThread(ResultEvent resultEvent) {
         // Type 4117 only stores a new scene id for later loads. Type 4119 is an on-screen search:
         // it clears the list and reloads from page 1 in filtered mode.
-        if (resultEvent.getType() == 4117) {
+        if (resultEvent.getType() == EventThing.SENICE) {
             sceneid = resultEvent.getResult() + "";
-        } else if (resultEvent.getType() == 4119) { //界面搜索
+        } else if (resultEvent.getType() == EventThing.SEARCHDOCTOR) { //界面搜索
             type = 1;
             currentPage = 1;
             mAllDoctor.clear();
