@@ -65,6 +65,7 @@ import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.PopNormal;
 import net.jallarex.health.yolanda.activity.ScalesActivity;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Home screen fragment. It shows the latest blood sugar reading as a 30-cell bar, today's steps as
@@ -386,10 +387,10 @@ public class EightBloodInfoFgmActivity2 extends BaseFragment implements View.OnC
     @Override
     public void onEventMainThread(ResultEvent event) {
 
-        if (event.getType() == 4132) {
+        if (event.getType() == EventThing.SAVE_SUCCESS) {
             LogUtils.e("返回");
             getData();
-        } else if (event.getType() == 4136) {
+        } else if (event.getType() == EventThing.SPORT_STEP) {
             if (MyApplication.hasSensor) {
                 Database db = Database.getInstance(getActivity());
                 todayOffset = db.getSteps(OtherUtils.getToday());
