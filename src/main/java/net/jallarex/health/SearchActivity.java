@@ -32,6 +32,7 @@ import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.SearchPop;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Searches doctors (type 1) or hospitals (type -1), offering saved searches as tags. A doctor
@@ -116,7 +117,7 @@ public class SearchActivity extends TTBaseActivity {
                 // Doctor mode returns the tag text through EventBus without saving it again.
                 // Hospital mode reruns the search, which saves the text again.
                 if (type == 1) {
-                    EventBus.getDefault().post(new ResultEvent(4119, content));
+                    EventBus.getDefault().post(new ResultEvent(EventThing.SEARCHDOCTOR, content));
                     finish();
                 } else if (type == -1) {
                     new Thread(search).start();
@@ -191,7 +192,7 @@ public class SearchActivity extends TTBaseActivity {
                         e.printStackTrace();
                     }
                     LogUtils.e(content);
-                    EventBus.getDefault().post(new ResultEvent(4119, content));
+                    EventBus.getDefault().post(new ResultEvent(EventThing.SEARCHDOCTOR, content));
                     finish();
                 }
             } else {
