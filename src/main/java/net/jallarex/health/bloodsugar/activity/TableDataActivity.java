@@ -38,6 +38,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.view.DateSelectWindowMonth;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Monthly tables for one year and month, with blood sugar, food, drug and sport tabs and a
@@ -440,14 +441,14 @@ public class TableDataActivity extends TTBaseActivity implements CompoundButton.
             }
 
 
-        } else if (event.getType() == 4133) {
+        } else if (event.getType() == EventThing.SAVE_DIED) {
             // Type 4133 reloads the food list once its fragment exists, and 4134 the drug list,
             // whatever tab is showing, and neither shows the loading dialog first.
             if (foodFragment != null) {
                 updateFood();
             }
 
-        } else if (event.getType() == 4134) {
+        } else if (event.getType() == EventThing.SAVE_MEDIC) {
             updateDrug();
         }
     }
