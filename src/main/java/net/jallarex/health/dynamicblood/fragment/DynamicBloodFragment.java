@@ -93,6 +93,7 @@ import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.CustomerListPop;
+import net.jallarex.health.common.EventThing;
 
 import org.json.JSONObject;
 
@@ -636,7 +637,7 @@ public class DynamicBloodFragment extends BaseFragment implements AdapterView.On
         //当前切换到了动态界面
         if (event.getType() == 8739) {
             mBloodFragmentRadiogroupRadioGroup.check(R.id.dynamic_fragment_rb_dongtai);
-        } else if (event.getType() == 4128) {
+        } else if (event.getType() == EventThing.TIMESELECT) {
             //设置当前时间
             LogUtils.e(event.getResult() + "设置当前");
             // The result is read as "date#HH:mm", and seconds are always written as 00. A result
