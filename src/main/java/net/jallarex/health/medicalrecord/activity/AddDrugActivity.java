@@ -38,6 +38,7 @@ import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateSelectWindow;
 import net.jallarex.health.view.SugerPopWindow;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Form for one drug entry. The TYPE extra picks the outcome: 1 posts the entry as event 4121 and
@@ -193,7 +194,7 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
                                 addDrugBean.setDrugname(mTvAutoAutoCompleteTextView.getText() + "");
                                 // Event 4121 hands the bean to subscribers; nothing is sent to the
                                 // server on this path.
-                                EventBus.getDefault().post(new ResultEvent(4121, addDrugBean));
+                                EventBus.getDefault().post(new ResultEvent(EventThing.FUZHENDRUG, addDrugBean));
                                 finish();
                             } else {
                                 // The network call stays off the main thread; its result returns
@@ -311,7 +312,7 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
                     Toast.makeText(AddDrugActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                     // Event 4118 carries the entry as one comma-separated string; the doubled
                     // comma leaves an empty field after the date.
-                    EventBus.getDefault().post(new ResultEvent(4118,
+                    EventBus.getDefault().post(new ResultEvent(EventThing.ADDMEDIC,
                             mTvAutoAutoCompleteTextView.getText() + "" + "," + drugsDate + ",," + dose + ","
                                     + usage + "," + islaw + "," + isbetter + ",空腹血糖：" + fastingblood + ","
                                     + "随机血糖:" + mealblood));
@@ -328,9 +329,9 @@ public class AddDrugActivity extends TTBaseActivity implements View.OnClickListe
         super.onEventMainThread(event);
         // 4112 carries the chosen time; 4120 carries a blood sugar value routed by sugerType, and
         // when sugerType is 0 the value is ignored.
-        if (event.getType() == 4112) {
+        if (event.getType() == EventThing.BIRTHDAY) {
             mTvTimeTextView.setText(event.getResult() + "");
-        } else if (event.getType() == 4120) {
+        } else if (event.getType() == EventThing.SUGERSELECT) {
 
             if (sugerType == 1) {
                 mEtKongfuEditText.setText(event.getResult() + "");
