@@ -49,6 +49,7 @@ import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.CustomScrollView;
 import net.jallarex.health.view.SugerPopWindow;
 import net.jallarex.health.view.SugerSelectWeight;
+import net.jallarex.health.common.EventThing;
 
 public class AddFuZhenActivity extends TTBaseActivity {
     private EditText downWeight;//降低
@@ -1362,11 +1363,11 @@ public class AddFuZhenActivity extends TTBaseActivity {
         super.onEventMainThread(resultEvent);
         switch (resultEvent.getType()) {
             //体重
-            case 4099:
+            case EventThing.RECORD_WEIGHT:
                 fuZhenBean.setCURRENTWEIGHT(resultEvent.getResult() + "");
                 weightNow.setText(resultEvent.getResult() + "");
                 break;
-            case 4118:
+            case EventThing.ADDMEDIC:
                 if (drugList == null) {
                     drugList = new ArrayList<>();
                 }
@@ -1375,7 +1376,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                 mFuzhenAdapter.notifyDataSetChanged();
                 break;
             //血糖
-            case 4120:
+            case EventThing.SUGERSELECT:
                 LogUtils.e(resultEvent.getResult() + "");
                 // The result must be a String in "start-end" form. split("-") yields the two
                 // bounds; "3.9-6.1" gives "3.9" and "6.1". The text view shows the whole string
@@ -1408,7 +1409,7 @@ public class AddFuZhenActivity extends TTBaseActivity {
                 }
                 break;
             //药品
-            case 4121:
+            case EventThing.FUZHENDRUG:
                 // The result must be an AddDrugBean. The display string is added before the box is
                 // checked, so the check listener finds a non-empty list and opens the section.
                 AddDrugBean addDrugBean = (AddDrugBean) resultEvent.getResult();
