@@ -64,6 +64,7 @@ import net.jallarex.health.view.DateSelectWindow;
 import net.jallarex.health.view.PopNormal;
 import net.jallarex.health.view.SugerSelectWeight;
 import net.jallarex.health.view.SugerSelectWindowTwo;
+import net.jallarex.health.common.EventThing;
 
 public class AreHistoryActivity extends TTBaseActivity {
 
@@ -1233,7 +1234,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 		switch (resultEvent.getType()) {		
 		// Event types: 4097 is the blood pressure pair, 4099 is weight, 4112 is a date and 4115 is
 		// a year.
-		case 4097://高低血压
+		case EventThing.RECORD_PRESS://高低血压
 			if (sugerType == 1) {
 				tv_2_2.setText(resultEvent.getResult()+"");
 			} else if (sugerType == 2) {
@@ -1241,14 +1242,14 @@ public class AreHistoryActivity extends TTBaseActivity {
 			}
 			break;
 		
-		case 4099: // 体重
+		case EventThing.RECORD_WEIGHT: // 体重
 			LogUtils.e("weight");
-			if (resultEvent.getType() == 4099) {
+			if (resultEvent.getType() == EventThing.RECORD_WEIGHT) {
 				tv_1_2.setText(resultEvent.getResult()+"");
 			}
 			break;
 			
-		case 4112://时间
+		case EventThing.BIRTHDAY://时间
 			LogUtils.e("birthday");
 			if (dateType==1) {
 				tv_1_1.setText(resultEvent.getResult()+"");
@@ -1277,7 +1278,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 			}
 			break;
 
-		case 4115: // 年份选择dialog
+		case EventThing.CASEDATE: // 年份选择dialog
 			if (type == 1) {
 				// Keeps only the first number and appends "年".
 				tv_1_3.setText(splitTime(resultEvent.getResult()+""));
