@@ -33,6 +33,7 @@ import net.jallarex.health.util.Bean2MapUtils;
 import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateSelectWindow;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Edits the user's marriage, childbirth and menstrual history. The stored record is loaded when
@@ -378,7 +379,7 @@ public class HerActivity extends TTBaseActivity {
     public void onEventMainThread(ResultEvent resultEvent) {
         super.onEventMainThread(resultEvent);
         // date picked in DateSelectWindow
-        if (resultEvent.getType() == 4112)
+        if (resultEvent.getType() == EventThing.BIRTHDAY)
             m11TextView.setText(resultEvent.getResult() + "");
     }
 }
