@@ -37,6 +37,7 @@ import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateNumSelectDialog;
 import net.jallarex.health.view.DateSelectWindow;
 import net.jallarex.health.view.PopNormal;
+import net.jallarex.health.common.EventThing;
 
 public class MainInfoActivity extends TTBaseActivity {
 
@@ -700,10 +701,10 @@ public class MainInfoActivity extends TTBaseActivity {
         // Event 4112 fills tv52 directly. Event 4115 carries a date for one of the eight rows
         // chosen by type, and a type outside 1 to 8 leaves every row unchanged.
         switch (event.getType()) {
-            case 4112:
+            case EventThing.BIRTHDAY:
                 tv52.setText(event.getResult() + "");
                 break;
-            case 4115:
+            case EventThing.CASEDATE:
                 if (type == TYPE_1) {
                     tv11.setText(event.getResult() + "");
                 } else if (type == TYPE_2) {
