@@ -42,6 +42,7 @@ import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateNumSelectDialog;
 import net.jallarex.health.view.DateSelectWindow;
 import net.jallarex.health.view.PopNormal;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Form for the present-illness history: loads any saved record into the views on open, and saves
@@ -1449,10 +1450,10 @@ public class NowHistoryActivity extends TTBaseActivity {
         // Date results come in as events. 4112 fills the date in tv1, and 4115 goes to whichever
         // field type names.
         switch (resultEvent.getType()){
-            case 4112:
+            case EventThing.BIRTHDAY:
                 tv1.setText("" + resultEvent.getResult());
                 break;
-            case 4115:
+            case EventThing.CASEDATE:
                 if (type == 1) {
                     tv21.setText("" + resultEvent.getResult());
                 } else if (type == 2) {
