@@ -53,6 +53,7 @@ import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.DateNumSelectDialog;
 import net.jallarex.health.view.PopNormal;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Third page of the present-illness record: seven complication checkboxes, each with a picked
@@ -735,7 +736,7 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
     @Override
     public void onEventMainThread(ResultEvent resultEvent) {
         super.onEventMainThread(resultEvent);
-        if (resultEvent.getType() == 4115) {
+        if (resultEvent.getType() == EventThing.CASEDATE) {
             // The picked date goes to whichever checkbox last opened the picker, as recorded in
             // type by onClick. With type still 0, the default branch drops the event.
             switch (type) {
@@ -774,7 +775,7 @@ public class NowHistoryThreeActivity extends TTBaseActivity {
                 default:
                     break;
             }
-        } else if (resultEvent.getType() == 4118) {
+        } else if (resultEvent.getType() == EventThing.ADDMEDIC) {
             // The visit list is refreshed only by event 4118. onActivityResult for request 17 does
             // nothing beyond super.
             new Thread(getMedicList).start();
