@@ -40,6 +40,7 @@ import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.utils.Base64Utils;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.common.EventThing;
 
 public class OtherHistoryActivity extends TTBaseActivity {
     private static final int FOOD_IMAGE=102 ;
@@ -266,7 +267,7 @@ public class OtherHistoryActivity extends TTBaseActivity {
     @Override
     public void onEventMainThread(ResultEvent resultEvent) {
         super.onEventMainThread(resultEvent);
-        if (resultEvent.getType()==4102)
+        if (resultEvent.getType()==EventThing.DELPHOTO)
         {
             ArrayList<String> result = new ArrayList<>((ArrayList<String>) resultEvent.getResult());
             photoPath.clear();
