@@ -49,6 +49,7 @@ import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.view.NineGridlayout;
+import net.jallarex.health.common.EventThing;
 
 /**
  * 饮食情况
@@ -421,7 +422,7 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
                                     // notified after finish.
                                     if (response.toString().contains("Tag\":\"1")) {
                                         finish();
-                                        EventBus.getDefault().post(new ResultEvent(4133, true));
+                                        EventBus.getDefault().post(new ResultEvent(EventThing.SAVE_DIED, true));
                                         Toast.makeText(DiedActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                     } else {
                                         tvSave.setEnabled(true);
@@ -498,10 +499,10 @@ public class DiedActivity extends TTBaseActivity implements CompoundButton.OnChe
           switch (resultEvent.getType()){
               // Carries the photo list kept in PhotoBrowseActivity; it is consumed when DELFOODIMG
               // returns.
-              case 4102:
+              case EventThing.DELPHOTO:
                   delList= (ArrayList<String>) resultEvent.getResult();
                   break;
-              case 4128:
+              case EventThing.TIMESELECT:
                   LogUtils.e(resultEvent.getResult()+"");
                   // Expects "date#HH:mm". For "D#08:30", time becomes "D 08:30:00" and the label
                   // becomes "08:30  D".
