@@ -54,6 +54,7 @@ import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.util.VoiceJsonParser;
 import net.jallarex.health.view.PopNormal;
 import net.jallarex.health.view.RulerView;
+import net.jallarex.health.common.EventThing;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,7 +173,7 @@ public class RecordSugerActivity extends TTBaseActivity {
                                     }
                                 });
                                 pop.showAtLocation(rootView, Gravity.CENTER_VERTICAL, 0, 0);
-                                EventBus.getDefault().post(new ResultEvent(4132, true));
+                                EventBus.getDefault().post(new ResultEvent(EventThing.SAVE_SUCCESS, true));
 
                             } else {
                                 handler.post(new Runnable() {
