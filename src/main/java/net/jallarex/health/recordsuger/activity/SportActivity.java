@@ -31,6 +31,7 @@ import net.jallarex.health.service.CommonHTTP;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.common.EventThing;
 
 public class SportActivity extends TTBaseActivity {
 
@@ -196,7 +197,7 @@ public class SportActivity extends TTBaseActivity {
     @Override
     public void onEventMainThread(ResultEvent resultEvent) {
         super.onEventMainThread(resultEvent);
-        if(resultEvent.getType() == 4135){
+        if(resultEvent.getType() == EventThing.SPORT_RECORD){
             //运动类型设置
             LogUtils.e(resultEvent.getResult()+"");
             // Both pickers post the same event type, so dialogType, set just before a picker
@@ -206,7 +207,7 @@ public class SportActivity extends TTBaseActivity {
             }else if(dialogType ==2){
                 tvCountiueTime.setText(resultEvent.getResult() + "");
             }
-        }else if(resultEvent.getType() == 4128){
+        }else if(resultEvent.getType() == EventThing.TIMESELECT){
             String  str = (String) resultEvent.getResult();
             // The stored value keeps date and time joined by a space; the dynamic upload later
             // appends ":00" to it.
