@@ -48,6 +48,7 @@ import net.jallarex.health.util.DensityUtil;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.utils.OtherUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Form for recording one medication or insulin event, with up to five drug rows, a time and a
@@ -435,7 +436,7 @@ public class UseMedicActivity extends TTBaseActivity {
                             // finish() does not stop this callback, so the event and toast below
                             // still run. Event 4134 tells listeners that a save succeeded.
                             UseMedicActivity.this.finish();
-                            EventBus.getDefault().post(new ResultEvent(4134, true));
+                            EventBus.getDefault().post(new ResultEvent(EventThing.SAVE_MEDIC, true));
                             Toast.makeText(UseMedicActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(UseMedicActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
@@ -497,7 +498,7 @@ public class UseMedicActivity extends TTBaseActivity {
     public void onEventMainThread(ResultEvent resultEvent) {
         super.onEventMainThread(resultEvent);
         switch (resultEvent.getType()) {
-            case 4128:
+            case EventThing.TIMESELECT:
                 //用餐时间
                 LogUtils.e(resultEvent.getResult() + "设置当前");
                 // The result is expected to be "A#B". It is shown as "B  A" (two spaces) and
