@@ -19,6 +19,7 @@ import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.widght.wheelview.ArrayWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * 药品选择
@@ -90,10 +91,10 @@ public class DrugSelectWidget extends PopupWindow implements View.OnClickListene
                 // Typed text wins over the wheel. Typed input posts "text#-1", while a wheel pick
                 // posts "name#index", e.g. item 2 "X" gives "X#2".
                 if (!StringUtils.isNull(edMedic.getText())) {
-                    EventBus.getDefault().post(new ResultEvent(4129, edMedic.getText().toString() + "#-1"));
+                    EventBus.getDefault().post(new ResultEvent(EventThing.MEDICSELECT, edMedic.getText().toString() + "#-1"));
                     mSelectTime = edMedic.getText() + "";
                 } else if (!medicData.isEmpty()) {
-                    EventBus.getDefault().post(new ResultEvent(4129, medicData.get(medicInfo.getCurrentItem()) + "#" + medicInfo.getCurrentItem()));
+                    EventBus.getDefault().post(new ResultEvent(EventThing.MEDICSELECT, medicData.get(medicInfo.getCurrentItem()) + "#" + medicInfo.getCurrentItem()));
                     mSelectTime = medicData.get(medicInfo.getCurrentItem()) + "";
                 }
                 this.dismiss();
