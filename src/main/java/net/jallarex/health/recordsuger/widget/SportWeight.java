@@ -19,6 +19,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.widght.wheelview.ArrayWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Single-wheel popup that posts event 4135 with the chosen entry when committed.
@@ -83,7 +84,7 @@ public class SportWeight extends PopupWindow implements View.OnClickListener {
             this.dismiss();
         } else if (v.getId() == R.id.btn_commit) {
             // Posts the adapter's text at the current index. Cancel posts nothing.
-            EventBus.getDefault().post(new ResultEvent(4135, sportType.getAdapter().getItem(sportType.getCurrentItem())));
+            EventBus.getDefault().post(new ResultEvent(EventThing.SPORT_RECORD, sportType.getAdapter().getItem(sportType.getCurrentItem())));
             this.dismiss();
         }
     }
