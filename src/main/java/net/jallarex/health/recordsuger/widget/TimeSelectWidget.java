@@ -25,6 +25,7 @@ import net.jallarex.health.view.wheelview.ArrayWheelAdapter;
 import net.jallarex.health.view.wheelview.NumericWheelAdapter;
 import net.jallarex.health.view.wheelview.OnWheelScrollListener;
 import net.jallarex.health.view.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Popup for picking a date from the last 300 days plus hour and minute. Confirm posts event 4128
@@ -139,7 +140,7 @@ public class TimeSelectWidget extends PopupWindow implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btn_ok:
                 // Posts whatever was last built. The field named birthday holds the record time.
-                EventBus.getDefault().post(new ResultEvent(4128, birthday));
+                EventBus.getDefault().post(new ResultEvent(EventThing.TIMESELECT, birthday));
                 this.dismiss();
                 break;
             case R.id.btn_cancel:
