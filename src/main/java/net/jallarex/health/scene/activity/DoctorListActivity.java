@@ -30,6 +30,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.service.impl.CommonServiceImpl;
 import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.util.StringUtils;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Shows doctors for a scene in pages of 20, either as a plain list or as search results, with
@@ -310,10 +311,10 @@ public class DoctorListActivity extends TTBaseActivity{
     @Override
 	public void onEventMainThread(ResultEvent resultEvent) {
     	// Stores the scene id only. It takes effect on the next fetch, not right away.
-    	if(resultEvent.getType()==4117){
+    	if(resultEvent.getType()==EventThing.SENICE){
     		sceneid = ""+resultEvent.getResult();
     		LogUtils.e(sceneid+"&&&");
-    	}else if (resultEvent.getType() == 4119) {
+    	}else if (resultEvent.getType() == EventThing.SEARCHDOCTOR) {
     		// Starts a new search from page 1. Because type is 1, later load-mores continue the
     		// search.
     		type = 1;//判断是搜索
