@@ -15,6 +15,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Calendar;
 
 import net.jallarex.health.entity.ResultEvent;
+import net.jallarex.health.common.EventThing;
 
 /**
  * 选择年、月的弹窗（病史中的发病时间等）：确定后发出 ResultEvent(4115, "yyyy年M月")
@@ -42,7 +43,7 @@ public class DateNumSelectDialog extends PopupWindow {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new ResultEvent(4115, year.getValue() + "年" + month.getValue() + "月"));
+                EventBus.getDefault().post(new ResultEvent(EventThing.CASEDATE, year.getValue() + "年" + month.getValue() + "月"));
                 dismiss();
             }
         });
