@@ -15,6 +15,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Locale;
 
 import net.jallarex.health.entity.ResultEvent;
+import net.jallarex.health.common.EventThing;
 
 /**
  * 选择日期的弹窗：确定后发出 ResultEvent(4112, "yyyy-MM-dd")
@@ -44,7 +45,7 @@ public class DateSelectWindow extends PopupWindow {
             public void onClick(View v) {
                 String date = String.format(Locale.CHINA, "%04d-%02d-%02d", picker.getYear(), picker.getMonth() + 1,
                         picker.getDayOfMonth());
-                EventBus.getDefault().post(new ResultEvent(4112, date));
+                EventBus.getDefault().post(new ResultEvent(EventThing.BIRTHDAY, date));
                 dismiss();
             }
         });
