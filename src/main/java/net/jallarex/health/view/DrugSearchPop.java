@@ -22,6 +22,7 @@ import de.greenrobot.event.EventBus;
 import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.LogUtils;
+import net.jallarex.health.common.EventThing;
 
 /**
  * 描述:用药添加
@@ -101,7 +102,7 @@ public class DrugSearchPop extends PopupWindow implements View.OnClickListener, 
             // Confirm posts ResultEvent(4116, 1111) on the default EventBus. The popup stays open,
             // and the event carries none of the form's field values.
             case R.id.tv_comfirm:
-                EventBus.getDefault().post(new ResultEvent(4116, 1111));
+                EventBus.getDefault().post(new ResultEvent(EventThing.ADDDRUG, 1111));
 
                 break;
             case R.id.iv_close:
