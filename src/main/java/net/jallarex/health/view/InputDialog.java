@@ -38,6 +38,7 @@ import net.jallarex.health.R;
 import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.util.StringUtils;
 import net.jallarex.health.util.VoiceJsonParser;
+import net.jallarex.health.common.EventThing;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -157,7 +158,7 @@ public  class InputDialog  extends PopupWindow implements View.OnClickListener{
                     if(v1<1||v1>33){
                         Toast.makeText(mActivity,"您输入的范围有误",Toast.LENGTH_SHORT).show();
                     }else{
-                        EventBus.getDefault().post(new ResultEvent(4100, et_input.getText()));
+                        EventBus.getDefault().post(new ResultEvent(EventThing.TEXT_INPUT, et_input.getText()));
                     }
                 }catch (Exception e){
                     Toast.makeText(mActivity,"您输入的范围有误",Toast.LENGTH_SHORT).show();
@@ -238,7 +239,7 @@ public  class InputDialog  extends PopupWindow implements View.OnClickListener{
             if(!TextUtils.isEmpty(blood) && (Double.parseDouble(blood)>33||Double.parseDouble(blood)<1)){
                 Toast.makeText(mActivity,"可输入范围1-33mmol/L",Toast.LENGTH_SHORT).show();
             }else{
-                EventBus.getDefault().post(new ResultEvent(4101, blood));
+                EventBus.getDefault().post(new ResultEvent(EventThing.VOICE_INPUT, blood));
             }
 
         }else{
