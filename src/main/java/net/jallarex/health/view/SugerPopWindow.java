@@ -21,6 +21,7 @@ import net.jallarex.health.util.LogUtils;
 import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 public class SugerPopWindow extends PopupWindow implements View.OnClickListener {
 
@@ -132,7 +133,7 @@ public class SugerPopWindow extends PopupWindow implements View.OnClickListener 
                         snackbar.show();
 
                     } else {
-                        EventBus.getDefault().post(new ResultEvent(4120, firstEndValue + "-" + tv_pop_weight2.getText().toString()));
+                        EventBus.getDefault().post(new ResultEvent(EventThing.SUGERSELECT, firstEndValue + "-" + tv_pop_weight2.getText().toString()));
                         this.dismiss();
                     }
                 } else {
