@@ -18,6 +18,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Popup with two cyclic wheels, a whole part and one decimal digit; commit posts the readout text
@@ -120,7 +121,7 @@ public class SugerSelectWeight extends PopupWindow implements
 		case R.id.btn_commit:
 			// Stores the raw index, not the displayed value.
 			endValue = mWheelView1.getCurrentItem();
-			EventBus.getDefault().post(new ResultEvent(4099,  tv_pop_weight.getText().toString()));
+			EventBus.getDefault().post(new ResultEvent(EventThing.RECORD_WEIGHT,  tv_pop_weight.getText().toString()));
 			dismiss();
 			break;
 
