@@ -19,6 +19,7 @@ import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
 import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Single-wheel popup; commit posts the wheel index under an event code chosen by type.
@@ -106,9 +107,9 @@ public class SugerSelectWindow extends PopupWindow implements
 			endValue = weel_record.getCurrentItem();
 			if (type == 1) {
 				// Posts the raw index, while the readout shows that index plus 40.
-				EventBus.getDefault().post(new ResultEvent(4098,  endValue));
+				EventBus.getDefault().post(new ResultEvent(EventThing.RECORD_HEART,  endValue));
 			} else if (type == 2) {
-				EventBus.getDefault().post(new ResultEvent(4099,  endValue));
+				EventBus.getDefault().post(new ResultEvent(EventThing.RECORD_WEIGHT,  endValue));
 			}
 			dismiss();
 			break;
