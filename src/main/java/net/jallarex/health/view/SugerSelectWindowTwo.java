@@ -19,6 +19,7 @@ import net.jallarex.health.entity.ResultEvent;
 import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelChangedListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Popup with two wheels for a high and a low reading; commit posts both as "high-low", each shown
@@ -127,7 +128,7 @@ public class SugerSelectWindowTwo extends PopupWindow implements
 			endValue1 = wl_pop_weight1.getCurrentItem();
 			endValue2 = wl_pop_weight2.getCurrentItem();
 			// With the initial positions this posts "120-80".
-			EventBus.getDefault().post(new ResultEvent(4097, (endValue1+50) + "-" + (endValue2+50)));
+			EventBus.getDefault().post(new ResultEvent(EventThing.RECORD_PRESS, (endValue1+50) + "-" + (endValue2+50)));
 			dismiss();
 			break;
 
