@@ -28,6 +28,7 @@ import net.jallarex.health.utils.DateUtils;
 import net.jallarex.health.widght.wheelview.NumericWheelAdapter;
 import net.jallarex.health.widght.wheelview.OnWheelScrollListener;
 import net.jallarex.health.widght.wheelview.WheelView;
+import net.jallarex.health.common.EventThing;
 
 /**
  * Two-step date picker: the first OK stores a start date and moves the wheels to today, the second
@@ -287,7 +288,7 @@ public class TwoDateSelectWindow extends PopupWindow implements View.OnClickList
 					result = mYear + "-" + (mMonth + 1) + "-" + mDay;
 				}
 				LogUtils.e(result + "第二次日期");
-				EventBus.getDefault().post(new ResultEvent(4112, firstResult
+				EventBus.getDefault().post(new ResultEvent(EventThing.BIRTHDAY, firstResult
 						+ ":" + result));
 				hidePopupWindow();
 			}
