@@ -31,20 +31,20 @@ import net.jallarex.health.utils.StringUtils;
 public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBean, BaseViewHolder> {
     public ItemMedicalAdapter(List<ItemMedicalBean> data) {
         super(data);
-        addItemType(1, R.layout.item_medical_tv_et);
-        addItemType(6, R.layout.item_medical_tv_right);
-        addItemType(0, R.layout.item_medical_tv);
-        addItemType(2, R.layout.item_medical_tv_tv_tv);
-        addItemType(3, R.layout.item_medical_tv_tv_right);
-        addItemType(4, R.layout.item_medical_tv_iv_et_iv);
-        addItemType(5, R.layout.item_medical_tv_et_tv);
-        addItemType(7, R.layout.item_medical_pop);
+        addItemType(ItemMedicalBean.TV_ET, R.layout.item_medical_tv_et);
+        addItemType(ItemMedicalBean.TV_RIGHT, R.layout.item_medical_tv_right);
+        addItemType(ItemMedicalBean.TV, R.layout.item_medical_tv);
+        addItemType(ItemMedicalBean.TV_TV_LINE_TV, R.layout.item_medical_tv_tv_tv);
+        addItemType(ItemMedicalBean.TV_TV_RIGHT, R.layout.item_medical_tv_tv_right);
+        addItemType(ItemMedicalBean.TV_IV_ET_IV, R.layout.item_medical_tv_iv_et_iv);
+        addItemType(ItemMedicalBean.TV_ET_TV, R.layout.item_medical_tv_et_tv);
+        addItemType(ItemMedicalBean.POP, R.layout.item_medical_pop);
     }
 
     @Override
     protected void convert(final BaseViewHolder vh, final ItemMedicalBean bean) {
         switch (vh.getItemViewType()) {
-            case 1:
+            case ItemMedicalBean.TV_ET:
                 vh.setText(R.id.item_medical_name_left, bean.title);
                 clearWatcher((EditText) vh.getView(R.id.item_medical_value_right));
                 // Concatenating with "" turns a null value into the text "null".
@@ -67,7 +67,7 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     }
                 }));
                 break;
-            case 3:
+            case ItemMedicalBean.TV_TV_RIGHT:
                 vh.setText(R.id.item_medical_name_left, bean.title);
                 vh.setText(R.id.item_medical_value_right, StringUtils.nullStr("" + bean.value));
                 // A click handler supplied by the bean takes precedence. Otherwise the row opens
@@ -99,7 +99,7 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     });
                 }
                 break;
-            case 7:
+            case ItemMedicalBean.POP:
                 vh.setText(R.id.item_medical_name_left, bean.title);
                 vh.setText(R.id.item_medical_value_right, bean.value + "");
                 vh.convertView.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     }
                 });
                 break;
-            case 4:
+            case ItemMedicalBean.TV_IV_ET_IV:
                 vh.setText(R.id.item_medical_name_left, bean.title);
                 clearWatcher((EditText) vh.getView(R.id.item_medical_number));
                 vh.setText(R.id.item_medical_number, bean.value + "");
@@ -167,12 +167,12 @@ public class ItemMedicalAdapter extends BaseMultiItemQuickAdapter<ItemMedicalBea
                     }
                 });
                 break;
-            case 6:
+            case ItemMedicalBean.TV_RIGHT:
                 vh.setText(R.id.item_medical_name_left, bean.title);
                 // This passes bean.mClick directly, even when it is null.
                 vh.convertView.setOnClickListener(bean.mClick);
                 break;
-            case 5:
+            case ItemMedicalBean.TV_ET_TV:
                 vh.setText(R.id.item_medical_name_left, bean.title);
                 clearWatcher((EditText) vh.getView(R.id.item_medical_number));
                 vh.setText(R.id.item_medical_number, StringUtils.nullStr("" + bean.value));
