@@ -228,7 +228,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
             model = new RecordInitialModel();
             model.record_id = medicalId;
         }
-        ItemMedicalBean dateBean1 = new ItemMedicalBean("选择肥胖时间", 3, tvOneDuration1Value, new View.OnClickListener() {
+        ItemMedicalBean dateBean1 = new ItemMedicalBean("选择肥胖时间", ItemMedicalBean.TV_TV_RIGHT, tvOneDuration1Value, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //选择肥胖时间
@@ -248,7 +248,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
             }
         });
 
-        ItemMedicalBean dateBean3 = new ItemMedicalBean("体重", false, "kg", 5, mTvFourWeight1ValueF == null ? "" : mTvFourWeight1ValueF + "", new TextWatcher() {
+        ItemMedicalBean dateBean3 = new ItemMedicalBean("体重", false, "kg", ItemMedicalBean.TV_ET_TV, mTvFourWeight1ValueF == null ? "" : mTvFourWeight1ValueF + "", new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -292,7 +292,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
         fats.add(dateBean1);
         fats.add(dateBean3);
 
-        ItemMedicalBean dateBean2 = new ItemMedicalBean("选择患病时间", 3, mTvOneDuration2Value, new View.OnClickListener() {
+        ItemMedicalBean dateBean2 = new ItemMedicalBean("选择患病时间", ItemMedicalBean.TV_TV_RIGHT, mTvOneDuration2Value, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //冠心病时间
@@ -314,7 +314,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
             }
         });
 
-        ItemMedicalBean dateBean4 = new ItemMedicalBean("支架植入时间", 3, mTvTwoDuration1Value, new View.OnClickListener() {
+        ItemMedicalBean dateBean4 = new ItemMedicalBean("支架植入时间", ItemMedicalBean.TV_TV_RIGHT, mTvTwoDuration1Value, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //支架植入时间
@@ -348,7 +348,7 @@ public class FirstOneActivity2 extends STActivity implements View.OnLongClickLis
             }
         });
 
-        ItemMedicalBean dateBean5 = new ItemMedicalBean("心脏搭桥时间", 3, mTvThreeDuration1Value, new View.OnClickListener() {
+        ItemMedicalBean dateBean5 = new ItemMedicalBean("心脏搭桥时间", ItemMedicalBean.TV_TV_RIGHT, mTvThreeDuration1Value, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
