@@ -102,11 +102,11 @@ public class FirstThreeActivity extends STActivity {
                 "糖化血红蛋白(HbA1c)"
                 , false
                 , "%"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
         ItemMedicalBean siFirstThreeModel2 = new ItemMedicalBean(
                 "糖耐量试验(OGTT)"
-                , 6
+                , ItemMedicalBean.TV_RIGHT
                 , ""
                 , new View.OnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class FirstThreeActivity extends STActivity {
                 "低密度脂蛋白胆固醇(LDL-C)"
                 , false
                 , "mmol/L"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
 
 
@@ -131,31 +131,31 @@ public class FirstThreeActivity extends STActivity {
                 "肌酐(酶法)"
                 , false
                 , "μmol/L"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
         ItemMedicalBean siFirstThreeModel6 = new ItemMedicalBean(
                 "糖化血红蛋白(GA%)"
                 , false
                 , "%"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
         ItemMedicalBean siFirstThreeModel7 = new ItemMedicalBean(
                 "尿白蛋白肌酐比(ACR)"
                 , false
                 , "mg/mmolCr"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
         ItemMedicalBean siFirstThreeModel8 = new ItemMedicalBean(
                 "丙氨酸氨基转化酶(ALT)"
                 , false
                 , "U/L"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
         ItemMedicalBean siFirstThreeModel9 = new ItemMedicalBean(
                 "天门冬氨酸氨基转移酶(AST）"
                 , false
                 , "U/L"
-                , 5
+                , ItemMedicalBean.TV_ET_TV
                 , "3");
 
 
