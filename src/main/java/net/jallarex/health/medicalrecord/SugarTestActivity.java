@@ -144,11 +144,11 @@ public class SugarTestActivity extends STActivity {
         items = new ArrayList<>();
 
         // 葡萄糖
-        ItemMedicalBean itemMedicalBean0h = new ItemMedicalBean("0h", false, "mmol/L", 5, "");
-        ItemMedicalBean itemMedicalBean05h = new ItemMedicalBean("0.5h", false, "mmol/L", 5, "");
-        ItemMedicalBean itemMedicalBean1h = new ItemMedicalBean("1h", false, "mmol/L", 5, "");
-        ItemMedicalBean itemMedicalBean2h = new ItemMedicalBean("2h", false, "mmol/L", 5, "");
-        ItemMedicalBean itemMedicalBean3h = new ItemMedicalBean("3h", false, "mmol/L", 5, "");
+        ItemMedicalBean itemMedicalBean0h = new ItemMedicalBean("0h", false, "mmol/L", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean05h = new ItemMedicalBean("0.5h", false, "mmol/L", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean1h = new ItemMedicalBean("1h", false, "mmol/L", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean2h = new ItemMedicalBean("2h", false, "mmol/L", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean3h = new ItemMedicalBean("3h", false, "mmol/L", ItemMedicalBean.TV_ET_TV, "");
 
         List<ItemMedicalBean> items1 = new ArrayList<>();
         items1.add(itemMedicalBean0h);
@@ -170,11 +170,11 @@ public class SugarTestActivity extends STActivity {
         ItemSugarBean itemSugarBean1 = new ItemSugarBean(items1, "葡萄糖(GIu)");
         // 胰岛素
         List<ItemMedicalBean> items2 = new ArrayList<>();
-        ItemMedicalBean itemMedicalBea2n0h = new ItemMedicalBean("0h", false, "uIU/mL", 5, "");
-        ItemMedicalBean itemMedicalBea2n05h = new ItemMedicalBean("0.5h", false, "uIU/mL", 5, "");
-        ItemMedicalBean itemMedicalBea2n1h = new ItemMedicalBean("1h", false, "uIU/mL", 5, "");
-        ItemMedicalBean itemMedicalBea2n2h = new ItemMedicalBean("2h", false, "uIU/mL", 5, "");
-        ItemMedicalBean itemMedicalBea2n3h = new ItemMedicalBean("3h", false, "uIU/mL", 5, "");
+        ItemMedicalBean itemMedicalBea2n0h = new ItemMedicalBean("0h", false, "uIU/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBea2n05h = new ItemMedicalBean("0.5h", false, "uIU/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBea2n1h = new ItemMedicalBean("1h", false, "uIU/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBea2n2h = new ItemMedicalBean("2h", false, "uIU/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBea2n3h = new ItemMedicalBean("3h", false, "uIU/mL", ItemMedicalBean.TV_ET_TV, "");
         items2.add(itemMedicalBea2n0h);
         items2.add(itemMedicalBea2n05h);
         items2.add(itemMedicalBea2n1h);
@@ -191,11 +191,11 @@ public class SugarTestActivity extends STActivity {
         ItemSugarBean itemSugarBean2 = new ItemSugarBean(items2, "胰岛素(Ins)");
         // 血浆C肽
         List<ItemMedicalBean> items3 = new ArrayList<>();
-        ItemMedicalBean itemMedicalBean3n0h = new ItemMedicalBean("0h", false, "ng/mL", 5, "");
-        ItemMedicalBean itemMedicalBean3n05h = new ItemMedicalBean("0.5h", false, "ng/mL", 5, "");
-        ItemMedicalBean itemMedicalBean3n1h = new ItemMedicalBean("1h", false, "ng/mL", 5, "");
-        ItemMedicalBean itemMedicalBean3n2h = new ItemMedicalBean("2h", false, "ng/mL", 5, "");
-        ItemMedicalBean itemMedicalBean3n3h = new ItemMedicalBean("3h", false, "ng/mL", 5, "");
+        ItemMedicalBean itemMedicalBean3n0h = new ItemMedicalBean("0h", false, "ng/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean3n05h = new ItemMedicalBean("0.5h", false, "ng/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean3n1h = new ItemMedicalBean("1h", false, "ng/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean3n2h = new ItemMedicalBean("2h", false, "ng/mL", ItemMedicalBean.TV_ET_TV, "");
+        ItemMedicalBean itemMedicalBean3n3h = new ItemMedicalBean("3h", false, "ng/mL", ItemMedicalBean.TV_ET_TV, "");
         items3.add(itemMedicalBean3n0h);
         items3.add(itemMedicalBean3n05h);
         items3.add(itemMedicalBean3n1h);
