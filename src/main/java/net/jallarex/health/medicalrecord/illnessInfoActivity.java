@@ -53,14 +53,14 @@ public class illnessInfoActivity extends STActivity {
         AutoLinearLayoutManager linearLayoutManager = new AutoLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mInfoRvRecyclerView.setLayoutManager(linearLayoutManager);
         // 最上面固定模块
-        allList.add(new ItemMedicalBean("肝炎类型", true, null, 3, "甲型肝炎"));
+        allList.add(new ItemMedicalBean("肝炎类型", true, null, ItemMedicalBean.TV_TV_RIGHT, "甲型肝炎"));
         // This row passes a two-element array in place of a single string, one entry for each of
         // its two fields.
-        allList.add(new ItemMedicalBean("最高血压(mmHg)", true, null, 2, new String[]{"高压", "低压"}));
-        allList.add(new ItemMedicalBean("起病时间", true, null, 3, "2016年2月15日"));
-        allList.add(new ItemMedicalBean("曾服药物", false, null, 1, "药物名称"));
-        allList.add(new ItemMedicalBean("每日几次", false, null, 4, "3"));
-        allList.add(new ItemMedicalBean("服用剂量", false, "mg", 5, "3"));
+        allList.add(new ItemMedicalBean("最高血压(mmHg)", true, null, ItemMedicalBean.TV_TV_LINE_TV, new String[]{"高压", "低压"}));
+        allList.add(new ItemMedicalBean("起病时间", true, null, ItemMedicalBean.TV_TV_RIGHT, "2016年2月15日"));
+        allList.add(new ItemMedicalBean("曾服药物", false, null, ItemMedicalBean.TV_ET, "药物名称"));
+        allList.add(new ItemMedicalBean("每日几次", false, null, ItemMedicalBean.TV_IV_ET_IV, "3"));
+        allList.add(new ItemMedicalBean("服用剂量", false, "mg", ItemMedicalBean.TV_ET_TV, "3"));
         adapter = new ItemMedicalAdapter(allList);
         mInfoRvRecyclerView.setAdapter(adapter);
         mInfoRvRecyclerView.setHasFixedSize(true);
@@ -128,9 +128,9 @@ public class illnessInfoActivity extends STActivity {
                 // Each click creates new beans, so groups never share row objects.
                 // notifyDataSetChanged then rebinds the whole list.
                 List<ItemMedicalBean> itemList = new ArrayList<>();
-                itemList.add(new ItemMedicalBean("曾服药物", false, null, 1, "药物名称"));
-                itemList.add(new ItemMedicalBean("每日几次", false, null, 4, "3"));
-                itemList.add(new ItemMedicalBean("服用剂量", false, "mg", 5, "3"));
+                itemList.add(new ItemMedicalBean("曾服药物", false, null, ItemMedicalBean.TV_ET, "药物名称"));
+                itemList.add(new ItemMedicalBean("每日几次", false, null, ItemMedicalBean.TV_IV_ET_IV, "3"));
+                itemList.add(new ItemMedicalBean("服用剂量", false, "mg", ItemMedicalBean.TV_ET_TV, "3"));
                 all2List.add(itemList);
                 adapter2.notifyDataSetChanged();
                 break;
