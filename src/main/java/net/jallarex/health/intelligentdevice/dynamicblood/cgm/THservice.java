@@ -414,14 +414,14 @@ public class THservice extends Service implements Bt4ThCallback {
             case startMonitor:
                 linkedList.poll();
                 showNotifycation(notifyId, "设备极化中");
-                EventBus.getDefault().post(new MessageEvent(1, ""));
+                EventBus.getDefault().post(new MessageEvent(startMonitor, ""));
                 break;
             case stopMonitor:
                 linkedList.poll();
                 mThConnect.stopScanTimer();
                 mThConnect.stopBindTimer();
                 mThConnect.stopThread();
-                EventBus.getDefault().post(new MessageEvent(2, ""));
+                EventBus.getDefault().post(new MessageEvent(stopMonitor, ""));
                 break;
             case getAllDataCount:
                 linkedList.poll();
@@ -433,7 +433,7 @@ public class THservice extends Service implements Bt4ThCallback {
                         showNotifycation(notifyId, "设备正常监测中");
                     }
                 }
-                EventBus.getDefault().post(new MessageEvent(3, MaxNum));
+                EventBus.getDefault().post(new MessageEvent(getAllDataCount, MaxNum));
                 int time = (int) (TxtUtil.getCurTime() / 1000);
                 // A device name containing "TC" switches the warm-up to 20 minutes. Nothing here
                 // sets it back to 10.
@@ -458,24 +458,24 @@ public class THservice extends Service implements Bt4ThCallback {
                 if (result != null) {
                     statusMonitor = (boolean) result;
                 }
-                EventBus.getDefault().post(new MessageEvent(14, statusMonitor));
+                EventBus.getDefault().post(new MessageEvent(getMonitorStatus, statusMonitor));
                 break;
             case getAllData:
                 linkedList.remove(getAllData);
                 System.out.println("getAllData执行成功:");
                 Double[] ca = (Double[]) result;
                 allCount = allCount + ca.length;
-                EventBus.getDefault().post(new MessageEvent(4, ca));
+                EventBus.getDefault().post(new MessageEvent(getAllData, ca));
                 break;
             case disConnection:
                 linkedList.poll();
                 if (normal_dis_connection) {
                     closeRecord();
                     Logger.d("断开了连接true");
-                    EventBus.getDefault().post(new MessageEvent(7, true));
+                    EventBus.getDefault().post(new MessageEvent(disConnection, true));
                 } else {
                     Logger.d("断开了连接false");
-                    EventBus.getDefault().post(new MessageEvent(7, false));
+                    EventBus.getDefault().post(new MessageEvent(disConnection, false));
                 }
                 break;
             case getSn:
@@ -485,11 +485,11 @@ public class THservice extends Service implements Bt4ThCallback {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new MessageEvent(8, result));
+                EventBus.getDefault().post(new MessageEvent(getSn, result));
                 break;
             case getVersion:
                 Logger.d("getVersion执行成功执行成功:" + result);
-                EventBus.getDefault().post(new MessageEvent(9, result));
+                EventBus.getDefault().post(new MessageEvent(getVersion, result));
                 break;
             case getName:
                 System.out.println("getName执行:" + result);
@@ -518,7 +518,7 @@ public class THservice extends Service implements Bt4ThCallback {
                 normal_dis_connection = false;
                 mThConnect.setBinded(true);
                 mThConnect.stopBindTimer();
-                EventBus.getDefault().post(new MessageEvent(10, result));
+                EventBus.getDefault().post(new MessageEvent(getAuth, result));
                 getVoltage();
                 break;
             case getNumberDataFromIndex:
@@ -533,7 +533,7 @@ public class THservice extends Service implements Bt4ThCallback {
                 bindTime = sp.getLong("BindTime", 0);
                 linkedList.poll();
                 mVolt = Float.parseFloat(result + "");
-                EventBus.getDefault().post(new MessageEvent(19, result));
+                EventBus.getDefault().post(new MessageEvent(getVoltage, result));
                 if (bindTime != 0) {
                     getAllDataCount();
                 }
@@ -708,7 +708,7 @@ public class THservice extends Service implements Bt4ThCallback {
 
                             SamGlucoseBean.ResultBean.OutTableBean bloodBean = symmetricalData.get(symmetricalData.size() - 1);
                             bloodBean.volt=mVolt;
-                            EventBus.getDefault().post(new MessageEvent(13, symmetricalData));
+                            EventBus.getDefault().post(new MessageEvent(getAllDataFromIndex, symmetricalData));
 
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(THservice.this)
                                     .setSmallIcon(getApplicationInfo().icon)
@@ -943,7 +943,7 @@ public class THservice extends Service implements Bt4ThCallback {
             mThConnect.stopBindTimer();
             if (normal_dis_connection) {
                 System.out.println("手动断开");
-                EventBus.getDefault().post(new MessageEvent(7, true));
+                EventBus.getDefault().post(new MessageEvent(disConnection, true));
             } else {
                 System.out.println("自动断开，准备重新连接。");
                 mThConnect.connectTh(0, 90 * 1000, true);
