@@ -192,11 +192,11 @@ public class THservice extends Service implements Bt4ThCallback {
         switch (operatorType) {
             case startMonitor:
                 //开始监测动态血糖
-                EventBus.getDefault().post(new ResultEvent(1, ""));
+                EventBus.getDefault().post(new ResultEvent(startMonitor, ""));
                 break;
             case stopMonitor:
                 //停止监测动态血糖
-                EventBus.getDefault().post(new ResultEvent(2, ""));
+                EventBus.getDefault().post(new ResultEvent(stopMonitor, ""));
                 stopMonitorTimer();
                 break;
             case getNumberDataFromIndex:
@@ -230,19 +230,19 @@ public class THservice extends Service implements Bt4ThCallback {
                     allCount++;
                     System.out.println("getAllData执行成功:序号：" + allCount + " 电流值：" + temp);
                 }
-                EventBus.getDefault().post(new ResultEvent(4, allcounts));
+                EventBus.getDefault().post(new ResultEvent(getAllData, allcounts));
                 break;
             case getAllDataFromIndex:
                 Double[] datas = (Double[]) resp;
                 System.out.println("getAllDataFromIndex执行成功:");
-                EventBus.getDefault().post(new ResultEvent(13, datas));
+                EventBus.getDefault().post(new ResultEvent(getAllDataFromIndex, datas));
                 for (Double temp : datas) {
                     System.out.println("getAllDataFromIndex执行成功:" + temp);
                 }
                 break;
             case getMonitorStatus:
                 boolean currMonitor = (Boolean) resp;
-                EventBus.getDefault().post(new ResultEvent(14, currMonitor));
+                EventBus.getDefault().post(new ResultEvent(getMonitorStatus, currMonitor));
                 break;
             case getSn:
                 LogUtils.d("getSn执行成功:");
@@ -253,17 +253,17 @@ public class THservice extends Service implements Bt4ThCallback {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().post(new ResultEvent(8, resp));
+                EventBus.getDefault().post(new ResultEvent(getSn, resp));
                 break;
             case getVersion:
                 LogUtils.d("getVersion执行成功执行成功:" + resp);
-                EventBus.getDefault().post(new ResultEvent(9, resp));
+                EventBus.getDefault().post(new ResultEvent(getVersion, resp));
                 break;
             case getAllDataCount:
                 // The response is parsed through its string form, so text that is not an integer
                 // throws NumberFormatException.
                 MaxNum = Integer.parseInt("" + resp);
-                EventBus.getDefault().post(new ResultEvent(3, MaxNum));
+                EventBus.getDefault().post(new ResultEvent(getAllDataCount, MaxNum));
                 break;
             case getAuth:
                 normal_dis_connection = false;//启动非正常断开提醒
@@ -273,7 +273,7 @@ public class THservice extends Service implements Bt4ThCallback {
                 mThConnect.stopBindTimer();
                 //绑定成功后停止定时任务
                 stopMonitorTimer();
-                EventBus.getDefault().post(new ResultEvent(10, ""));
+                EventBus.getDefault().post(new ResultEvent(getAuth, ""));
                 // monitorTimeVoid always builds a new Timer but reuses the cached task, so the
                 // earlier stopMonitorTimer is needed: scheduling an already scheduled task throws
                 // IllegalStateException. The first check comes after 300000 + 6 × 60000 = 660000
@@ -307,7 +307,7 @@ public class THservice extends Service implements Bt4ThCallback {
         // The glucose value is 0 here; only the current is filled in, as a float.
         GlucoseEntity data = new GlucoseEntity(0, dianliu.floatValue(), time, currTime);
         System.out.println("返回电流bt4ThElec：电流序号：" + number + " 电流值：" + dianliu + " volt:" + dianya + "时间:" + time);
-        EventBus.getDefault().post(new ResultEvent(16, data));
+        EventBus.getDefault().post(new ResultEvent(getRealTimeData, data));
     }
 
     @Override
