@@ -320,7 +320,7 @@ public class CGM2Activity extends STActivity {
         return;
       }
       switch (event.getType()) {
-        case 7:
+        case THservice.disConnection:
           status = "连接断开";
           // Status is always stored, but the view is touched only in the foreground. showChart
           // reapplies the stored status on resume.
@@ -328,7 +328,7 @@ public class CGM2Activity extends STActivity {
             mDeviceStatusTextView.setText("连接断开");
           }
           break;
-        case 10:
+        case THservice.getAuth:
           //已连接
           Logger.d("CGMActivity自动连接中");
           status = "已连接";
@@ -336,7 +336,7 @@ public class CGM2Activity extends STActivity {
             mDeviceStatusTextView.setText("已连接");
           }
           break;
-        case 18:
+        case THservice.automatic:
           //自动连接中
           Logger.d("CGMActivity自动连接中");
           status = "自动连接中";
@@ -344,7 +344,7 @@ public class CGM2Activity extends STActivity {
             mDeviceStatusTextView.setText("自动连接中");
           }
           break;
-        case 17:
+        case THservice.Connection:
           //连接成功
           status = "连接成功";
           if(isForeground){
@@ -352,20 +352,20 @@ public class CGM2Activity extends STActivity {
             mDeviceStatusTextView.setText("连接成功");
           }
           break;
-        case 20:
+        case THservice.GET_DATA:
           //正在连接，发关获取数据
           status = "读取数据中";
           if (isForeground) {
             mDeviceStatusTextView.setText("读取数据中");
           }
           break;
-        case 1:
+        case THservice.startMonitor:
           status = "监测中";
           if (isForeground) {
             mDeviceStatusTextView.setText("监测中");
           }
           break;
-        case 19:
+        case THservice.getVoltage:
           status = "监测中";
           if (isForeground) {
             mDeviceStatusTextView.setText("监测中");
@@ -385,7 +385,7 @@ public class CGM2Activity extends STActivity {
         // The end of the wear is reported to the server first. Local readings, reference values
         // and all "dynamicblood" preferences are wiped only after it answers, and then the service
         // is stopped and unbound.
-        case 2: // 停止
+        case THservice.stopMonitor: // 停止
           if (isForeground) {
             dialog.show();
             SamWearBean.ResultBean.OutTableBean wearBean = new SamWearBean.ResultBean.OutTableBean();
