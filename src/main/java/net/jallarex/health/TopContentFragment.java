@@ -150,7 +150,7 @@ public class TopContentFragment extends BaseFragment implements
 							return;
 						}
 						if (!TextUtils.isEmpty(blood_value) && (Double.parseDouble(blood_value)>33 || Double.parseDouble(blood_value)<1)) {
-							Toast.makeText(act, "可输入范围1-33mmol/L", 0).show();
+							Toast.makeText(act, "可输入范围1-33mmol/L", Toast.LENGTH_SHORT).show();
 							if (flag) {
 								et_value.setText("1");
 								flag=false;
@@ -697,7 +697,7 @@ public class TopContentFragment extends BaseFragment implements
 			// Only this error code gets a message. All other recognizer errors are ignored.
 			switch (errorCoder) {
 			case 10118:
-				Toast.makeText(act, "您好像沒有说话.", 0).show();
+				Toast.makeText(act, "您好像沒有说话.", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
@@ -740,11 +740,11 @@ public class TopContentFragment extends BaseFragment implements
 			// again on save. Non-numeric text leaves the voice field as it was cleared when the
 			// dialog opened.
 			if (!TextUtils.isEmpty(blood)&&(Double.parseDouble(blood)>33||Double.parseDouble(blood)<1)) {
-				Toast.makeText(act, "可输入范围1-33mmol/L", 0).show();
+				Toast.makeText(act, "可输入范围1-33mmol/L", Toast.LENGTH_SHORT).show();
 			}
 			tv_value_yuyin.setText(blood);
 		} else {
-			Toast.makeText(act, "可输入范围1-33mmol/L", 0).show();
+			Toast.makeText(act, "可输入范围1-33mmol/L", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private String replaceCode(String param) {
@@ -893,7 +893,7 @@ public class TopContentFragment extends BaseFragment implements
 	};
 
 	private void initVoice() {
-		mToast = Toast.makeText(act, "", 0);
+		mToast = Toast.makeText(act, "", Toast.LENGTH_SHORT);
 		mIat = SpeechRecognizer.createRecognizer(act, mInitListener);
 		mIatDialog = new RecognizerDialog(act, mInitListener);
 		mSharedPreferences = act.getSharedPreferences("SP",
