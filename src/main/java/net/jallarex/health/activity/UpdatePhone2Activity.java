@@ -153,7 +153,7 @@ public class UpdatePhone2Activity extends TTBaseActivity implements View.OnClick
 						}
 					else
 						{
-							Toast.makeText(this, "验证码不能为空", 0).show();
+							Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 						}
 				case R.id.img_back:
 					break;
@@ -251,14 +251,14 @@ public class UpdatePhone2Activity extends TTBaseActivity implements View.OnClick
 					switch (msg.what)
 						{
 						case SEND_SUCCESS:
-							Toast.makeText(getApplicationContext(), "验证码已发送", 0).show();
+							Toast.makeText(getApplicationContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
 							// Each successful send starts a new 60 s countdown.
 							tc_time = new TimeCount(60000, 1000);// 构造CountDownTimer对象
 							tc_time.start();
 							break;
 
 						case SEND_FAILED:
-							Toast.makeText(getApplicationContext(), "验证码发送失败", 0).show();
+							Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
 							break;
 						case VERIFYCODE_FAILED:
 							waitDialog.closeDialog();
