@@ -133,7 +133,7 @@ public class CGMMoreActivity extends STActivity {
                 // Monitoring counts as running while row seven is visible, and during that time
                 // the wear record stays closed.
                 if (mMoreSevenLinearLayout.getVisibility() ==View.VISIBLE) {
-                    showToast("监测期间不允许查看佩戴记录",0);
+                    showToast("监测期间不允许查看佩戴记录",Toast.LENGTH_SHORT);
                 }else {
                     startIntent = new Intent(this, CGMWear2Activity.class);
                     startActivity(startIntent);
