@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 
@@ -116,9 +117,9 @@ public class RealReportActivity extends STActivity implements CanRefreshLayout.O
                 mReportTimeTextView.setText(mData.get(0).getCollectedtime());
                 mReportBloodTextView.setText(mData.get(0).getValue() + "");
             }
-            showToast("刷新完成", 0);
+            showToast("刷新完成", Toast.LENGTH_SHORT);
         } else {
-            showToast("暂无新数据", 0);
+            showToast("暂无新数据", Toast.LENGTH_SHORT);
         }
         // Both completion calls are made so the indicator stops whichever gesture started it.
         mRefershLayoutCanRefreshLayout.loadMoreComplete();
