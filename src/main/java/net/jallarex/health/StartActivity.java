@@ -402,7 +402,7 @@ public class StartActivity extends TTBaseActivity implements SensorEventListener
 							user.setType((String) returnEntity.getResult().getOutField().get("RET_STYPE"));
 							MyApplication.setRET_DATE((String) returnEntity.getResult().getOutField().get("RET_DATE"));
 							MyApplication.setCurrentUser(user);
-							SharedPreferences userInfo = MyApplication.getInstance().getSharedPreferences("userInfo", 0);
+							SharedPreferences userInfo = MyApplication.getInstance().getSharedPreferences("userInfo", MODE_PRIVATE);
 							SharedPreferences.Editor ed1 = userInfo.edit();
 							ed1.putString("userFace", MyApplication.getFACE()).commit();
 							MobclickAgent.onProfileSignIn(strPhone);
@@ -488,7 +488,7 @@ public class StartActivity extends TTBaseActivity implements SensorEventListener
 					user.setType("" + outField.getRET_STYPE());
 					MyApplication.setRET_DATE("" + outField.getRET_DATE());
 					MyApplication.setCurrentUser(user);
-					SharedPreferences userInfo = MyApplication.getInstance().getSharedPreferences("userInfo", 0);
+					SharedPreferences userInfo = MyApplication.getInstance().getSharedPreferences("userInfo", MODE_PRIVATE);
 					SharedPreferences.Editor ed1 = userInfo.edit();
 					ed1.putString("userFace", MyApplication.getFACE()).commit();
 					// strPhone is only set on the auto-login path, so here it holds whatever that
