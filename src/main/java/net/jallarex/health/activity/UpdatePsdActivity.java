@@ -168,7 +168,7 @@ public class UpdatePsdActivity extends TTBaseActivity implements View.OnClickLis
                 // synchronously, which is fine on this background thread.
                 SharedPreferences sp = getSharedPreferences("SP_ST_LOGIN", Context.MODE_PRIVATE);
                 sp.edit().putBoolean("updatePassword", true).commit();
-                SharedPreferences sp1 = getSharedPreferences("autoLogin", 0);
+                SharedPreferences sp1 = getSharedPreferences("autoLogin", Context.MODE_PRIVATE);
                 sp1.edit().putBoolean("autoLogin", false).commit();
             } else {
                 RET_MSG = "修改密码失败";
