@@ -29,6 +29,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
+import net.jallarex.health.base.Constant;
 import net.jallarex.health.chat.ChatActivity;
 import net.jallarex.health.database.DbUtils;
 import net.jallarex.health.database.HUserEntity;
@@ -215,7 +216,7 @@ public class MessageActivity extends STActivity {
     @Override
     public void onEventMainThread(MessageEvent event) {
         super.onEventMainThread(event);
-        if (event.getType() == 74565) {
+        if (event.getType() == Constant.Refersh) {
             if (conversationListFragment != null) {
                 conversationListFragment.refresh();
             }
