@@ -43,6 +43,7 @@ import net.jallarex.health.models.MessageEvent;
 import net.jallarex.health.record.adapter.InsulinAdapter;
 import net.jallarex.health.record.entity.AddMedicBean;
 import net.jallarex.health.record.entity.DrugEntity;
+import net.jallarex.health.record.fragment.InsulinFragment;
 import net.jallarex.health.record.widght.TimeSelectWidget;
 import net.jallarex.health.ui.recordlog.RecordLogActivityV2;
 import net.jallarex.health.utils.DateUtils;
@@ -387,7 +388,7 @@ public class RecordInsulinActivity extends STActivity {
                             showToast((String) entity.getResult().getOutField().get("RETMSG"), Toast.LENGTH_LONG);
                             String result = (String) entity.getResult().getOutField().get("RETVAL");
                             if ("S".equalsIgnoreCase(result)) {
-                                EventBus.getDefault().post(new MessageEvent(30580, null));
+                                EventBus.getDefault().post(new MessageEvent(InsulinFragment.AUTO_REFRESH, null));
                                 mContext.finish();
                             }
                         } else {
