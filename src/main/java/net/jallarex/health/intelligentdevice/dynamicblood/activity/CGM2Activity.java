@@ -68,6 +68,7 @@ import net.jallarex.health.R;
 import net.jallarex.health.base.STActivity;
 import net.jallarex.health.base.STApplication;
 import net.jallarex.health.base.STSubScriber;
+import net.jallarex.health.record.fragment.InsulinFragment;
 import net.jallarex.health.database.DbUtils;
 import net.jallarex.health.http.STClient;
 import net.jallarex.health.intelligentdevice.dynamicblood.cgm.THservice;
@@ -302,7 +303,7 @@ public class CGM2Activity extends STActivity {
       getSport(startTime, endTime);
     } else if (30579 == event.getType()) {
       getMedicine(startTime, endTime);
-    } else if (30580 == event.getType()) {
+    } else if (InsulinFragment.AUTO_REFRESH == event.getType()) {
       getInsulin(startTime, endTime);
     } else if (30581 == event.getType()) {
       getReferGlucose(startTime, endTime);
