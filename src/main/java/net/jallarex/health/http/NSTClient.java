@@ -168,7 +168,7 @@ public class NSTClient {
     public static void print_Record(Context context, int record_id, StringCallback stringCallback) {
         // Sends only the Authorization header, without the Accept header that send adds. The empty
         // boolean array passes no isReplace flag, so OkGo's default applies.
-        GetRequest getRequest = OkGo.get(CLOUD_NEW_ADDR+"/api/print/show").headers("Authorization", "Bearer " + UserInfo.getInstance(context).getToken()).params("record_id", record_id, new boolean[0]);
+        GetRequest getRequest = OkGo.get(CLOUD_NEW_ADDR+"/api/print/show").headers("Authorization", "Bearer " + UserInfo.getInstance(context).getToken()).params("record_id", record_id);
         getRequest.execute(stringCallback);
 
     }
