@@ -162,7 +162,7 @@ public class FaqInfoActivity extends TTBaseActivity {
                                         intent.setClass(FaqInfoActivity.this, ServicePayActivity.class);
                                         startActivity(intent);
                                     } catch (Exception e) {
-                                        Toast.makeText(FaqInfoActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
+                                        handler.sendEmptyMessage(6);
                                     }
                                 } else {
                                     startChat();
@@ -430,6 +430,9 @@ public class FaqInfoActivity extends TTBaseActivity {
                         } else {
                             Toast.makeText(FaqInfoActivity.this, "添加关注失败!", Toast.LENGTH_SHORT).show();
                         }
+                        break;
+                    case 6:
+                        Toast.makeText(FaqInfoActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         break;
