@@ -168,6 +168,10 @@ public class FaqInfoActivity extends TTBaseActivity {
                                     startChat();
                                 }
                             } catch (Exception e) {
+                                if (activityInfo == null) { // 活动信息未读到
+                                    handler.sendEmptyMessage(6);
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.putExtra("TW", S);
                                 intent.putExtra("title", activityInfo.getTitle());
