@@ -86,6 +86,8 @@ public class MessageActivity extends TTBaseActivity {
                     getMessageList();
                     break;
                 case 2:
+                    messageList.clear();
+                    messageList.addAll((List<MessageBean>) msg.obj);
                     adapter.notifyDataSetChanged();
                     listMessage.setSelection(messageList.size()-1);
                     break;
@@ -180,14 +182,14 @@ public class MessageActivity extends TTBaseActivity {
     }
 
     /**
-     * Replaces the list contents on a worker thread, then posts 2 so the adapter refresh runs on
-     * the handler's thread. A missing result leaves the list empty.
+     * Loads the rows on a worker thread, then posts them with 2 so the list is replaced and the
+     * adapter refreshed on the handler's thread. A missing result leaves the list empty.
      */
     private void getMessageList(){
         new Thread(new Runnable() {
             @Override
             public void run() {
-                messageList.clear();
+                List<MessageBean> rows = new ArrayList<>();
                 ResultEntity resultEntity = commonServiceImpl.getAskList(ACCOUNT,YACCOUNT);
                 if (resultEntity == null
                         || resultEntity.getResult() == null
@@ -202,12 +204,12 @@ public class MessageActivity extends TTBaseActivity {
                         messageBean.setADDTIME((String) map.get("TIMES"));
                         messageBean.setTYPE((String) map.get("TYPE"));
                         messageBean.setCONTENT((String) map.get("CONTENT"));
-                        messageList.add(messageBean);
+                        rows.add(messageBean);
                     }
                 }
                 // Posted in both branches, so the adapter is refreshed even when nothing was
                 // loaded.
-                mHandler.sendEmptyMessage(2);
+                mHandler.obtainMessage(2, rows).sendToTarget();
             }
         }).start();
     }
