@@ -92,39 +92,50 @@ public class MyDataFragment extends BaseFragment implements View.OnClickListener
 		}
 	}
 	/**
-	 * Runs on a worker thread. An empty RET_STYPE selects the unfinished page, anything else the
-	 * report page. isReference is cleared only on tag "1", so other outcomes retry on the next
-	 * resume.
+	 * Loads on a worker thread and switches pages on the main thread. An empty RET_STYPE selects
+	 * the unfinished page, anything else the report page. isReference is cleared only on tag "1",
+	 * so other outcomes retry on the next resume.
 	 */
 	private Runnable getMyProFile=new Runnable() {
 		@Override
 		public void run() {
 			final ResultEntity getProFileResultEntity = commonServiceImpl.GetMyProFile();
 			waitLayer.closeDialog();
-			if (getProFileResultEntity != null) {
-				if (getProFileResultEntity.getTag().equals("1")) {
-					if (getProFileResultEntity.getResult() != null) {
-						String ret_stype = (String) getProFileResultEntity.getResult().getOutField().get("RET_STYPE");
-						if (TextUtils.isEmpty(ret_stype)) {//如果是未完成的
-							switchTopContent(noFinishFgmActivity, "nofinishFgm");
-						} else {//如果是报告
-							if (finishFgmActivity==null){
-								finishFgmActivity = new TestFinishFgmActivity();
+			// The result is applied on the main thread, and only while the fragment is resumed;
+			// otherwise the next resume loads it again.
+			hadler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (!isResumed()) {
+						isReference = true;
+						return;
+					}
+					if (getProFileResultEntity != null) {
+						if (getProFileResultEntity.getTag().equals("1")) {
+							if (getProFileResultEntity.getResult() != null) {
+								String ret_stype = (String) getProFileResultEntity.getResult().getOutField().get("RET_STYPE");
+								if (TextUtils.isEmpty(ret_stype)) {//如果是未完成的
+									switchTopContent(noFinishFgmActivity, "nofinishFgm");
+								} else {//如果是报告
+									if (finishFgmActivity==null){
+										finishFgmActivity = new TestFinishFgmActivity();
+									}
+									// Arguments are set only before the fragment is added. Later reports
+									// do not replace the first result passed in.
+									if (!finishFgmActivity.isAdded()){
+										Bundle bundle=new Bundle();
+										bundle.putSerializable("result",getProFileResultEntity);
+										finishFgmActivity.setArguments(bundle);
+									}
+									switchTopContent(finishFgmActivity, "finishFgm");
+								}
 							}
-							// Arguments are set only before the fragment is added. Later reports
-							// do not replace the first result passed in.
-							if (!finishFgmActivity.isAdded()){
-								Bundle bundle=new Bundle();
-								bundle.putSerializable("result",getProFileResultEntity);
-								finishFgmActivity.setArguments(bundle);
-							}
-							switchTopContent(finishFgmActivity, "finishFgm");
+							isReference=false;
+
 						}
 					}
-					isReference=false;
-
 				}
-			}
+			});
 			// The wait dialog is closed again through the main-thread handler.
 			hadler.post(new Runnable() {
 				@Override
