@@ -67,13 +67,16 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     /**
      * Handles the two result codes from the health-profile lookup: 153 opens
      * TestNoFinishFgmActivity, and 152 opens TestFinishFgmActivity with resultEntity passed as the
-     * "result" extra. The Handler is bound to the looper of the thread that constructs the
-     * fragment.
+     * "result" extra. Both are dropped once the fragment is detached. The Handler is bound to the
+     * looper of the thread that constructs the fragment.
      */
     private Handler hadler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) {
+                return;
+            }
             if (msg.what == 153) {
                 Intent intent = new Intent();
                 intent.setClass(act, TestNoFinishFgmActivity.class);
@@ -273,7 +276,10 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                                 // The profile request runs on this worker thread so the wait layer
                                 // can show while it blocks.
                                 resultEntity = commonServiceImpl.GetMyProFile();
-                                waitLayer.closeDialog();
+                                // onDestroy sets waitLayer to null when the user left meanwhile.
+                                if (waitLayer != null) {
+                                    waitLayer.closeDialog();
+                                }
                                 if (resultEntity != null) {
                                     // Only tag "1" with a non-null result and a non-empty
                                     // RET_STYPE leads to 152. A null entity, any other tag, a null
@@ -304,7 +310,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                                 hadler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        waitLayer.closeDialog();
+                                        if (waitLayer != null) {
+                                            waitLayer.closeDialog();
+                                        }
                                     }
                                 });
                             }
@@ -400,6 +408,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        waitLayer.closeDialog();
         waitLayer = null;
     }
 }
