@@ -100,12 +100,16 @@ public class SceneNewFragment extends BaseFragment implements View.OnClickListen
     /**
      * The handler is created with the fragment, so messages sent from the worker thread in onClick
      * are handled on that thread. Code 153 opens the unfinished-test screen. Code 152 opens the
-     * finished-test screen and passes resultEntity, which the worker stores before sending.
+     * finished-test screen and passes resultEntity, which the worker stores before sending. Both
+     * are dropped once the fragment is detached.
      */
     private Handler hadler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) {
+                return;
+            }
             if (msg.what == 153) {
                 Intent intent = new Intent();
                 intent.setClass(act, TestNoFinishFgmActivity.class);
