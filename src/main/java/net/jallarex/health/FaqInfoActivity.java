@@ -306,7 +306,7 @@ public class FaqInfoActivity extends TTBaseActivity {
     }
 
     /**
-     * Uses only the first row of the first result table. The doctor is filled only when the tag is
+     * Uses only the first row of the first result table. The doctor is set only when the tag is
      * "1".
      */
     private Runnable getDoctorDetail = new Runnable() {
@@ -316,9 +316,9 @@ public class FaqInfoActivity extends TTBaseActivity {
             try {
                 ResultEntity entity = commonServiceImpl.GetDoctorDetail(ID);
                 if (entity != null) {
-                    doctor = new Doctor();
                     outTable = entity.getResult().getOutTable().get(0).get(0);
                     if (entity.getTag().equals("1")) {
+                        doctor = new Doctor();
                         doctor.setUsername((String) outTable.get("USERNAME"));
                         doctor.setId((String) outTable.get("USERNAME"));
                         doctor.setJOB((String) outTable.get("JOB"));
@@ -478,6 +478,10 @@ public class FaqInfoActivity extends TTBaseActivity {
      * total.
      */
     private void startChat() {
+        if (doctor == null) { // 专家信息未读到
+            handler.sendEmptyMessage(6);
+            return;
+        }
         if ("2".equals(TYPE)) {
             intent = new Intent(FaqInfoActivity.this, ChatActivity.class);
             intent.putExtra("userId", HX_USER);
