@@ -69,7 +69,7 @@ public class MessageActivity extends TTBaseActivity {
 
     /**
      * Worker threads post here so that view updates run on the thread that created the activity.
-     * what 1 means a send finished and 2 means the list reload finished.
+     * what 1 means a send finished, 2 means the list reload finished and 3 means a send failed.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -77,7 +77,7 @@ public class MessageActivity extends TTBaseActivity {
             switch (msg.what) {
                 case 1:
                     // Undoes the setClickable(false) in onClick, so a new send can start only
-                    // after the previous worker posts 1.
+                    // after the previous worker posts 1 or 3.
                     btnMessageSend.setClickable(true);
                     TTDialogUtil.showMyToast(mContext,"发送成功");
                     etMessageInfo.setText("");
@@ -90,6 +90,11 @@ public class MessageActivity extends TTBaseActivity {
                     messageList.addAll((List<MessageBean>) msg.obj);
                     adapter.notifyDataSetChanged();
                     listMessage.setSelection(messageList.size()-1);
+                    break;
+                case 3:
+                    // The send failed: the typed text stays for another try.
+                    btnMessageSend.setClickable(true);
+                    TTDialogUtil.showMyToast(mContext,"发送失败");
                     break;
             }
         }
@@ -173,8 +178,8 @@ public class MessageActivity extends TTBaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        commonServiceImpl.askDoctorInfo(ACCOUNT,YACCOUNT,Content);
-                        mHandler.sendEmptyMessage(1);
+                        ResultEntity resultEntity = commonServiceImpl.askDoctorInfo(ACCOUNT,YACCOUNT,Content);
+                        mHandler.sendEmptyMessage(resultEntity != null && "1".equals(resultEntity.getTag()) ? 1 : 3);
                     }
                 }).start();
                 break;
