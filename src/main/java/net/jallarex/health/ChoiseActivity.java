@@ -219,7 +219,7 @@ public class ChoiseActivity extends TTBaseActivity {
                 // above.
                 switch (nSZY){
                     case   1:
-                        MyApplication.getRegisterEntity().setSBP("小于100");
+                        MyApplication.getRegisterEntity().setSBP("小于110");
                         break;
                     case   2:
                         MyApplication.getRegisterEntity().setSBP("110~119");

@@ -202,7 +202,7 @@ public class ChoiseActivity extends STActivity{
                 // the two switches must list the options in the same order.
                 switch (nSZY){
                     case 1:
-                        STApplication.getHealthTestEntity().setSBP("小于100");
+                        STApplication.getHealthTestEntity().setSBP("小于110");
                         break;
                     case 2:
                         STApplication.getHealthTestEntity().setSBP("110~119");

@@ -106,6 +106,8 @@ public class ChoiseActivityTest extends AppTest {
             tap(result, R.id.toolbar_right);
             start = result;
         }
+        // the first range, below 110, as the next one starts at 110
+        assertEquals("小于110", backend.store.table("health_test").get(0).get("SBP"));
     }
 
     @Test
