@@ -78,6 +78,7 @@ public class BindPhoneActivity extends TTBaseActivity {
             switch (msg.what) {
                 case 1:
                     mCodeEditText.setText(code);
+                    break;
                 case SEND_SUCCESS:
                     initSms();
                     Toast.makeText(getApplicationContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
