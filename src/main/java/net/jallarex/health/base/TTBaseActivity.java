@@ -69,6 +69,7 @@ public abstract class TTBaseActivity extends AppCompatActivity implements View.O
         }
         tintManager = new SystemBarTintManager(this);
         exit_receiver = new ExitBroadcastReceiver();
+        registerReceiver(exit_receiver, new IntentFilter(EXIT_APP));
         onAfterOnCreate(savedInstanceState);
         initStatusBarColor();
         EventBus.getDefault().register(this);
@@ -127,8 +128,6 @@ public abstract class TTBaseActivity extends AppCompatActivity implements View.O
         HXSDKHelper.getInstance().getNotifier().reset();
         MobclickAgent.onPageStart(this.getClass().getName()); //统计页面
         MobclickAgent.onResume(this);
-        IntentFilter filter = new IntentFilter(EXIT_APP);
-        registerReceiver(exit_receiver, filter);
         StatService.onResume(this);
         com.baidu.mobstat.StatService.onResume(this);
         MiStatInterface.recordPageStart(this, this.getClass().getName());
@@ -145,6 +144,7 @@ public abstract class TTBaseActivity extends AppCompatActivity implements View.O
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ViewServer.get(this).removeWindow(this);
+        unregisterReceiver(exit_receiver);
     }
 
     @Override
@@ -157,7 +157,6 @@ public abstract class TTBaseActivity extends AppCompatActivity implements View.O
         com.baidu.mobstat.StatService.onPause(this);
         currentActivity = null;
         MiStatInterface.recordPageEnd();
-        unregisterReceiver(exit_receiver);
     }
 
     /**
