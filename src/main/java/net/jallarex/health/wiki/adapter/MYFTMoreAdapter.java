@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -245,9 +244,9 @@ public class MYFTMoreAdapter extends BaseAdapter {
 
                 @Override
                 public void onNext(ResultEntity entity) {
-                    String result = new Gson().toJson(entity);
-                    // Success means the entity's JSON text contains an upper-case "S" somewhere.
-                    if (result.contains("S")) {
+                    // Success means the reply was processed (Tag "1") and not refused (RETVAL "E").
+                    if ("1".equals(entity.getTag())
+                            && !"E".equalsIgnoreCase((String) entity.getResult().getOutField().get("RETVAL"))) {
                         commit = true;
                     } else {
                         commit = false;
@@ -273,8 +272,8 @@ public class MYFTMoreAdapter extends BaseAdapter {
 
                 @Override
                 public void onNext(ResultEntity entity) {
-                    String result = new Gson().toJson(entity);
-                    if (result.contains("S")) {
+                    if ("1".equals(entity.getTag())
+                            && !"E".equalsIgnoreCase((String) entity.getResult().getOutField().get("RETVAL"))) {
                         cancel = true;
                     } else {
                         cancel = false;

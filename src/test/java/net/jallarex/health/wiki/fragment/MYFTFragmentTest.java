@@ -78,6 +78,30 @@ public class MYFTFragmentTest extends AppTest {
         assertEquals("王医生新课8", texts(his, R.id.item_myft_more_title).get(3));
     }
 
+    @Test
+    public void aCollectCountsTheVideoAndOneTheServerRefusesLeavesItAsItWas() throws Exception {
+        Map<String, Object> user = signIn("13800000003", "secret3");
+        MYFTMoreActivity doctor = openDoctorsVideos(6);
+        ListView his = (ListView) doctor.findViewById(R.id.myft_more_lv);
+        awaitMain(() -> his.getAdapter().getCount() == 4);
+        row(his, "血糖监测的要点").findViewById(R.id.ll_collection_num).performClick();
+        awaitMain(() -> "添加收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // the counts of 名医谈胰岛素的使用 (one collector already), 血糖监测的要点, 低血糖怎么办
+        assertEquals(Arrays.asList("1", "1", "0"), texts(his, R.id.tv_collectnum));
+
+        // collected meanwhile on another device: the row still shows it uncollected
+        Map<String, Object> collect = new LinkedHashMap<>();
+        collect.put("ACCOUNT", user.get("ACCOUNT"));
+        collect.put("PID", "1");
+        collect.put("TYPE", "2");
+        backend.store.insert("collects", collect);
+
+        row(his, "名医谈胰岛素的使用").findViewById(R.id.ll_collection_num).performClick();
+        awaitMain(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("添加收藏失败!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("1", "1", "0"), texts(his, R.id.tv_collectnum));
+    }
+
     /** The wiki tab's interviews list (listing the given count) and its doctor's "more" page. */
     private MYFTMoreActivity openDoctorsVideos(int listed) throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
