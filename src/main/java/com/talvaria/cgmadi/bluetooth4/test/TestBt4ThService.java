@@ -29,17 +29,18 @@ public class TestBt4ThService  extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-		// isStop starts true, so the loop runs until setStop(false) is called.
-		while(isStop())
+		// isStop starts true, so the loop runs until setStop(false) is called or the device has
+		// been looked up. Without an adapter there is nothing to wait for.
+		while(isStop() && bluetoothDevice == null)
 		{
 			if(mBTAdapter == null)
-				continue ;
+				break ;
 			if(!mBTAdapter.isEnabled())
 			{
 				mBTAdapter.enable() ;
 				try{
 					// enable() returns before the adapter is on, so the loop waits five seconds
-					// before its next pass.
+					// before looking the device up.
 					Thread.sleep(5*1000) ;
 				}catch(Exception e)
 				{
@@ -48,7 +49,7 @@ public class TestBt4ThService  extends IntentService {
 			}
 			if(bluetoothDevice==null) 
 			{
-				// The device is looked up once and reused on later passes.
+				// The device is looked up once, which ends the loop.
 				bluetoothDevice = mBTAdapter.getRemoteDevice(mac) ;
 			}
 		

@@ -10,9 +10,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import com.talvaria.cgmadi.bluetooth4.Bt4ThCallback;
 import com.talvaria.cgmadi.bluetooth4.Bt4ThFacade;
 import com.talvaria.cgmadi.bluetooth4.Bt4ThFacadeSingleton;
+import com.talvaria.cgmadi.bluetooth4.test.TestBt4ThService;
 import device.CgmSensor;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -145,5 +148,15 @@ public class IBtConnectionImplTest {
         assertEquals("disconnected 1", host.next());
         assertArrayEquals(new String[] {"F108", "F20801", "F108", "F20800", "F212"},
                 sensor.commands.toArray(new String[0]));
+    }
+
+    @Test
+    public void theTestServiceFinishesOnceItHasTheSensor() throws Exception {
+        TestBt4ThService service = Robolectric.buildService(TestBt4ThService.class,
+                new Intent().putExtra("mac", MAC)).create().startCommand(0, 1).get();
+        for (int i = 0; i < 50 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
