@@ -21,10 +21,11 @@ public class TestBt4ThService  extends IntentService {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		
-		super.onStart(intent, startId);
 		// Requires a "mac" extra. An intent without extras makes getExtras() return null and
-		// throws here.
+		// throws here. It is read before super.onStart hands the intent to the worker thread,
+		// which looks the device up by it.
 		mac = intent.getExtras().getString("mac") ;
+		super.onStart(intent, startId);
 	}
 	@Override
 	protected void onHandleIntent(Intent intent) {
