@@ -201,9 +201,12 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 					user.setAccount(patient.getACCOUNT());
 					try {
 						// Integer.parseInt rejects decimal text such as "172.5". That case, like a
-						// missing value, falls back to the sex-based default below.
+						// missing value (read as "0"), falls back to the sex-based default below.
 						user.setHeight(Integer.parseInt(patient.getHEIGHT()));
 					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if (user.getHeight() == null || user.getHeight() <= 0) {
 						// Sex 0 gets the larger default height. doConnect() also treats sex 0 as
 						// male.
 						if (user.getSex() == 0) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The body-fat scale: pick it, weigh, see the results, their details and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +67,8 @@ public class ScalesActivityTest extends AppTest {
         return new QNItemData(type, value);
     }
 
-    @Test
-    public void picksTheScaleWeighsAndShowsTheResult() throws Exception {
-        String account = man();
+    /** Opens the scale screen, picks the scale in range and waits for its measurement. */
+    ScalesActivity pickTheScaleAndWeigh() throws Exception {
         QNApiManager.getApi(context).putScale(new QNBleDevice("QN-Scale", "F0:FE:6B:00:11:22"), new QNData(Arrays.asList(
                 item(2, 75.0f), item(3, 24.5f), item(4, 22.0f), item(5, 18.0f), item(6, 9.0f), item(7, 55.0f),
                 item(9, 45.0f), item(10, 3.1f), item(11, 17.0f), item(12, 1650f), item(18, 48.0f))));
@@ -78,15 +78,24 @@ public class ScalesActivityTest extends AppTest {
 
         scales.findViewById(R.id.scales_rl_center).performClick();
         Intent pick = shadowOf(scales).getNextStartedActivityForResult().intent;
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        ActivityController<SearchActivity> searching = Robolectric.buildActivity(SearchActivity.class, pick).setup();
+        SearchActivity search = searching.get();
         TextView found = search.findViewById(R.id.search_device_tv1);
         awaitMain(() -> found.getVisibility() == View.VISIBLE);
         assertEquals("QN-Scale", found.getText().toString());
         found.performClick();
         assertTrue(search.isFinishing());
+        searching.pause().stop().destroy();
         shadowOf(scales).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
         awaitMain(() -> "75.0kg".equals(((TextView) scales.findViewById(R.id.scales_tv_weight)).getText().toString()));
+        return scales;
+    }
+
+    @Test
+    public void picksTheScaleWeighsAndShowsTheResult() throws Exception {
+        String account = man();
+        ScalesActivity scales = pickTheScaleAndWeigh();
         assertEquals("24.5", ((TextView) scales.findViewById(R.id.scales_tv_bmi)).getText().toString());
         assertEquals("55.0%", ((TextView) scales.findViewById(R.id.scales_tv_muscular)).getText().toString());
         // 75 kg is 12.8 % over a 175 cm man's 66.5 kg (15), BMI in range (0), 48 % muscle under 49.5 (30)
@@ -129,6 +138,18 @@ public class ScalesActivityTest extends AppTest {
         ScalesActivity scales = Robolectric.buildActivity(ScalesActivity.class).setup().get();
         awaitMain(() -> "75.0kg".equals(((TextView) scales.findViewById(R.id.scales_tv_weight)).getText().toString()));
         assertEquals("24.5", ((TextView) scales.findViewById(R.id.scales_tv_bmi)).getText().toString());
+    }
+
+    @Test
+    public void aNewUserWithoutHeightIsWeighedAtTheDefaultHeight() throws Exception {
+        String account = man();
+        backend.store.first("users", "ACCOUNT", account).put("HEIGHT", "");
+        ScalesActivity scales = pickTheScaleAndWeigh();
+        // 75 kg against a 173 cm man's 65.1 kg (15), BMI in range (0), 48 % muscle under 49.5 (30)
+        assertEquals("您成功击败了55%的糖友\n加强保养提升战斗力",
+                ((TextView) scales.findViewById(R.id.scales_tv_hint)).getText().toString());
+        assertEquals(173, (int) DbUtils.getInstance(context).getQueryByWhere(Yolanda_User.class, "account",
+                new String[] {account}).get(0).getHeight());
     }
 
     @Test
