@@ -219,12 +219,19 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                     mTvWeightTextView.setText(user.getWeight() + "kg");
                     mTvMuscularTextView.setText(user.getWater() + "%");
                     // For a stored user, the profile height still replaces the saved one. It is
-                    // parsed as a float and truncated, so "172.6" becomes 172. A missing or
-                    // non-numeric height keeps the saved one.
+                    // parsed as a float and truncated, so "172.6" becomes 172. A missing, zero or
+                    // non-numeric height keeps the saved one, and without that the default a new
+                    // user gets above.
                     try {
-                        user.setHeight((int)Float.parseFloat(patient.getHEIGHT()));
+                        int height = (int)Float.parseFloat(patient.getHEIGHT());
+                        if (height > 0){
+                            user.setHeight(height);
+                        }
                     }catch (Exception e){
                         LogUtils.d("身高无效:" + patient.getHEIGHT());
+                    }
+                    if (user.getHeight()==null||user.getHeight()<=0){
+                        user.setHeight(user.getSex()==0 ? 173 : 163);
                     }
                     BMICount();
                     mIvCenterImageView.setImageResource(R.drawable.iconfont_bluetooth_open);
