@@ -204,10 +204,13 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                     }
                     user.setAccount(patient.getACCOUNT());
                     try {
-                        // A non-integer height such as "172.5" also lands in the fallback: 173 for
-                        // sex 0 and 163 otherwise.
+                        // A non-integer height such as "172.5" also lands in the fallback, like a
+                        // missing or zero one: 173 for sex 0 and 163 otherwise.
                         user.setHeight(Integer.parseInt(patient.getHEIGHT()));
                     }catch (Exception e){
+                        LogUtils.d("身高无效:" + patient.getHEIGHT());
+                    }
+                    if (user.getHeight()==null||user.getHeight()<=0){
                         if (user.getSex()==0){
                             user.setHeight(173);
                         }else {
