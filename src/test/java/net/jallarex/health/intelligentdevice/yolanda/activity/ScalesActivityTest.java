@@ -1,6 +1,7 @@
 package net.jallarex.health.intelligentdevice.yolanda.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.kitnew.ble.QNApiManager;
 import com.kitnew.ble.QNBleDevice;
@@ -104,6 +107,25 @@ public class ScalesActivityTest extends AppTest {
         List<Yolanda_User> stored = DbUtils.getInstance(context).getQueryByWhere(Yolanda_User.class, "account", new String[] {account});
         assertEquals(1, stored.size());
         assertEquals(1650.0, stored.get(0).getBmr(), 0);
+    }
+
+    @Test
+    public void aTapOnTheShownScaleRightAfterComingBackWaitsForTheNewScan() throws Exception {
+        man();
+        QNApiManager.getApi(context).putScale(new QNBleDevice("QN-Scale", "F0:FE:6B:00:11:22"), new QNData(Arrays.asList(item(2, 75.0f))));
+        ActivityController<SearchActivity> searching = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = searching.get();
+        TextView found = search.findViewById(R.id.search_device_tv1);
+        awaitMain(() -> found.getVisibility() == View.VISIBLE);
+        // left and come back to: the scale found before still shows, the new scan has not answered yet
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(search);
+        found.performClick();
+        assertFalse(search.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        found.performClick();
+        assertEquals("F0:FE:6B:00:11:22", shadowOf(search).getResultIntent().getStringExtra("mac"));
+        searching.pause().stop().destroy();
     }
 
     @Test
