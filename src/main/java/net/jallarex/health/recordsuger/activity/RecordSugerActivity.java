@@ -611,7 +611,8 @@ public class RecordSugerActivity extends TTBaseActivity {
                 imm.hideSoftInputFromInputMethod(iv_input_voice.getWindowToken(), 0);
                 break;
             case R.id.tv_title_save:
-                double value =Double.parseDouble(reCordSuger);
+                // Before the ruler is moved or a value typed there is no value, which counts as 0.
+                double value =TextUtils.isEmpty(reCordSuger) ? 0 : Double.parseDouble(reCordSuger);
                 // The save path accepts only values above 0 and up to 32.
                 if(value <=0 || value > 32){
                     Toast.makeText(this, "您输入的范围有误", Toast.LENGTH_SHORT).show();
