@@ -80,6 +80,10 @@ public class SugarTestActivity extends STActivity {
                 break;
             case R.id.tv_save:
                 setResult(RESULT_OK);
+                // Without an "entity" extra the readings go back in a new, empty model.
+                if (auxiliary == null) {
+                    auxiliary = new RecordAuxiliaryModel.AuxiliarySubModel();
+                }
                 // 依次写回葡萄糖、胰岛素、血浆C肽的结果，空值记为 null
                 for (int i = 0; i < items.size(); i++) {
                     List<ItemMedicalBean> itemsBean = items.get(i).getItems();

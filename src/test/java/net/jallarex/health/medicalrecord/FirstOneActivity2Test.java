@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jallarex.health.R;
+import net.jallarex.health.http.new_model.request.RecordAuxiliaryModel;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.ui.archives.AddRecordActivity;
 import net.jallarex.health.ui.archives.FamilyHistoryActivity;
@@ -224,6 +225,21 @@ public class FirstOneActivity2Test extends AppTest {
         click(glucose2.findViewById(R.id.sugar_parent_button));
         assertEquals(Arrays.asList("2h", "mmol/L", "7.8"), texts(row(glucose2.findViewById(R.id.item_sugar_parent_rv), "2h")));
         assertEquals(Arrays.asList("0h", "mmol/L"), texts(row(glucose2.findViewById(R.id.item_sugar_parent_rv), "0h")));
+    }
+
+    @Test
+    public void anOgttOpenedWithoutReadingsSavesTheTypedOnes() throws Exception {
+        SugarTestActivity sugar = Robolectric.buildActivity(SugarTestActivity.class).setup().get();
+        View glucose = row(sugar.findViewById(R.id.sugar_test_rv), "葡萄糖(GIu)");
+        click(glucose.findViewById(R.id.sugar_parent_button));
+        RecyclerView hours = glucose.findViewById(R.id.item_sugar_parent_rv);
+        awaitMain(() -> texts(hours).contains("0h"));
+        type(row(hours, "0h"), R.id.item_medical_number, "5.6");
+        click(sugar.findViewById(R.id.tv_save));
+        assertEquals(Activity.RESULT_OK, shadowOf(sugar).getResultCode());
+        RecordAuxiliaryModel.AuxiliarySubModel saved = (RecordAuxiliaryModel.AuxiliarySubModel)
+                shadowOf(sugar).getResultIntent().getSerializableExtra("entity");
+        assertEquals(Arrays.asList(5.6, null, null, null, null), saved.glu.results_n);
     }
 
     @Test
