@@ -68,10 +68,10 @@ public class ImageologyActivity extends TTBaseActivity {
                 waitLayer.dismiss();
                 LogUtils.e("实验室检查:"+response);
                 Gson gson = new Gson();
-                ImageologyEntity imageologyEntity = gson.fromJson(response, ImageologyEntity.class);
-                // A missing result, a missing table or a null list all end in the "数据异常" toast
-                // here. An empty list shows "暂无数据" instead.
+                // A body that is not JSON, a missing result, a missing table or a null list all
+                // end in the "数据异常" toast here. An empty list shows "暂无数据" instead.
                 try {
+                    ImageologyEntity imageologyEntity = gson.fromJson(response, ImageologyEntity.class);
                     mData = imageologyEntity.getResult().getOutTable();
                     adapter.setmData(mData);
                     if(mData.size()<=0){

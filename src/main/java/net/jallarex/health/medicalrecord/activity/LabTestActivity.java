@@ -94,8 +94,8 @@ public class LabTestActivity extends TTBaseActivity {
                 waitLayer.dismiss();
                 LogUtils.d("影像学检查:" + response);
                 Gson gson = new Gson();
-                LabTestEntity labTestEntity = gson.fromJson(response, LabTestEntity.class);
                 try {
+                    LabTestEntity labTestEntity = gson.fromJson(response, LabTestEntity.class);
                     // A null result object throws here and ends in the data-error toast.
                     mData=labTestEntity.getResult().getOutTable();
                     adapter.setmData(mData);
