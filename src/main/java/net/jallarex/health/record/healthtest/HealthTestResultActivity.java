@@ -130,6 +130,8 @@ public class HealthTestResultActivity extends STActivity {
                 // screen does not stay blocked.
                 flLoading.setVisibility(View.GONE);
             }
+        } else {
+            flLoading.setVisibility(View.GONE);
         }
     }
 

@@ -1,7 +1,10 @@
 package net.jallarex.health.record.healthtest;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.LocalDate;
@@ -108,6 +111,13 @@ public class ChoiseActivityTest extends AppTest {
         }
         // the first range, below 110, as the next one starts at 110
         assertEquals("小于110", backend.store.table("health_test").get(0).get("SBP"));
+    }
+
+    @Test
+    public void theResultScreenOpenedOfflineTakesItsLoadingOverlayAway() throws Exception {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HealthTestResultActivity result = Robolectric.buildActivity(HealthTestResultActivity.class).setup().get();
+        assertEquals(View.GONE, result.findViewById(R.id.fl_loading).getVisibility());
     }
 
     @Test
