@@ -349,9 +349,9 @@ public class HerActivity extends TTBaseActivity {
         @Override
         public void run() {
             // This runs on a worker thread and touches no views. It only posts a result code. Tag
-            // "1" means success, and any other tag is reported as a failure.
+            // "1" means success, and any other tag or no answer is reported as a failure.
             ResultEntity resultEntity = commonService.saveHerHistory(saveHer);
-            if (resultEntity.getTag().equals("1")) {
+            if (resultEntity != null && resultEntity.getTag().equals("1")) {
                 handler.sendEmptyMessage(1);
             } else {
                 handler.sendEmptyMessage(0);
@@ -364,12 +364,17 @@ public class HerActivity extends TTBaseActivity {
         public void run() {
             String herHistory = commonService.getHerHistory();
             // Parsed off the main thread. A Tag of "1" means the record is in the first row of the
-            // first OutTable list.
-            getHerHistoryBean = json.fromJson(herHistory, GetHerHistoryBean.class);
-            if (getHerHistoryBean.Tag.equals("1")) {
-                outTableEntity = getHerHistoryBean.Result.OutTable.get(0).get(0);
-                handler.sendEmptyMessage(2);
-            } else {
+            // first OutTable list; no answer or no such row is reported as a failed load.
+            try {
+                getHerHistoryBean = json.fromJson(herHistory, GetHerHistoryBean.class);
+                if (getHerHistoryBean.Tag.equals("1")) {
+                    outTableEntity = getHerHistoryBean.Result.OutTable.get(0).get(0);
+                    handler.sendEmptyMessage(2);
+                } else {
+                    handler.sendEmptyMessage(3);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
                 handler.sendEmptyMessage(3);
             }
         }
