@@ -58,6 +58,7 @@ public class HerActivity extends TTBaseActivity {
     private RelativeLayout m11RelativeLayout;
     private TextView m1TextView;
     private EditText mTv12EditText;
+    private EditText mTv13EditText;
     private RelativeLayout m12RelativeLayout;
     private LinearLayout m2LinearLayout;
     private CheckBox mRb2CheckBox;
@@ -161,6 +162,7 @@ public class HerActivity extends TTBaseActivity {
         m11RelativeLayout = (RelativeLayout) findViewById(R.id.rl_1_1);
         m1TextView = (TextView) findViewById(R.id.tv_1);
         mTv12EditText = (EditText) findViewById(R.id.tv_1_2);
+        mTv13EditText = (EditText) findViewById(R.id.tv_1_3);
         m12RelativeLayout = (RelativeLayout) findViewById(R.id.rl_1_2);
         m3TextView = (TextView) findViewById(R.id.tv_3);
         m1RadioGroup = (RadioGroup) findViewById(R.id.rg_1);
@@ -196,7 +198,7 @@ public class HerActivity extends TTBaseActivity {
                     herBean.ISMARRIED = "1";//是否结婚
                     herBean.MARRIEDYEAR = OtherUtils.splitTime(m11TextView.getText()+"");//结婚时间
                     herBean.BOYNUMBER = mTv12EditText.getText()+"";
-                    herBean.GIRLNUMBER = mTv12EditText.getText()+"";
+                    herBean.GIRLNUMBER = mTv13EditText.getText()+"";
                     // If neither button is checked, ISBIGBOY keeps the value left by the previous
                     // save on this bean.
                     if (m1RadioGroup.getCheckedRadioButtonId() == R.id.rb1) {
@@ -297,7 +299,7 @@ public class HerActivity extends TTBaseActivity {
                     mRb1CheckBox.setChecked(true);
                     OtherUtils.setText(outTableEntity.MARRIEDYEAR,m11TextView);
                     OtherUtils.setText(outTableEntity.BOYNUMBER,mTv12EditText);
-                    OtherUtils.setText(outTableEntity.GIRLNUMBER,mTv12EditText);
+                    OtherUtils.setText(outTableEntity.GIRLNUMBER,mTv13EditText);
                     if(!StringUtils.isNull(outTableEntity.ISBIGBOY) && outTableEntity.ISBIGBOY.equals("1")){
                         // Choices are selected by child position. The button order in each layout
                         // group must match the order of values tested here: first child "1",

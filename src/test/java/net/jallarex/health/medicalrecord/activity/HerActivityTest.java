@@ -1,6 +1,7 @@
 package net.jallarex.health.medicalrecord.activity;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -8,11 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import net.jallarex.health.R;
 import net.jallarex.health.base.MyApplication;
 import net.jallarex.health.entity.User;
 import net.jallarex.health.testing.AppTest;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The older screen posts through Apache HttpClient, which does not take the proxy setting, so its
@@ -30,11 +36,18 @@ public class HerActivityTest extends AppTest {
     }
 
     @Test
-    public void aLoadAndASaveThatGetNoAnswerAreReportedAsFailed() throws Exception {
+    public void sonsAndDaughtersGoOutEachFromItsFieldAndNoAnswerIsReportedAsFailed() throws Exception {
         HerActivity screen = Robolectric.buildActivity(HerActivity.class).setup().get();
         View shown = screen.getWindow().getDecorView();
         awaitMain(() -> shows(shown, "获取失败"));
+        screen.findViewById(R.id.rb_1).performClick();
+        ((EditText) screen.findViewById(R.id.tv_1_2)).setText("1");
+        ((EditText) screen.findViewById(R.id.tv_1_3)).setText("2");
         screen.findViewById(R.id.bt_save).performClick();
+        // sons and daughters, each from its own field, as the save hands them to its request
+        Map<String, Object> sent = ReflectionHelpers.getField(screen, "saveHer");
+        assertEquals("1", sent.get("BOYNUMBER"));
+        assertEquals("2", sent.get("GIRLNUMBER"));
         awaitMain(() -> shows(shown, "保存失败"));
     }
 
