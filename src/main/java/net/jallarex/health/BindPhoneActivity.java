@@ -139,11 +139,14 @@ public class BindPhoneActivity extends TTBaseActivity {
                 }
 
 
-                // The current user gets the new phone, password and account before updateView
-                // checks RETVAL.
-                MyApplication.getCurrentUser().setPhone(phone);
-                MyApplication.getCurrentUser().setPassword(mPassEditText.getValue());
-                MyApplication.getCurrentUser().setAccount(ACCOUNT);
+                // The current user gets the new phone, password and account only when the
+                // server accepted the bind (tag "1", RETVAL "S"), as updateView reads it.
+                if (resultEntity != null && "1".equals(resultEntity.getTag())
+                        && "S".equals(resultEntity.getResult().getOutField().get("RETVAL"))) {
+                    MyApplication.getCurrentUser().setPhone(phone);
+                    MyApplication.getCurrentUser().setPassword(mPassEditText.getValue());
+                    MyApplication.getCurrentUser().setAccount(ACCOUNT);
+                }
                 // Posted rather than run here so the dialog, toasts and finish happen on the
                 // handler's thread.
                 smshandler.post(updateView);
