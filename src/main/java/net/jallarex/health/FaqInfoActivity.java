@@ -338,6 +338,9 @@ public class FaqInfoActivity extends TTBaseActivity {
                         // ConsultTime objects rather than whatever raw structure the map held.
                         list_times = gson.fromJson(gson.toJson(outTable.get("TIMES")), new TypeToken<List<ConsultTime>>() {
                         }.getType());
+                        if (list_times == null) { // 没有问诊时间
+                            list_times = new ArrayList<ConsultTime>();
+                        }
                         doctor.setTIMES(list_times);
                         doctor.setUNREAD(unread);
                         handler.sendEmptyMessage(1);
