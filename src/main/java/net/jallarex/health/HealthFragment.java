@@ -333,7 +333,8 @@ public class HealthFragment extends BaseFragment implements SensorEventListener 
                 mian.setStatusBarColor(getResources().getColor(R.color.black));
             }
             // The accelerometer is only registered when the fragment is shown through show/hide.
-            // It is unregistered when hidden, or on pause if MainActivity is no longer in front.
+            // It is unregistered when hidden, on pause if MainActivity is no longer in front, and
+            // when the view is destroyed.
             if (sensorManager != null) {//注册listener，第一个参数是listener，第二个参数是传感器类型，第三个参数是延迟类型
                 sensorManager.registerListener(this,
                         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
@@ -383,6 +384,10 @@ public class HealthFragment extends BaseFragment implements SensorEventListener 
     public void onDestroyView() {
         LogUtils.e("onDestroyView");
         super.onDestroyView();
+        // The pause path keeps the listener while MainActivity is in front: release it here.
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     public void hideSoftInput() {
