@@ -332,7 +332,8 @@ public class HealthFragment extends BaseFragment implements SensorEventListener 
                 MainActivity mian = (MainActivity) act;
                 mian.setStatusBarColor(getResources().getColor(R.color.black));
             }
-            // The accelerometer is only registered when the fragment is shown through show/hide.
+            // The accelerometer is registered when the fragment is shown through show/hide, and
+            // on resume while it is shown.
             // It is unregistered when hidden, on pause if MainActivity is no longer in front, and
             // when the view is destroyed.
             if (sensorManager != null) {//注册listener，第一个参数是listener，第二个参数是传感器类型，第三个参数是延迟类型
@@ -347,6 +348,12 @@ public class HealthFragment extends BaseFragment implements SensorEventListener 
     public void onResume() {
         LogUtils.e("onResume");
         super.onResume();
+        // Registers again what the pause path unregistered, while this fragment is shown.
+        if (!isHidden() && sensorManager != null) {
+            sensorManager.registerListener(this,
+                    sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    SensorManager.SENSOR_DELAY_NORMAL);
+        }
         // Hides the keyboard and clears focus from the search box 500 ms after resuming, so the
         // search box does not keep the keyboard open on return.
         handler.postDelayed(new Runnable() {
