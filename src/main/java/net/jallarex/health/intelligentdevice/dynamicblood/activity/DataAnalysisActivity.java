@@ -252,8 +252,8 @@ public class DataAnalysisActivity extends STActivity implements KBCalendar.IKBAg
         everyData.add("平均血糖(MGB)mmol/l" + "#" + String.format("%.2f", getAverage(list)));
         // Percentages are band count over all readings kept. For example, 3 of 12 gives "25.00%".
         everyData.add("高血糖占时间比(PT)(>11.1mmol/l)" + "#" + String.format("%.2f", ((float) superHeightList.size() / list.size() * 100)) + "%");
-        // This row counts only the 7.8 to below 11.1 band, not readings of 11.1 and above.
-        everyData.add("高血糖占时间比(PT)(>7.8mmol/l)" + "#" + String.format("%.2f", ((float) heightList.size() / list.size() * 100)) + "%");
+        // This row counts the 7.8 to below 11.1 band and the readings of 11.1 and above.
+        everyData.add("高血糖占时间比(PT)(>7.8mmol/l)" + "#" + String.format("%.2f", ((float) (heightList.size() + superHeightList.size()) / list.size() * 100)) + "%");
         // This row counts readings above 0 and below 3.9.
         everyData.add("低血糖占时间比(PT)(<=3.9mmol/l)" + "#" + String.format("%.2f", ((float) lowList.size() / list.size()) * 100) + "%");
         everyData.add("最高值" + "#" + max);

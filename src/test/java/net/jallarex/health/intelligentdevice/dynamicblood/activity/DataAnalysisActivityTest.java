@@ -49,7 +49,8 @@ public class DataAnalysisActivityTest extends AppTest {
         assertEquals(2, days.getAdapter().getCount());
         shadowOf(days).performItemClick(1);
         assertEquals("2024年03月02日", ((TextView) screen.findViewById(R.id.tv_select_data)).getText().toString());
-        assertEquals("[4, 7.50, 25.00%, 25.00%, 0.00%, 12.0, 4.0, 2.96]", rows(screen).toString());
+        // 2 March: 6, 12, 4, 8 -> 12 above 11.1; 8 and 12 above 7.8
+        assertEquals("[4, 7.50, 25.00%, 50.00%, 0.00%, 12.0, 4.0, 2.96]", rows(screen).toString());
     }
 
     @Test
