@@ -285,14 +285,25 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 		// bleApi must be set before the callbacks in initView() can lead to doConnect().
 		bleApi = QNApiManager.getApi(this);
 		initView();
+		// After a rotation Bluetooth is still on, so whether it was on before this screen turned it
+		// on comes from the saved state.
+		if (savedInstanceState != null) {
+			mBtWasEnabled = savedInstanceState.getBoolean("btWasEnabled");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("btWasEnabled", mBtWasEnabled);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mBluetoothAdapter != null && !mBtWasEnabled) {
-			// Bluetooth is turned off when this screen is destroyed, unless it was on before
-			// initView() turned it on.
+		if (mBluetoothAdapter != null && !mBtWasEnabled && !isChangingConfigurations()) {
+			// Bluetooth is turned off when this screen is left, unless it was on before initView()
+			// turned it on. A rotation keeps it on.
 			mBluetoothAdapter.disable();
 		}
 	}

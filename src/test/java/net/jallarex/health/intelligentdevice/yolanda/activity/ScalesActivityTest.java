@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.kitnew.ble.QNBleDevice;
 import com.kitnew.ble.QNData;
 import com.kitnew.ble.QNItemData;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -107,6 +111,28 @@ public class ScalesActivityTest extends AppTest {
         List<Yolanda_User> stored = DbUtils.getInstance(context).getQueryByWhere(Yolanda_User.class, "account", new String[] {account});
         assertEquals(1, stored.size());
         assertEquals(1650.0, stored.get(0).getBmr(), 0);
+    }
+
+    @Test
+    public void turningThePhoneKeepsBluetoothOnAndLeavingTurnsItOffAgain() throws Exception {
+        man();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        ActivityController<ScalesActivity> scales = Robolectric.buildActivity(ScalesActivity.class).setup();
+        awaitMain(() -> backend.log.toString().contains("getUserInfo"));
+        List<Boolean> onAfterDestroy = new ArrayList<>();
+        scales.get().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (p, m, a) -> {
+                    if (m.getName().equals("onActivityPostDestroyed")) {
+                        onAfterDestroy.add(adapter.isEnabled());
+                    }
+                    return null;
+                }));
+        scales.recreate();
+        assertEquals("[true]", onAfterDestroy.toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        scales.pause().stop().destroy();
+        assertFalse(adapter.isEnabled());
     }
 
     @Test
