@@ -255,7 +255,7 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
         });
 
         // This runs right after the request is queued, without waiting for the response. onDestroy
-        // disables the adapter again if it was off before.
+        // disables the adapter again if it was off before, unless the screen is only rotated.
         mBtWasEnabled = mBluetoothAdapter.isEnabled();
         mBluetoothAdapter.enable();
     }
@@ -305,15 +305,26 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
             // Both the success and error listeners dismiss this dialog.
             waitDialog.show();
             initView();
+            // After a rotation Bluetooth is still on, so whether it was on before this screen
+            // turned it on comes from the saved state.
+            if (savedInstanceState != null) {
+                mBtWasEnabled = savedInstanceState.getBoolean("btWasEnabled");
+            }
             // bleApi is assigned only when an adapter exists, and doConnect depends on it.
             bleApi = QNApiManager.getApi(this);
         }
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("btWasEnabled", mBtWasEnabled);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mBluetoothAdapter != null && !mBtWasEnabled) {
+        if (mBluetoothAdapter != null && !mBtWasEnabled && !isChangingConfigurations()) {
             mBluetoothAdapter.disable();
         }
     }
