@@ -332,6 +332,11 @@ public class ScalesActivity extends STActivity implements QNBleCallback {
 		// picked by SearchActivity (request code 17).
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			String macAddress = data.getStringExtra("mac");
+			// Without the profile (its request failed) there is no height to set the scale up with.
+			if (user.getHeight() == null) {
+				Toast.makeText(ScalesActivity.this, "网络不稳定,请稍候再试", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			if (!mBluetoothAdapter.isEnabled()) {
 				mBluetoothAdapter.enable();

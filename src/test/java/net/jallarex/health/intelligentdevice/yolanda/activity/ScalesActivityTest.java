@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The body-fat scale: pick it, weigh, see the results, their details and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,19 @@ public class ScalesActivityTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         scales.pause().stop().destroy();
         assertFalse(adapter.isEnabled());
+    }
+
+    @Test
+    public void aScalePickedAfterTheProfileFailedToLoadIsNotConnected() throws Exception {
+        backend.store.delete("users", "ACCOUNT", man());
+        ScalesActivity scales = Robolectric.buildActivity(ScalesActivity.class).setup().get();
+        awaitMain(() -> backend.log.toString().contains("getUserInfo"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        scales.findViewById(R.id.scales_rl_center).performClick();
+        Intent pick = shadowOf(scales).getNextStartedActivityForResult().intent;
+        shadowOf(scales).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("mac", "F0:FE:6B:00:11:22"));
+        assertEquals("网络不稳定,请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertFalse("已连接设备".equals(((TextView) scales.findViewById(R.id.scales_tv_show)).getText().toString()));
     }
 
     @Test
