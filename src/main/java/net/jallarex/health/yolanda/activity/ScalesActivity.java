@@ -362,6 +362,12 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
             case Activity.RESULT_OK:
                 if (data != null) {
                     String mac = data.getStringExtra("mac");
+                    // Without the profile (its request failed) there is no height to set the
+                    // scale up with.
+                    if (user.getHeight() == null) {
+                        Toast.makeText(ScalesActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
 
                     // Bluetooth is turned back on in case it was switched off while searching.
                     if (!mBluetoothAdapter.isEnabled()) {
