@@ -180,7 +180,8 @@ public class ScalesActivity extends TTBaseActivity implements  QNBleCallback {
                 if (mYolandas==null||mYolandas.isEmpty()){
                     user=new Yolanda_User();
                     user.setName(patient.getNICKNAME());
-                    user.setSex(Integer.parseInt(patient.getSEX()));
+                    // A missing SEX is taken as 0.
+                    user.setSex(Integer.parseInt(patient.getSEX() == null ? "0" : patient.getSEX()));
                     // The age may arrive as a decimal string. Converting through Double accepts
                     // that, and the value is truncated toward zero.
                     Double x = Double.valueOf(patient.getAGE());
