@@ -368,7 +368,7 @@ public class CommonServiceImpl {
 			inMap.put("PHONE", PHONE);
 			inMap.put("DEVICE", "0");
 			lstTable.add(inMap);
-			InputEntity inputEntity = new InputEntity(strMethod, null, null,
+			InputEntity inputEntity = new InputEntity(strMethod, new HashMap<String, Object>(inMap), null,
 					null, null);
 			OtherManager otherManager = new OtherManager();
 
