@@ -76,6 +76,8 @@ public class UmengMessageService extends UmengBaseIntentService {
                 System.currentTimeMillis());
         // FLAG_AUTO_CANCEL表明当通知被用户点击时，通知将被清除。
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;
+        mNotification.extras.putCharSequence(Notification.EXTRA_TITLE, msg.title);
+        mNotification.extras.putCharSequence(Notification.EXTRA_TEXT, msg.text);
 
         mNotification.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
         mNotificationManager.notify(103, mNotification);
@@ -88,6 +90,7 @@ public class UmengMessageService extends UmengBaseIntentService {
 
         Intent intent = new Intent(this, MainActivity.class);
         n.contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        nm.notify(1, n);
+        // Same id as showNotification, which replaces this one with the message's title and text.
+        nm.notify(103, n);
     }
 }
