@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import net.jallarex.health.R;
 import net.jallarex.health.testing.AppTest;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -55,6 +58,25 @@ public class WikiMoreFragmentTest extends AppTest {
 
         mommy.onRefresh();
         awaitMain(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        WikiMoreFragment mommy = open("13");
+        RecyclerView list = list(mommy);
+        awaitMain(() -> list.getAdapter().getItemCount() == 10);
+
+        int port = backend.port();
+        backend.stop(); // page 2 fails to come
+        System.setProperty("http.proxyHost", "127.0.0.1"); // nothing answers there now
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        mommy.onLoadMore();
+        awaitMain(() -> !ShadowLog.getLogsForTag("MobclickAgent").isEmpty()); // the failure reported
+
+        backend = Backend.start(port);
+        mommy.onLoadMore();
+        awaitMain(() -> list.getAdapter().getItemCount() == 12);
+        row(list, "孕期血糖管理第11讲");
     }
 
     @Test
