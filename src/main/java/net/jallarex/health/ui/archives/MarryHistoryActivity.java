@@ -259,7 +259,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                                 //女性
                                 llMarryWoman.setVisibility(View.VISIBLE);
                                 //月经史
-                                if (marryInfoBean.getData().getMenstruation() != null && !TextUtils.isEmpty(marryInfoBean.getData().getMenstruation().getMenstrual_volume())) { //月经史
+                                if (marryInfoBean.getData().getMenstruation() != null) { //月经史
                                     llMensInfo.setVisibility(View.VISIBLE);
                                     mensAge = marryInfoBean.getData().getMenstruation().getMenarche();
                                     mensTime.setText(mensAge);

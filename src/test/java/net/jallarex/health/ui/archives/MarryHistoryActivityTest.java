@@ -18,6 +18,7 @@ import net.jallarex.health.models.UserInfo;
 import net.jallarex.health.testing.AppTest;
 
 import static net.jallarex.health.medicalrecord.FirstOneActivity2Test.click;
+import static net.jallarex.health.medicalrecord.FirstOneActivity2Test.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,5 +75,22 @@ public class MarryHistoryActivityTest extends AppTest {
         assertTrue(((CheckBox) again.findViewById(R.id.checkbox_cycle_nolaw)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.checkbox_cycle_law)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.checkbox_number_4)).isChecked());
+    }
+
+    @Test
+    public void menstrualHistorySavedWithoutAVolumeShowsAndStaysWhenReopened() throws Exception {
+        MarryHistoryActivity marry = open("1", 43);
+        click(marry.findViewById(R.id.re_mens_age));
+        pick();
+        ((EditText) marry.findViewById(R.id.edit_cycle_days)).setText("28");
+        next(marry);
+        MarryHistoryActivity again = Robolectric.buildActivity(MarryHistoryActivity.class,
+                new Intent(context, MarryHistoryActivity.class).putExtra("MEDICALID", 43)).setup().get();
+        EditText cycle = again.findViewById(R.id.edit_cycle_days);
+        awaitMain(() -> "28".contentEquals(cycle.getText()));
+        next(again);
+        Map<String, Object> menstruation = (Map<String, Object>) backend.store.first("marriage", "record_id", 43L).get("menstruation");
+        assertEquals("19", menstruation.get("menarche"));
+        assertEquals("28", ((Map<String, Object>) menstruation.get("cycle")).get("days"));
     }
 }
