@@ -297,6 +297,15 @@ public class FirstOneActivity2Test extends AppTest {
     }
 
     @Test
+    public void theFamilyStepHandsTheComplaintIdItWasGivenOnToTheDrugStep() throws Exception {
+        FamilyHistoryActivity family = Robolectric.buildActivity(FamilyHistoryActivity.class, new Intent(context,
+                FamilyHistoryActivity.class).putExtra("FIRSTVISIT", 1).putExtra("MEDICALID", 5).putExtra("id", 7)).setup().get();
+        awaitMain(() -> backend.log.contains("GET cloud.health.example /api/family/edit"));
+        click(family.findViewById(R.id.tv_next));
+        assertEquals(7, next(family, FirstTwActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
     public void aWeightOutside30To300KgIsNotSaved() throws Exception {
         FirstOneActivity2 one = Robolectric.buildActivity(FirstOneActivity2.class,
                 new Intent(context, FirstOneActivity2.class).putExtra("FIRSTVISIT", 1)).setup().get();

@@ -458,9 +458,9 @@ public class FamilyHistoryActivity extends BaseActivity {
             intent.putExtra("MEDICALID",recordId);
             intent.putExtra("medicals",medicals);
             intent.putExtra("DOCTORID",DOCTORID);
-            // This is the id from the load. The store response does not change it, so after a
-            // first store it is still 0.
-            intent.putExtra("id",id);
+            // The "id" this screen was handed, passed on unchanged; the family record's own id
+            // stays here.
+            intent.putExtra("id",com_id);
             startActivity(intent);
         } else if (baseBean.getCode() == 40100) {
             OtherUtils.toLogin(mContext);
