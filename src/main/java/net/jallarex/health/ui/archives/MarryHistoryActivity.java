@@ -269,7 +269,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                                         editMensDays.setText(marryInfoBean.getData().getMenstruation().getPeriod().getDays());
                                         if (TextUtils.equals("0", marryInfoBean.getData().getMenstruation().getPeriod().getLaw().getKey())) {
                                             checkboxMensNolaw.setChecked(true);
-                                        } else {
+                                        } else if (TextUtils.equals("1", marryInfoBean.getData().getMenstruation().getPeriod().getLaw().getKey())) {
                                             checkboxMensLaw.setChecked(true);
                                         }
                                     }
@@ -279,7 +279,7 @@ public class MarryHistoryActivity extends BaseActivity implements CompoundButton
                                         editCycleDays.setText(marryInfoBean.getData().getMenstruation().getCycle().getDays());
                                         if (TextUtils.equals("0", marryInfoBean.getData().getMenstruation().getCycle().getLaw().getKey())) {
                                             checkboxCycleNolaw.setChecked(true);
-                                        } else {
+                                        } else if (TextUtils.equals("1", marryInfoBean.getData().getMenstruation().getCycle().getLaw().getKey())) {
                                             checkboxCycleLaw.setChecked(true);
                                         }
                                     }

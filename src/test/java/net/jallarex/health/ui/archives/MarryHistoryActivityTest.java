@@ -88,6 +88,9 @@ public class MarryHistoryActivityTest extends AppTest {
                 new Intent(context, MarryHistoryActivity.class).putExtra("MEDICALID", 43)).setup().get();
         EditText cycle = again.findViewById(R.id.edit_cycle_days);
         awaitMain(() -> "28".contentEquals(cycle.getText()));
+        // no regularity was picked
+        assertFalse(((CheckBox) again.findViewById(R.id.checkbox_mens_law)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.checkbox_cycle_law)).isChecked());
         next(again);
         Map<String, Object> menstruation = (Map<String, Object>) backend.store.first("marriage", "record_id", 43L).get("menstruation");
         assertEquals("19", menstruation.get("menarche"));
