@@ -466,11 +466,17 @@ public class RecordSugerActivity extends TTBaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field is skipped, so clearing the input keeps the last value.
+                // An empty field is skipped, so clearing the input keeps the last value; so is
+                // text that is no number yet, such as a lone ".".
                 if(editable.length() != 0){
+                    double v;
+                    try {
+                        v = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     reCordSuger = editable.toString();
                     showBlood(reCordSuger);
-                    double v = Double.parseDouble(reCordSuger);
                     double x = (int)v;
                     double y = v - x;
                     String s1 = String.valueOf(y);
