@@ -399,6 +399,7 @@ public class FaqInfoActivity extends TTBaseActivity {
                         // doctor may be null here when the detail load failed; that path only
                         // closes the wait layer.
                         if (doctor != null && !StringUtils.isNull(doctor.getACTIVITYID())) { // 如果专家有活动ID，读取活动信息
+                            if (StringUtils.isNull(ACTIVITYID)) ACTIVITYID = doctor.getACTIVITYID();
                             new Thread(getActivityInfo).start();
                         } else {
                             waitLayer.closeDialog();
@@ -449,7 +450,8 @@ public class FaqInfoActivity extends TTBaseActivity {
     };
 
     /**
-     * Queries with the ACTIVITYID from the intent, not the doctor's. activityInfo is stored only
+     * Queries with the ACTIVITYID from the intent, or the doctor's when the intent carried none
+     * (set in case 152, which the order check then uses too). activityInfo is stored only
      * when RETVAL is "S"; otherwise it keeps its previous value.
      */
     private Runnable getActivityInfo = new Runnable() {
