@@ -172,7 +172,7 @@ public class RecordSugerActivity extends TTBaseActivity {
                                         pop.dismiss();
                                     }
                                 });
-                                pop.showAtLocation(rootView, Gravity.CENTER_VERTICAL, 0, 0);
+                                if (!isFinishing()) pop.showAtLocation(rootView, Gravity.CENTER_VERTICAL, 0, 0);
                                 EventBus.getDefault().post(new ResultEvent(EventThing.SAVE_SUCCESS, true));
 
                             } else {
