@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.jallarex.health.entity.BloodMonth;
+import net.jallarex.health.widght.FixedGridView;
 
 /**
  * 监测日记（月）：每天一行，日期下是当天各项监测值
@@ -49,7 +50,7 @@ public class MonitorDiaryAdapter extends BaseAdapter {
         TextView day = new TextView(context);
         day.setText(month + "-" + list.get(position).getDay());
         row.addView(day);
-        GridView values = new GridView(context);
+        GridView values = new FixedGridView(context);
         values.setNumColumns(2);
         values.setFocusable(false);
         values.setAdapter(new MonitorDiaryGvAdapter(context, list.get(position).list));
