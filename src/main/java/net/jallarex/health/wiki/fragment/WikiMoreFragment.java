@@ -72,10 +72,11 @@ public class WikiMoreFragment extends STFragment implements CanRefreshLayout.OnL
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         // Reuses the existing list when the view is recreated, so the new adapter starts with the
-        // items already loaded.
+        // items already loaded until page 1, fetched again, replaces them.
         if (videoData == null) {
             videoData = new ArrayList<>();
         }
+        page = 1;
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mMyftRvRecyclerView.setLayoutManager(manager);
         //设置适配器

@@ -80,6 +80,19 @@ public class WikiMoreFragmentTest extends AppTest {
     }
 
     @Test
+    public void aViewMadeAgainAfterALoadMoreShowsEachArticleOnce() throws Exception {
+        WikiMoreFragment mommy = open("13");
+        awaitMain(() -> list(mommy).getAdapter().getItemCount() == 10);
+        mommy.onLoadMore();
+        awaitMain(() -> list(mommy).getAdapter().getItemCount() == 12);
+
+        mommy.getFragmentManager().beginTransaction().detach(mommy).commitNow();
+        mommy.getFragmentManager().beginTransaction().attach(mommy).commitNow();
+        awaitMain(() -> list(mommy).getAdapter().getItemCount() != 12);
+        assertEquals(10, list(mommy).getAdapter().getItemCount());
+    }
+
+    @Test
     public void collectingARowCountsItAndCollectingAgainTakesItBack() throws Exception {
         Map<String, Object> user = signIn("13800000001", "secret1");
         WikiMoreFragment news = open("16");
