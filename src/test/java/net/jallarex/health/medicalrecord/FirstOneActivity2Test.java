@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -26,6 +27,9 @@ import java.util.Map;
 
 import net.jallarex.health.R;
 import net.jallarex.health.http.new_model.request.RecordAuxiliaryModel;
+import net.jallarex.health.medicalrecord.adapter.SugarAdapter;
+import net.jallarex.health.medicalrecord.domain.ItemMedicalBean;
+import net.jallarex.health.medicalrecord.domain.ItemSugarBean;
 import net.jallarex.health.testing.AppTest;
 import net.jallarex.health.ui.archives.AddRecordActivity;
 import net.jallarex.health.ui.archives.FamilyHistoryActivity;
@@ -240,6 +244,21 @@ public class FirstOneActivity2Test extends AppTest {
         RecordAuxiliaryModel.AuxiliarySubModel saved = (RecordAuxiliaryModel.AuxiliarySubModel)
                 shadowOf(sugar).getResultIntent().getSerializableExtra("entity");
         assertEquals(Arrays.asList(5.6, null, null, null, null), saved.glu.results_n);
+    }
+
+    @Test
+    public void aGroupAddedToASugarListKeepsItsOwnValues() throws Exception {
+        SugarTestActivity sugar = Robolectric.buildActivity(SugarTestActivity.class).setup().get();
+        List<List<ItemMedicalBean>> groups = new ArrayList<>();
+        groups.add(new ArrayList<>(Arrays.asList(new ItemMedicalBean("0h", false, "mmol/L", ItemMedicalBean.TV_ET_TV, ""))));
+        RecyclerView list = sugar.findViewById(R.id.sugar_test_rv);
+        list.setAdapter(new SugarAdapter(Arrays.asList(new ItemSugarBean(groups, "门诊", true))));
+        awaitMain(() -> texts(list).contains("+ 添加"));
+        click(list.findViewById(R.id.item_medical_add_item));
+        RecyclerView visits = list.findViewById(R.id.item_sugar_parent_rv);
+        awaitMain(() -> visits.getChildCount() == 2);
+        type(visits.getChildAt(1), R.id.item_medical_number, "7.8");
+        assertEquals(Arrays.asList("", "7.8"), Arrays.asList(groups.get(0).get(0).value, groups.get(1).get(0).value));
     }
 
     @Test

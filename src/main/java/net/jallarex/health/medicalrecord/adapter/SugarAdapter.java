@@ -360,9 +360,12 @@ public class SugarAdapter extends BaseQuickAdapter<ItemSugarBean, BaseViewHolder
             holder.setOnClickListener(R.id.item_medical_add_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The new entry is the same list object as the first group, so both groups
-                    // share the same beans and edits show in both.
-                    List<ItemMedicalBean> list = lists.get(0);
+                    // The new group is a new list of copies of the first group's beans, so it
+                    // starts with the same rows and values but later edits stay in one group.
+                    List<ItemMedicalBean> list = new ArrayList<>();
+                    for (ItemMedicalBean bean : lists.get(0)) {
+                        list.add((ItemMedicalBean) bean.clone());
+                    }
                     lists.add(list);
                     item.setmList(lists);
                     notifyItemChanged(holder.getAdapterPosition());
