@@ -198,8 +198,9 @@ public class AreHistoryActivity extends TTBaseActivity {
 				setText(outTableEntity.HYPERLIPEMIADRUGS,tv_5_2);
 				if (!StringUtils.isNull(outTableEntity.ISPANCREAS) && outTableEntity.ISPANCREAS.equals("1")) {
 					rb9.setChecked(true);
+					// saveInfo sends the one date with ISPANCREATITIS "急性" or "慢性"; it goes back to that field.
 					if (!StringUtils.isNull(outTableEntity.PANCREATITISDATE)) {
-						tv_9_1.setText(outTableEntity.PANCREATITISDATE);
+						("慢性".equals(outTableEntity.ISPANCREATITIS) ? tv_9_2 : tv_9_1).setText(outTableEntity.PANCREATITISDATE);
 					}
 				}else{
 					rb9.setChecked(false);
