@@ -1121,6 +1121,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 				areHistoryBean.SPECIALDRUGS = "";
 				}
 			if (rb13.isChecked()) {
+				areHistoryBean.ISOPERATIONHISTORY = "有";
 				List<AreHistoryBean.OPERATIONSEntity> operations = new ArrayList<>();
 				// The typed operation names live only in the row views, so each row is read back
 				// from the list's children. Child i matches list position i only while every row
@@ -1135,6 +1136,9 @@ public class AreHistoryActivity extends TTBaseActivity {
 					operations.add(operation);
 				}
 				areHistoryBean.setOPERATIONS(operations);
+			}else{
+				areHistoryBean.ISOPERATIONHISTORY = "无";
+				areHistoryBean.setOPERATIONS(new ArrayList<AreHistoryBean.OPERATIONSEntity>());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import net.jallarex.health.R;
@@ -70,5 +71,18 @@ public class AreHistoryActivityTest extends AppTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.tv_9_1)).getText().toString());
         save();
         assertEquals("慢性", saved("ISPANCREATITIS"));
+    }
+
+    @Test
+    public void theOperationHistoryFlagGoesOutAndUncheckingClearsTheOperations() {
+        loaded("{ISOPERATIONHISTORY:'有',CORONARYHEARTDATES:[],"
+                + "OPERATIONS:[{operationdate:'2012-05-06',operationname:'阑尾切除'}]}");
+        save();
+        assertEquals("有", saved("ISOPERATIONHISTORY"));
+        assertEquals(1, ((List<?>) saved("OPERATIONS")).size());
+        screen.findViewById(R.id.rb_13).performClick();
+        save();
+        assertEquals("无", saved("ISOPERATIONHISTORY"));
+        assertEquals(0, ((List<?>) saved("OPERATIONS")).size());
     }
 }
