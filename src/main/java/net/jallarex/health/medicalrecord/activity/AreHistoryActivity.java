@@ -361,9 +361,16 @@ public class AreHistoryActivity extends TTBaseActivity {
 			@Override
 			public boolean onMenuItemClick(int position, SwipeMenu menu,
 					int index) {
-				// Removes the swiped operation row. Returning false lets the swipe menu close.
+				// Removes the swiped operation row, keeping one blank row for the add button.
+				// Returning false lets the swipe menu close.
 				keepOperationRows();
 				addOperation.remove(position);
+				if (addOperation.size()==0) {
+					Map<String, String> map = new HashMap<>();
+					map.put("operationdate", "");
+					map.put("operationname", "");
+					addOperation.add(map);
+				}
 				swipe2Adapter.notifyDataSetChanged();
 				return false;
 			}
@@ -385,8 +392,12 @@ public class AreHistoryActivity extends TTBaseActivity {
 			public boolean onMenuItemClick(int position, SwipeMenu menu,
 					int index) {
 				
-				// Removes the swiped date row. Returning false lets the swipe menu close.
+				// Removes the swiped date row, keeping one blank row for the add button.
+				// Returning false lets the swipe menu close.
 				addtime.remove(position);
+				if (addtime.size()==0) {
+					addtime.add("");
+				}
 				swipeAdapter.notifyDataSetChanged();
 				return false;
 			}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -84,5 +85,16 @@ public class AreHistoryActivityTest extends AppTest {
         save();
         assertEquals("无", saved("ISOPERATIONHISTORY"));
         assertEquals(0, ((List<?>) saved("OPERATIONS")).size());
+    }
+
+    @Test
+    public void deletingTheOnlyDateOrOperationRowKeepsTheRowWithTheAddButton() {
+        for (int list : new int[] {R.id.swipe_list, R.id.swipe_2}) {
+            SwipeMenuListView rows = screen.findViewById(list);
+            // the screen never hands its delete item to the lists: called as that item would call it
+            ReflectionHelpers.<SwipeMenuListView.OnMenuItemClickListener>getField(rows,
+                    "mOnMenuItemClickListener").onMenuItemClick(0, null, 0);
+            assertEquals(1, rows.getAdapter().getCount());
+        }
     }
 }
