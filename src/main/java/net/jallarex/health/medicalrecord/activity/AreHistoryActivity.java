@@ -116,7 +116,7 @@ public class AreHistoryActivity extends TTBaseActivity {
 				else {
 					windowChange();
 					PopNormal pop = new PopNormal(AreHistoryActivity.this, "保存数据成功，是否继续完善？");
-					pop.showAtLocation(rootview, Gravity.CENTER, 0, 0);
+					if (!isFinishing()) pop.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 					pop.setOnClickOkListencer(new PopNormal.onClickOkListencer() {
 
 						@Override
